@@ -1,0 +1,549 @@
+package com.welvanor.showty.fragment;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.os.Environment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import androidx.core.content.FileProvider;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+
+import boozz.lyrical.ly.video.status.maker.R;
+
+import cn.jzvd.JZVideoPlayer;
+import cn.jzvd.JZVideoPlayerStandard;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.welvanor.showty.databinding.ConfirmDialogBinding;
+import com.welvanor.showty.databinding.SliderItemBinding;
+import com.welvanor.showty.showty_activity.PartyVideoSliderActivity;
+import com.welvanor.showty.showty_globals.PartyGlobals;
+import com.welvanor.showty.showty_model.MediaItemInfo;
+import com.welvanor.showty.showty_utils.MediaExtensions;
+import com.welvanor.showty.showty_utils.PartyAppOpenManager;
+
+import j.a.a.a.a;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+/**
+ * One page of the slider hosted by PartyVideoSliderActivity. It reads arrayList, position and
+ * several flags from that activity through casts, so any other host throws ClassCastException.
+ */
+public class VideoSliderFragment extends Fragment {
+    private JZVideoPlayerStandard videoPlayer;
+    private SliderItemBinding rowBinding;
+    /**
+     * Index into items for the item on screen. A value of -1 makes onCreateView skip the initial
+     * binding.
+     */
+    public int position = 0;
+    private ArrayList<MediaItemInfo> items;
+    Dialog dialog;
+    private Activity activity;
+    /**
+     * Set by showVideoItem and showImageItem. shareStatus picks its MIME type from it, while
+     * shareToApp goes by file extension instead.
+     */
+    private boolean isVideo = false;
+
+    /**
+     * getApplicationInfo throws NameNotFoundException for a package it cannot find, which is
+     * reported here as not installed.
+     */
+    private boolean isAppInstalled(String str) {
+        try {
+            activity.getPackageManager().getApplicationInfo(str, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException unused) {
+            return false;
+        }
+    }
+
+    private void onBackClick(View view) {
+        activity.onBackPressed();
+    }
+
+    private void downloadStatus(View view) {
+
+
+        PartyGlobals.playSound(activity, R.raw.water);
+
+        String mfilepath = getDownloadDirectory();
+
+        try {
+            String currentClip = items.get(position).getThumbnail();
+            // The existence test uses getUrl appended to the download directory. bindCurrentItem
+            // uses the same rule to choose the button icon, so the two must stay in step.
+            String path = getDownloadDirectory() + items.get(position).getUrl();
+            File file = new File(path);
+
+
+            if (!file.exists()) {
+                File file2 = new File(currentClip);
+                a.b(file2,new File(mfilepath));
+
+                // The scanned path is the directory plus the part of the thumbnail path after the
+                // last '/'. For example, "/a/b/clip.mp4" scans "<download dir>clip.mp4".
+                PartyGlobals.scanFile(activity,new File(mfilepath + currentClip.substring(currentClip.lastIndexOf('/') + 1)));
+                Intent intent = new Intent("com.welvanor.showty.activity.BR_SAVE_STATUS");
+                activity.sendBroadcast(intent);
+                rowBinding.downloadButton.setImageResource(R.drawable.insta_story_downloaded_file);
+                Toast.makeText(activity, "Downloaded successfully!", Toast.LENGTH_SHORT).show();
+            } else {
+                Toast.makeText(activity, "File already downloaded!", Toast.LENGTH_SHORT).show();
+            }
+
+        } catch (IOException e) {
+
+        }
+
+
+    }
+
+    private void showDeleteDialog(View view) {
+        ConfirmDialogBinding mBinding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.dialog_close_screen, null, false);
+        dialog = new Dialog(activity, R.style.MyAlertDialog);
+        dialog.setCancelable(true);
+        dialog.setContentView(mBinding.n());
+        dialog.show();
+
+        // Any exception from the player call is logged, so the dialog still gets its dismiss
+        // listener and buttons.
+        try {
+            if (videoPlayer != null) {
+                JZVideoPlayer.i();
+            }
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        // resume playback when the dialog closes without deleting
+        dialog.setOnDismissListener(dialogInterface -> onDeleteDialogDismissed(dialogInterface));
+
+
+        mBinding.titleText.setText("Delete");
+        mBinding.messageText.setText("Do you want to delete this file?");
+        mBinding.cancelButton.setOnClickListener(v -> dismissDialogByCancel(v));
+
+        // Passing null still marks the card clickable, so taps on the card are consumed by it.
+        mBinding.dialogCard.setOnClickListener(null);
+        mBinding.noButton.setOnClickListener(v -> dismissDialogByNo(v));
+        mBinding.closeButton.setOnClickListener(v -> dismissDialogByClose(v));
+        mBinding.noButton.setOnClickListener(v -> dismissDialogByDismiss(v));
+        mBinding.yesButton.setOnClickListener(v -> confirmDelete(v));
+    }
+
+    private void shareStatus(View view) {
+
+
+        PartyGlobals.playSound(activity, R.raw.water);
+        ((PartyVideoSliderActivity) activity).requestNewInterstitial2();
+
+        Intent shareIntent = new Intent(Intent.ACTION_SEND);
+
+        // NEW_TASK is set so the chooser and the share target start in their own task.
+        shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        String shareMessage = "Sharing by " + activity.getResources().getString(R.string.app_name);
+        shareIntent.putExtra(Intent.EXTRA_SUBJECT, shareMessage);
+        if (isVideo) {
+            shareIntent.setType("video/*");
+        } else {
+            shareIntent.setType("image/*");
+        }
+        File newFile = new File(items.get(position).getThumbnail());
+
+        // The authority must be the package name plus ".provider", as declared for the
+        // FileProvider. getUriForFile throws IllegalArgumentException for a file outside that
+        // provider's configured paths.
+        shareIntent.putExtra(
+                Intent.EXTRA_STREAM,
+                FileProvider.getUriForFile(
+                        activity,
+                        activity.getPackageName() + ".provider", newFile)
+        );
+        // canShowAd is cleared on every path that opens the chooser. When the target app is
+        // missing, it is left unchanged.
+        PartyAppOpenManager.canShowAd = false;
+        activity.startActivityForResult(Intent.createChooser(shareIntent, activity.getResources().getString(R.string.app_name)), 100);
+
+
+    }
+
+    private void shareToApp(View view) {
+
+        PartyGlobals.playSound(activity, R.raw.water);
+
+        ((PartyVideoSliderActivity) activity).requestNewInterstitial2();
+
+        Intent shareIntent = new Intent();
+        shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        shareIntent.setAction(Intent.ACTION_SEND);
+        String fullPath = items.get(position).getThumbnail();
+        String extension = MediaExtensions.getFileExtension(fullPath);
+
+        // Any extension not listed in imageExtensions is shared as video, including unknown or
+        // empty ones.
+        if (Arrays.asList(MediaExtensions.imageExtensions).contains(extension)) {
+            shareIntent.setType("image/*");
+        } else {
+            shareIntent.setType("video/*");
+        }
+
+        File newFile = new File(items.get(position).getThumbnail());
+
+        shareIntent.putExtra(
+                Intent.EXTRA_STREAM,
+                FileProvider.getUriForFile(
+                        activity,
+                        activity.getPackageName() + ".provider", newFile)
+        );
+
+        // A switch on a String throws NullPointerException when getKey returns null. Keys other
+        // than the three listed fall back to WhatsApp.
+        switch (items.get(position).getKey()) {
+            case "insta":
+                if (isAppInstalled("com.instagram.android")) {
+                    shareIntent.setPackage("com.instagram.android");
+                    PartyAppOpenManager.canShowAd = false;
+                    activity.startActivityForResult(Intent.createChooser(shareIntent, activity.getResources().getString(R.string.app_name)), 100);
+                } else {
+                    PartyGlobals.showToast(activity,"Instagram not installed!");
+                }
+                break;
+            case "whatsapp":
+                if (isAppInstalled("com.whatsapp")) {
+                    shareIntent.setPackage("com.whatsapp");
+
+                    PartyAppOpenManager.canShowAd = false;
+                    activity.startActivityForResult(Intent.createChooser(shareIntent, activity.getResources().getString(R.string.app_name)), 100);
+                } else {
+                    PartyGlobals.showToast(activity, "Whatsapp not installed!");
+                }
+                break;
+            case "facebook":
+                if (isAppInstalled("com.facebook.katana")) {
+                    shareIntent.setPackage("com.facebook.katana");
+                    PartyAppOpenManager.canShowAd = false;
+                    activity.startActivityForResult(Intent.createChooser(shareIntent, activity.getResources().getString(R.string.app_name)), 100);
+                } else {
+                    PartyGlobals.showToast(activity, "Facebook not installed!");
+                }
+                break;
+            default:
+                if (isAppInstalled("com.whatsapp")) {
+                    shareIntent.setPackage("com.whatsapp");
+
+                    PartyAppOpenManager.canShowAd = false;
+                    activity.startActivityForResult(Intent.createChooser(shareIntent, activity.getResources().getString(R.string.app_name)), 100);
+                } else {
+                    PartyGlobals.showToast(activity, "Whatsapp not installed!");
+                }
+                break;
+        }
+
+    }
+
+    private void onDeleteDialogDismissed(DialogInterface dialogInterface) {
+        // Playback restarts only if the current item's file is still on disk. Otherwise nothing
+        // happens.
+        if (new File(items.get(position).getThumbnail()).exists()) {
+            if (videoPlayer != null) {
+                JZVideoPlayer.f = false;
+                // restart playback by clicking the player's start button
+                videoPlayer.q.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        activity.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                videoPlayer.q.performClick();
+                            }
+                        });
+                    }
+                });
+            }
+        }
+    }
+
+    private void dismissDialogByCancel(View view) {
+
+        dialog.dismiss();
+    }
+
+    private void dismissDialogByNo(View view) {
+        dialog.dismiss();
+    }
+
+    private void dismissDialogByClose(View view) {
+        dialog.dismiss();
+    }
+
+    private void dismissDialogByDismiss(View view) {
+        dialog.dismiss();
+    }
+
+    private void confirmDelete(View view) {
+        dialog.dismiss();
+
+        File fileDelete = new File(items.get(position).getThumbnail());
+        fileDelete.delete();
+        PartyGlobals.showToast(activity, "Deleted Successfully!");
+        PartyGlobals.scanFile(activity,fileDelete);
+        // Two separate actions are broadcast after a delete. Their strings must match the
+        // receivers' filters exactly.
+        Intent intent = new Intent("com.welvanor.showty.activity.BR_DELETE_STATUS");
+        activity.sendBroadcast(intent);
+        Intent intent1 = new Intent("com.welvanor.showty.activity.BR_DELETE_VIDEO");
+        activity.sendBroadcast(intent1);
+
+        // Leaves the slider once the current item's file has been deleted.
+        activity.onBackPressed();
+    }
+
+    @SuppressLint("SetTextI18n")
+    private void bindCurrentItem() {
+        String path = getDownloadDirectory() + items.get(position).getUrl();
+        File file = new File(path);
+
+        // Items opened from downloads show delete instead of save. Otherwise the save icon shows
+        // whether a file with the item's getUrl name already exists in the download directory.
+        if (!((PartyVideoSliderActivity) activity).isFromDownloaded) {
+            if (file.exists()) {
+                rowBinding.downloadButton.setImageResource(R.drawable.insta_story_downloaded_file);
+            } else {
+                rowBinding.downloadButton.setImageResource(R.drawable.ic_save);
+            }
+        } else {
+            rowBinding.downloadButton.setVisibility(View.GONE);
+            rowBinding.deleteButton.setVisibility(View.VISIBLE);
+        }
+
+        // getKey must be non-null here. Only "insta" items, in any letter case, offer caption
+        // copying.
+        if (items.get(position).getKey().equalsIgnoreCase("insta")) {
+            rowBinding.copyCaptionButton.setVisibility(View.VISIBLE);
+        } else {
+            rowBinding.copyCaptionButton.setVisibility(View.GONE);
+        }
+        rowBinding.downloadButton.setOnClickListener(view -> downloadStatus(view));
+        rowBinding.shareButton.setOnClickListener(view -> shareStatus(view));
+
+        if (((PartyVideoSliderActivity) activity).isRePost) {
+            rowBinding.repostButton.setVisibility(View.VISIBLE);
+        } else {
+            rowBinding.repostButton.setVisibility(View.GONE);
+        }
+
+        if (((PartyVideoSliderActivity) activity).isseekbar) {
+            videoPlayer.x.setVisibility(View.VISIBLE);
+        } else {
+            videoPlayer.x.setVisibility(View.GONE);
+        }
+
+
+        rowBinding.repostButton.setOnClickListener(view -> shareToApp(view));
+        rowBinding.copyCaptionButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // A null label produces a toast, and the clipboard is left unchanged.
+                if (items.get(position).getLabel() != null) {
+                    ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+                    ClipData clip = ClipData.newPlainText("caption", items.get(position).getLabel());
+                    clipboard.setPrimaryClip(clip);
+                    Toast.makeText(activity, "Caption Copied!", Toast.LENGTH_SHORT).show();
+                } else {
+                    Toast.makeText(activity, "This post has no caption!", Toast.LENGTH_SHORT).show();
+                }
+
+            }
+        });
+        rowBinding.deleteButton.setOnClickListener(view -> showDeleteDialog(view));
+    }
+
+    /**
+     * Builds Downloads/<app_name>/Status Downloader - <app_name>/ and creates it when missing.
+     * With app name "X" the result is ".../Download/X/Status Downloader - X/". It ends in a
+     * separator, so callers append a bare file name.
+     */
+    private String getDownloadDirectory() {
+
+        String mfilepath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).toString();
+        File saveFileq = new File(mfilepath+ File.separator+ activity.getResources().getString(R.string.app_name) + File.separator + "Status Downloader - " +
+                activity.getResources().getString(R.string.app_name) + File.separator+ "");
+
+        if (!saveFileq.exists()) {
+            saveFileq.mkdirs();
+        }
+
+        mfilepath=saveFileq.getPath()+File.separator;
+        return mfilepath;
+    }
+
+
+    public void hideImage() {
+        rowBinding.statusImage.setVisibility(View.GONE);
+    }
+
+    public void releaseVideo() {
+        if (videoPlayer != null) {
+            JZVideoPlayer.Q();
+        }
+    }
+
+    /**
+     * position is stored before loading so that bindCurrentItem reads the same item. Glide
+     * failures are logged, and binding still runs.
+     */
+    public void showImageItem(int position) {
+
+        isVideo = false;
+        this.position = position;
+
+        rowBinding.statusImage.setVisibility(View.VISIBLE);
+        rowBinding.videoPlayer.setVisibility(View.GONE);
+
+        try {
+
+            Glide.with(activity).load(items.get(position).getThumbnail()).m0(true).diskCacheStrategy(DiskCacheStrategy.b).into(rowBinding.statusImage);
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        bindCurrentItem();
+
+    }
+
+    public void showVideoItem(int position) {
+
+        isVideo = true;
+
+
+        // Without a player, only position and the buttons are updated for this item.
+        if (videoPlayer != null) {
+            rowBinding.videoPlayer.setVisibility(View.VISIBLE);
+            rowBinding.statusImage.setVisibility(View.GONE);
+            this.position = position;
+            videoPlayer.V(items.get(position).getThumbnail(),1);
+            try {
+
+                Glide.with(activity).load(items.get(position).getThumbnail()).m0(true).diskCacheStrategy(DiskCacheStrategy.b).into(videoPlayer.r0);
+
+            } catch (Exception e) {
+
+            }
+
+        }
+
+
+        // Set again outside the player check so that position is updated even when videoPlayer is
+        // null.
+        this.position = position;
+
+        bindCurrentItem();
+
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // items is assigned only when an activity is available. The later block is guarded by the
+        // same null check.
+        rowBinding = DataBindingUtil.inflate(inflater, R.layout.row_layout_video_slider, container, false);
+        activity = h();
+        if (activity != null)
+            items = ((PartyVideoSliderActivity) activity).arrayList;
+
+        videoPlayer = rowBinding.videoPlayer;
+
+        if (position != -1 && activity != null) {
+            // Binding runs only when isOnce() is true and position lies inside items.
+            if (((PartyVideoSliderActivity) activity).isOnce() && position < items.size()) {
+
+                // Video or image is decided from the activity's position field and the path
+                // suffix. Only lower-case ".3gp" and ".mp4" count as video, and everything else is
+                // shown as an image.
+                if (items.get(((PartyVideoSliderActivity) activity).position).getThumbnail().endsWith(".3gp") || items.get(((PartyVideoSliderActivity) activity).position).getThumbnail().endsWith(".mp4")) {
+                    showVideoItem(((PartyVideoSliderActivity) activity).position);
+                } else {
+                    showImageItem(((PartyVideoSliderActivity) activity).position);
+                }
+
+                bindCurrentItem();
+
+            }
+        }
+
+
+        rowBinding.backButton.setOnClickListener(view -> onBackClick(view));
+
+        return rowBinding.n();
+    }
+
+    @Override
+    public void t0() {
+        super.t0();
+        JZVideoPlayer.i();
+    }
+
+    @Override
+    public void y0() {
+        super.y0();
+    // Playback restart is skipped while PartyAppOpenManager reports an ad showing or loading, and
+    // while the delete dialog is still open.
+    if(!PartyAppOpenManager.isShowingAd&& !PartyAppOpenManager.isLoadingAd) {
+        // A null dialog means the delete dialog was never opened, so playback restarts directly.
+        if (dialog != null) {
+            if (!dialog.isShowing()) {
+                if (videoPlayer != null) {
+                    JZVideoPlayer.f = false;
+                    videoPlayer.q.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            activity.runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    videoPlayer.q.performClick();
+                                }
+                            });
+                        }
+                    });
+                }
+            }
+        } else {
+            if (videoPlayer != null) {
+                JZVideoPlayer.f = false;
+                videoPlayer.q.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        activity.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                videoPlayer.q.performClick();
+                            }
+                        });
+                    }
+                });
+            }
+        }
+    }
+
+    }
+}
