@@ -22,7 +22,7 @@ public class PartyMyGridLayoutManager extends GridLayoutManager{
 
     // Overrides a boolean flag of the shrunk GridLayoutManager to always be false.
     @Override
-    public boolean L1() {
+    public boolean supportsPredictiveItemAnimations() {
         return false;
     }
 }
