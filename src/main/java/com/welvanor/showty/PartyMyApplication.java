@@ -14,19 +14,20 @@ import androidx.multidex.MultiDex;
 import androidx.multidex.MultiDexApplication;
 
 import com.facebook.ads.AudienceNetworkAds;
-import com.facebook.j_2;
+import com.facebook.FacebookSdk;
 import com.google.android.gms.ads.MobileAds;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.welvanor.showty.showty_utils.PartyAppOpenManager;
 
-import d.b.g_2;
-import d.c.a.c.b3.d0;
-import d.c.a.c.b3.n0;
-import d.c.a.c.b3.p;
-import d.c.a.c.b3.w;
-import d.c.a.c.b3.y;
-import d.c.a.c.c3.s0;
+import com.downloader.PRDownloader;
+import com.downloader.PRDownloaderConfig;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
+import com.google.android.exoplayer2.upstream.HttpDataSource;
+import com.google.android.exoplayer2.upstream.TransferListener;
+import com.google.android.exoplayer2.util.Util;
 
 import java.util.List;
 
@@ -122,19 +123,19 @@ public class PartyMyApplication extends MultiDexApplication {
     }
 
     /**
-     * Returns a {@link p.a} that wraps the factory from {@link #buildHttpDataSourceFactory(n0)}.
+     * Returns a {@link DataSource.Factory} that wraps the factory from {@link #buildHttpDataSourceFactory(TransferListener)}.
      *
      * @param listener The listener passed to both factories.
-     * @return A new p.a.
+     * @return A new DataSource.Factory.
      */
-    public p.a buildDataSourceFactory(n0 listener) {
-        return new w(this, listener, buildHttpDataSourceFactory(listener));
+    public DataSource.Factory buildDataSourceFactory(TransferListener listener) {
+        return new DefaultDataSourceFactory(this, listener, buildHttpDataSourceFactory(listener));
     }
 
-    /** Returns a {@link d0.c_2} for the given listener. */
-    public d0.c_2 buildHttpDataSourceFactory(n0 listener) {
+    /** Returns a {@link HttpDataSource.Factory} for the given listener. */
+    public HttpDataSource.Factory buildHttpDataSourceFactory(TransferListener listener) {
 
-        return new y(cacheDirectory, listener);
+        return new DefaultHttpDataSourceFactory(cacheDirectory, listener);
     }
 
 
@@ -148,14 +149,14 @@ public class PartyMyApplication extends MultiDexApplication {
 
         FirebaseApp.initializeApp(getApplicationContext());
         appOpenManager = new PartyAppOpenManager(PartyMyApplication.this);
-        cacheDirectory = s0.d0(this, "ExoPlayerDemo");
+        cacheDirectory = Util.getUserAgent(this, "ExoPlayerDemo");
 
         // Assigned after PartyAppOpenManager is built, so that constructor sees getInstance() as
         // null.
         instance = this;
 
-        j_2.E(true);
-        j_2.c();
+        FacebookSdk.setAutoInitEnabled(true);
+        FacebookSdk.fullyInitialize();
 
         try {
 
@@ -187,16 +188,16 @@ public class PartyMyApplication extends MultiDexApplication {
         subscribeToFcmTopic();
 
 
-        // Runs only below API 21. The config passes 30 * 1000 = 30000 to both c and b.
+        // Runs only below API 21. The config passes 30 * 1000 = 30000 to both setReadTimeout and setConnectTimeout.
         if(Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP){
 
-            d.b.h_2 config = d.b.h_2
-                    .f()
-                    .c(30 * 1000)
-                    .b(30 * 1000)
-                    .a();
+            PRDownloaderConfig config = PRDownloaderConfig
+                    .newBuilder()
+                    .setReadTimeout(30 * 1000)
+                    .setConnectTimeout(30 * 1000)
+                    .build();
 
-            g_2.d(getApplicationContext(), config);
+            PRDownloader.initialize(getApplicationContext(), config);
         }
 
     }

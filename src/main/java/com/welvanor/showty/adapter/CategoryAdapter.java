@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import boozz.lyrical.ly.video.status.maker.R;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.o.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.welvanor.showty.databinding.ImageTextBinding;
 import com.welvanor.showty.showty_activity.PartyMainActivity;
 import com.welvanor.showty.showty_activity.PartyVideoListByCatActivity;
@@ -54,7 +54,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
         try {
             // Image failures are caught and only printed, so the label and click listener are
             // still bound for that row.
-            Glide.with(activity).r(categories.get(i).getImage()).m0(true).e(j_2.b).G0(viewHolder.binding.iconImage);
+            Glide.with(activity).load(categories.get(i).getImage()).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(viewHolder.binding.iconImage);
         }catch (Exception e){
             e.printStackTrace();
         }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import boozz.lyrical.ly.video.status.maker.R;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.o.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.welvanor.showty.databinding.CategoryItemBinding;
 import com.welvanor.showty.showty_activity.PartyMainActivity;
 import com.welvanor.showty.showty_model.CategoryModel;
@@ -56,7 +56,7 @@ public class CategoryRowAdapter extends RecyclerView.Adapter<CategoryRowAdapter.
         binding.tvCat.setText(model.getName());
         try {
             // Image failures are only printed, so the name and click listener are still bound.
-            Glide.with(activity).r(model.getImage()).e(j_2.a_4).m0(false).G0(binding.ivCat);
+            Glide.with(activity).load(model.getImage()).diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(false).into(binding.ivCat);
         }catch (Exception e){
             e.printStackTrace();
         }

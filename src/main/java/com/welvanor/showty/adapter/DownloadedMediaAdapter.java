@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import boozz.lyrical.ly.video.status.maker.R;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.o.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.welvanor.showty.databinding.DownloadedImageVideoRowBinding;
 import com.welvanor.showty.showty_activity.PartyDashboardSDActivity;
 import com.welvanor.showty.showty_model.MediaItemInfo;
@@ -129,9 +129,9 @@ public class DownloadedMediaAdapter extends RecyclerView.Adapter<DownloadedMedia
 
        // Keep the thumbnail at the media's aspect ratio
        ConstraintSet constraintSet = new ConstraintSet();
-       constraintSet.g(binding.constraintLayout);
-       constraintSet.q(binding.thumbImage.getId(), model.getHeight() + ":" + model.getWidth());
-       constraintSet.c(binding.constraintLayout);
+       constraintSet.clone(binding.constraintLayout);
+       constraintSet.setDimensionRatio(binding.thumbImage.getId(), model.getHeight() + ":" + model.getWidth());
+       constraintSet.applyTo(binding.constraintLayout);
 
        String extension = MediaExtensions.getFileExtension(thumbnail);
 
@@ -141,14 +141,14 @@ public class DownloadedMediaAdapter extends RecyclerView.Adapter<DownloadedMedia
            try {
                // If the load throws, the exception is swallowed and the row keeps its previous
                // image.
-               Glide.with(activity).p(Uri.fromFile(new File(model.getThumbnail()))).e(j_2.b).m0(true).G0(binding.thumbImage);
+               Glide.with(activity).load(Uri.fromFile(new File(model.getThumbnail()))).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(binding.thumbImage);
            }catch (Exception e){
 
            }
            binding.playIcon.setVisibility(View.GONE);
        } else if (Arrays.asList(MediaExtensions.videoExtensions).contains(extension)) {
            try {
-               Glide.with(activity).e().I0(Uri.fromFile(new File(model.getThumbnail()))).e(j_2.b).m0(true).G0(binding.thumbImage);
+               Glide.with(activity).asBitmap().load(Uri.fromFile(new File(model.getThumbnail()))).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(binding.thumbImage);
            }catch (Exception e){
 
            }

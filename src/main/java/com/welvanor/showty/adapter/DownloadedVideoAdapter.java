@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import boozz.lyrical.ly.video.status.maker.R;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.o.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.welvanor.showty.databinding.DownloadedItemBaseBinding;
 import com.welvanor.showty.showty_activity.PartyMyVideoActivity;
 import com.welvanor.showty.showty_model.MediaItemInfo;
@@ -40,7 +40,7 @@ public class DownloadedVideoAdapter extends RecyclerView.Adapter<DownloadedVideo
             super(rowLayoutDownloadedVideoBinding.getRoot());
             this.binding = rowLayoutDownloadedVideoBinding;
 
-            rowLayoutDownloadedVideoBinding.itemContainer.setOnClickListener(this);
+            rowLayoutDownloadedVideoBinding.cardRoot.setOnClickListener(this);
 
         }
 
@@ -66,16 +66,16 @@ public class DownloadedVideoAdapter extends RecyclerView.Adapter<DownloadedVideo
 
         // Keep the thumbnail at the video's aspect ratio
         ConstraintSet constraintSet = new ConstraintSet();
-        constraintSet.g(binding.constraintLayout);
-        constraintSet.q(binding.thumbImage.getId(), arrayList.getHeight() + ":" + arrayList.getWidth());
-        constraintSet.c(binding.constraintLayout);
+        constraintSet.clone(binding.constraintLayout);
+        constraintSet.setDimensionRatio(binding.thumbImage.getId(), arrayList.getHeight() + ":" + arrayList.getWidth());
+        constraintSet.applyTo(binding.constraintLayout);
 
 
 
         // A failed load only prints a stack trace, and the row keeps whatever image it showed
         // before.
         try {
-            Glide.with(activity).e().L0(arrayList.getThumbnail()).e(j_2.b).m0(true).G0(binding.thumbImage);
+            Glide.with(activity).asBitmap().load(arrayList.getThumbnail()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(binding.thumbImage);
         } catch (Exception e) {
 
             e.printStackTrace();

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import boozz.lyrical.ly.video.status.maker.R;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.o.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.welvanor.showty.databinding.AlbumItemBaseBinding;
 import com.welvanor.showty.showty_activity.PartyGalleryAlbumActivity;
 import com.welvanor.showty.showty_model.ParcelableItemGroup;
@@ -52,17 +52,17 @@ public class GalleryAlbumAdapter extends RecyclerView.Adapter<GalleryAlbumAdapte
         try {
             // An empty album throws on get(0); the catch swallows it and no cover is loaded. The
             // cast requires the first item to be a ParcelableMediaItem.
-            Glide.with(activity).r(((ParcelableMediaItem) albumList.get(position).getItems().get(0)).getItemId()).m0(true).e(j_2.b).G0(binding.albumImage);
+            Glide.with(activity).load(((ParcelableMediaItem) albumList.get(position).getItems().get(0)).getItemId()).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(binding.ivAlbum);
         }catch (Exception e){
 
             }
 
-        binding.titleText.setText(albumList.get(position).getTitle());
+        binding.tvTitle.setText(albumList.get(position).getTitle());
         // Shows the number of items in the album; for example, an album of 12 items shows "12".
-        binding.countText.setText("" + albumList.get(position).getItems().size());
+        binding.tvCount.setText("" + albumList.get(position).getItems().size());
 
         // The listener captures the position passed to this bind.
-        binding.rootLayout.setOnClickListener(view -> onAlbumClicked( position , view));
+        binding.llRoot.setOnClickListener(view -> onAlbumClicked( position , view));
 
     }
 

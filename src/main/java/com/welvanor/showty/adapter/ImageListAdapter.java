@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import boozz.lyrical.ly.video.status.maker.R;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.o.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.welvanor.showty.databinding.VideoPickItemBinding;
 import com.welvanor.showty.showty_model.TemplateJsonData;
 
@@ -61,7 +61,7 @@ public class ImageListAdapter extends RecyclerView.Adapter<ImageListAdapter.Imag
             binding.pickText.setVisibility(View.VISIBLE);
             // Both branches set every view's visibility and the card colour, because a recycled
             // row can switch between the placeholder and image forms.
-            binding.parentCard.setCardBackgroundColor(ContextCompat.d(context, R.color.black_light));
+            binding.parentCard.setCardBackgroundColor(ContextCompat.getColor(context, R.color.black_light));
 
         } else {
 
@@ -74,18 +74,18 @@ public class ImageListAdapter extends RecyclerView.Adapter<ImageListAdapter.Imag
             // With no extra, the path is shown along with the plus icon. With an extra, the extra
             // is shown and the plus icon is hidden.
             if (items.get(position).getExtra() == null) {
-                Glide.with(context).r(items.get(position).getPath()).e(j_2.b)
-                        .m0(true).n0(new com.bumptech.glide.load.q.d.y(10)).G0(binding.videoImage);
+                Glide.with(context).load(items.get(position).getPath()).diskCacheStrategy(DiskCacheStrategy.NONE)
+                        .skipMemoryCache(true).transform(new com.bumptech.glide.load.resource.bitmap.RoundedCorners(10)).into(binding.videoImage);
 
                 binding.plusImage.setVisibility(View.VISIBLE);
 
             } else {
                 Glide.with(context)
-                        .r(items.get(position).getExtra())
-                        .e(j_2.b)
-                        .m0(true)
-                        .n0(new com.bumptech.glide.load.q.d.y(10))
-                        .G0(binding.videoImage);
+                        .load(items.get(position).getExtra())
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
+                        .skipMemoryCache(true)
+                        .transform(new com.bumptech.glide.load.resource.bitmap.RoundedCorners(10))
+                        .into(binding.videoImage);
 
                 binding.plusImage.setVisibility(View.GONE);
 

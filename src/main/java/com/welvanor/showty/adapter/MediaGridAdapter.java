@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import boozz.lyrical.ly.video.status.maker.R;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.o.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.welvanor.showty.databinding.NewVideoItemBinding;
 import com.welvanor.showty.showty_activity.PartyDashboardSDActivity;
 import com.welvanor.showty.showty_model.MediaItemInfo;
@@ -66,9 +66,9 @@ public class MediaGridAdapter extends RecyclerView.Adapter<MediaGridAdapter.Medi
 
         // Keep the thumbnail at the item's height:width ratio
         ConstraintSet constraintSet = new ConstraintSet();
-        constraintSet.g(binding.newLayout);
-        constraintSet.q(binding.thumbImage.getId(), mediaItemInfo.getHeight() + ":" + mediaItemInfo.getWidth());
-        constraintSet.c(binding.newLayout);
+        constraintSet.clone(binding.newLayout);
+        constraintSet.setDimensionRatio(binding.thumbImage.getId(), mediaItemInfo.getHeight() + ":" + mediaItemInfo.getWidth());
+        constraintSet.applyTo(binding.newLayout);
 
         // An extension found in neither list loads no thumbnail and leaves playThumb as the
         // recycled view had it.
@@ -81,7 +81,7 @@ public class MediaGridAdapter extends RecyclerView.Adapter<MediaGridAdapter.Medi
                 // image it already showed.
                 Glide.with(activity).load(
                         Uri.fromFile(new File(mediaItemInfo.getThumbnail())))
-                        .e(j_2.b).m0(true).into(binding.thumbImage);
+                        .diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(binding.thumbImage);
 
             } catch (Exception e) {
             }
@@ -89,8 +89,8 @@ public class MediaGridAdapter extends RecyclerView.Adapter<MediaGridAdapter.Medi
             binding.playThumb.setVisibility(View.GONE);
         } else if (Arrays.asList(MediaExtensions.videoExtensions).contains(extension)) {
             try {
-                Glide.with(activity).e()
-                        .load(mediaItemInfo.getThumbnail()).e(j_2.b).m0(true).into(binding.thumbImage);
+                Glide.with(activity).asBitmap()
+                        .load(mediaItemInfo.getThumbnail()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(binding.thumbImage);
             } catch (Exception ignored) {
             }
             binding.playThumb.setVisibility(View.VISIBLE);

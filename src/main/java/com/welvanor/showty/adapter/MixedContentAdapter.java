@@ -14,8 +14,8 @@ import boozz.lyrical.ly.video.status.maker.R;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DecodeFormat;
-import com.bumptech.glide.load.o.j_2;
-import com.bumptech.glide.q.d_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.signature.ObjectKey;
 import com.facebook.ads.NativeAdLayout;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.welvanor.showty.databinding.GalleryImageRowBinding;
@@ -63,8 +63,8 @@ public class MixedContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     // Cache key that changes whenever the file is modified
-    private d_2 buildCacheSignature(String str) {
-        return new d_2(new File(str).getAbsolutePath() + new File(str).lastModified());
+    private ObjectKey buildCacheSignature(String str) {
+        return new ObjectKey(new File(str).getAbsolutePath() + new File(str).lastModified());
     }
 
     public int getItemCount() {
@@ -113,31 +113,31 @@ public class MixedContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 // is still set.
                 if (!activity.isFinishing()) {
                     try {
-                        Glide.with(activity).q(R.drawable.img_camera_light).m0(true).e(j_2.d).G0(holder2.iconImage);
+                        Glide.with(activity).load(R.drawable.img_camera_light).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(holder2.image);
                     }catch (Exception e){
 
                     }
                 }
-                holder2.iconImage.setOnClickListener(new View.OnClickListener() {
+                holder2.image.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         // The app-open ad flag is cleared before the picker opens.
-                        PartyAppOpenManager.appOpenAdEnabled = false;
-                        com.github.dhaval2404.imagepicker.a.a_4.b(activity).e().f(new String[]{"image/png", "image/jpg", "image/jpeg", "image/webp", "image/bmp"}).i();
+                        PartyAppOpenManager.isAppOpenAllowed = false;
+                        com.github.dhaval2404.imagepicker.ImagePicker.Companion.with(activity).cameraOnly().galleryMimeTypes(new String[]{"image/png", "image/jpg", "image/jpeg", "image/webp", "image/bmp"}).start();
                     }
                 });
             } else if (position == 1) {
                 try {
-                    Glide.with(activity).q(R.drawable.img_gallery_light).m0(true).e(j_2.d).G0(holder2.iconImage);
-                    holder2.iconImage.setOnClickListener(new View.OnClickListener() {
+                    Glide.with(activity).load(R.drawable.img_gallery_light).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(holder2.image);
+                    holder2.image.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            PartyAppOpenManager.appOpenAdEnabled = false;
+                            PartyAppOpenManager.isAppOpenAllowed = false;
                             String[] mimeTypes = {"image/jpeg", "image/png", "image/jpg", "image/webp", "image/bmp"};
                             Intent galleryIntent = new Intent(Intent.ACTION_GET_CONTENT);
                             galleryIntent.setType("image/*");
                             galleryIntent.putExtra(Intent.EXTRA_MIME_TYPES, mimeTypes);
-                            PartyAppOpenManager.appOpenAdEnabled = false;
+                            PartyAppOpenManager.isAppOpenAllowed = false;
                             // The chooser result returns with request code 999, which the
                             // activity's result handling must match.
                             activity.startActivityForResult(Intent.createChooser(galleryIntent, "Choose from Gallery"), 999);
@@ -152,12 +152,12 @@ public class MixedContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 try {
                     // PREFER_RGB_565 decodes at 2 bytes per pixel instead of 4. The signature
                     // built from path and modification time is passed along with the load.
-                    Glide.with(activity).r(item.getItemId()).i(DecodeFormat.PREFER_RGB_565).k0(buildCacheSignature(item.getItemId())).m0(true).e(j_2.b).G0(holder2.iconImage);
+                    Glide.with(activity).load(item.getItemId()).format(DecodeFormat.PREFER_RGB_565).signature(buildCacheSignature(item.getItemId())).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(holder2.image);
                 }catch (Exception e){
 
                     }
                 // Tapping an image tile opens the crop screen for that item.
-                holder2.iconImage.setOnClickListener(view -> onImageClicked(holder, item , view));
+                holder2.image.setOnClickListener(view -> onImageClicked(holder, item , view));
 
             }
         } else if (holder instanceof AdViewHolder) {

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.r;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.welvanor.showty.fragment.DownloadedFragment;
 import com.welvanor.showty.fragment.WhatsAppStatusFragment;
@@ -19,7 +19,7 @@ import java.util.ArrayList;
  * Page count comes from pageItems, but page content depends only on position. Index 0 and every
  * other index map to two fixed fragment types.
  */
-public class PagerFragmentAdapter extends r {
+public class PagerFragmentAdapter extends FragmentStatePagerAdapter {
     private ArrayList<String> pageItems;
     /**
      * Weak references let fragments be collected, so this cache never keeps a fragment alive.
@@ -32,7 +32,7 @@ public class PagerFragmentAdapter extends r {
     }
 
     @Override
-    public Fragment m(int position) {
+    public Fragment getItem(int position) {
 
             // Only position 0 gets the status fragment. Every other position, including any beyond
             // 1, gets a new DownloadedFragment.
@@ -43,21 +43,21 @@ public class PagerFragmentAdapter extends r {
 
 
     @Override
-    public int c() {
+    public int getCount() {
         return pageItems.size();
     }
 
     @Override
-    public Object f(@NonNull ViewGroup viewGroup, int position) {
-        Fragment createdFragment = (Fragment) super.f(viewGroup, position);
+    public Object instantiateItem(@NonNull ViewGroup viewGroup, int position) {
+        Fragment createdFragment = (Fragment) super.instantiateItem(viewGroup, position);
         // Remember the created fragment so it can be looked up later by position
         fragmentCache.put(position, new WeakReference<>(createdFragment));
         return createdFragment;
     }
 
     @Override
-    public void a(@NonNull ViewGroup viewGroup, int position, @NonNull Object object) {
-        super.a(viewGroup, position, object);
+    public void destroyItem(@NonNull ViewGroup viewGroup, int position, @NonNull Object object) {
+        super.destroyItem(viewGroup, position, object);
 
     }
 

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import boozz.lyrical.ly.video.status.maker.R;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.o.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.welvanor.showty.databinding.SelectedPhotoBinding;
 import com.welvanor.showty.showty_activity.PartyGalleryAlbumActivity;
 import com.welvanor.showty.showty_model.TemplateJsonData;
@@ -47,7 +47,7 @@ public class SelectedImageAdapter extends RecyclerView.Adapter<SelectedImageAdap
 
         SelectedPhotoBinding binding = holder.binding;
 
-        binding.borderLayout.setSelected(selectedIndex == position);
+        binding.layoutBorder.setSelected(selectedIndex == position);
 
         // The activity must be a PartyGalleryAlbumActivity, or this cast throws. Only the
         // highlighted slot reports its count and index.
@@ -57,9 +57,9 @@ public class SelectedImageAdapter extends RecyclerView.Adapter<SelectedImageAdap
         }
 
         if (selectedIndex == position) {
-            binding.borderLayout.setBackground(activity.getResources().getDrawable(R.drawable.bg_select_image));
+            binding.layoutBorder.setBackground(activity.getResources().getDrawable(R.drawable.bg_select_image));
         } else {
-            binding.borderLayout.setBackground(activity.getResources().getDrawable(R.drawable.bg_select_image_transparent));
+            binding.layoutBorder.setBackground(activity.getResources().getDrawable(R.drawable.bg_select_image_transparent));
         }
 
         // A null extra means the slot has no chosen image. It shows the slot's own path with the
@@ -67,24 +67,24 @@ public class SelectedImageAdapter extends RecyclerView.Adapter<SelectedImageAdap
         if (items.get(position).getExtra() == null) {
             try {
                 Glide.with(activity).load(items.get(position).getPath())
-                        .m0(true)
-                        .e(j_2.b)
-                        .Q0(Glide.with(activity).load(items.get(position).getPath()))
-                        .into(binding.selectedPhoto);
+                        .skipMemoryCache(true)
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
+                        .thumbnail(Glide.with(activity).load(items.get(position).getPath()))
+                        .into(binding.ivSelectedPhoto);
             } catch (Exception ignored) {
             }
-            binding.closeButton.setVisibility(View.GONE);
-            binding.plusIcon.setVisibility(View.VISIBLE);
+            binding.ivClose.setVisibility(View.GONE);
+            binding.ivPlusSelected.setVisibility(View.VISIBLE);
         } else {
             try {
                 Glide.with(activity).load(items.get(position).getExtra())
-                        .m0(true)
-                        .e(j_2.b)
-                        .into(binding.selectedPhoto);
+                        .skipMemoryCache(true)
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
+                        .into(binding.ivSelectedPhoto);
             } catch (Exception ignored) {
             }
-            binding.closeButton.setVisibility(View.VISIBLE);
-            binding.plusIcon.setVisibility(View.GONE);
+            binding.ivClose.setVisibility(View.VISIBLE);
+            binding.ivPlusSelected.setVisibility(View.GONE);
         }
 
     }
@@ -121,9 +121,9 @@ public class SelectedImageAdapter extends RecyclerView.Adapter<SelectedImageAdap
             super(binding.getRoot());
             this.binding = binding;
 
-            layout = binding.borderLayout;
+            layout = binding.layoutBorder;
             // Despite its name, this field holds the close button.
-            thumbnail = binding.closeButton;
+            thumbnail = binding.ivClose;
 
             this.layout.setOnClickListener(this);
             thumbnail.setOnClickListener(this);

@@ -28,7 +28,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import boozz.lyrical.ly.video.status.maker.R;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.o.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.facebook.ads.AdOptionsView;
 import com.facebook.ads.NativeAd;
 import com.google.android.gms.ads.nativead.MediaView;
@@ -126,50 +126,50 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      */
     private void bindGoogleAd(com.google.android.gms.ads.nativead.NativeAd nativeAd, NativeAdView adView) {
         try {
-            ((TextView)adView.getHeadlineView()).setText(nativeAd.e());
-            ((Button)adView.getCallToActionView()).setText(nativeAd.d());
-            if (nativeAd.c()!=null && adView.getBodyView()!=null) {
-                setTruncatedText((TextView)adView.getBodyView(), nativeAd.c());
+            ((TextView)adView.getHeadlineView()).setText(nativeAd.getHeadline());
+            ((Button)adView.getCallToActionView()).setText(nativeAd.getCallToAction());
+            if (nativeAd.getBody()!=null && adView.getBodyView()!=null) {
+                setTruncatedText((TextView)adView.getBodyView(), nativeAd.getBody());
                 adView.getBodyView().setVisibility(View.GONE);
             }
-            com.google.android.gms.ads.nativead.NativeAd.Image icon = nativeAd.f();
-            if (nativeAd.g()!=null){
-                adView.getMediaView().setMediaContent(nativeAd.g());
+            com.google.android.gms.ads.nativead.NativeAd.Image icon = nativeAd.getIcon();
+            if (nativeAd.getMediaContent()!=null){
+                adView.getMediaView().setMediaContent(nativeAd.getMediaContent());
             }
             // A missing icon hides the icon view, so a reused row does not show the previous ad's
             // icon.
             if (icon == null) {
                 adView.getIconView().setVisibility(View.GONE);
             } else {
-                ((ImageView)adView.getIconView()).setImageDrawable(icon.a());
+                ((ImageView)adView.getIconView()).setImageDrawable(icon.getDrawable());
                 adView.getIconView().setVisibility(View.VISIBLE);
             }
 
-            if (nativeAd.h() == null) {
+            if (nativeAd.getPrice() == null) {
                 adView.getPriceView().setVisibility(View.GONE);
             } else {
                 adView.getPriceView().setVisibility(View.GONE);
-                ((TextView)adView.getPriceView()).setText(nativeAd.h());
+                ((TextView)adView.getPriceView()).setText(nativeAd.getPrice());
             }
-            if (nativeAd.k() == null) {
+            if (nativeAd.getStore() == null) {
                 adView.getStoreView().setVisibility(View.GONE);
             } else {
                 adView.getStoreView().setVisibility(View.GONE);
-                ((TextView)adView.getStoreView()).setText(nativeAd.k());
+                ((TextView)adView.getStoreView()).setText(nativeAd.getStore());
             }
             // The rating is turned into a String and then parsed with Float.parseFloat. An
             // unparsable value throws, and the catch below swallows it.
-            if (nativeAd.j() == null) {
+            if (nativeAd.getStarRating() == null) {
                 adView.getStarRatingView().setVisibility(View.GONE);
             } else {
                 ((RatingBar)adView.getStarRatingView())
-                        .setRating(Float.parseFloat(nativeAd.j() + ""));
+                        .setRating(Float.parseFloat(nativeAd.getStarRating() + ""));
                 adView.getStarRatingView().setVisibility(View.VISIBLE);
             }
-            if (nativeAd.b() == null) {
+            if (nativeAd.getAdvertiser() == null) {
                 adView.getAdvertiserView().setVisibility(View.GONE);
             } else {
-                ((TextView)adView.getAdvertiserView()).setText(nativeAd.b());
+                ((TextView)adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
                 adView.getAdvertiserView().setVisibility(View.VISIBLE);
             }
             // Called last, after every asset view has been filled.
@@ -213,7 +213,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         VideoViewHolder(LottieItemBaseBinding binding) {
             super(binding.getRoot());
             this.binding=binding;
-            binding.ivIcon.setOnClickListener(this);
+            binding.viewCardOpenIcon.setOnClickListener(this);
         }
 
         @Override
@@ -238,7 +238,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             this.binding=binding;
             // The listener sits on the nested RecyclerView itself. Taps on single categories are
             // handled by CategoryRowAdapter.
-            binding.catRecycler.setOnClickListener(this);
+            binding.rvCat.setOnClickListener(this);
         }
 
         @Override
@@ -331,15 +331,15 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             LinearLayoutManager layoutManager =
                     new LinearLayoutManager(activity,LinearLayoutManager.HORIZONTAL, false);
             CategoryRowAdapter categoryAdapter=new CategoryRowAdapter(categories,activity);
-            binding.catRecycler.setLayoutManager(layoutManager);
-            binding.catRecycler.setAdapter(categoryAdapter);
+            binding.rvCat.setLayoutManager(layoutManager);
+            binding.rvCat.setAdapter(categoryAdapter);
 
             // The animation runs only on the first header bind, because the flag is never set back
             // to true.
             if (runLayoutAnimation) {
                 runLayoutAnimation = false;
-                binding.catRecycler.scheduleLayoutAnimation();
-                binding.catRecycler.invalidate();
+                binding.rvCat.scheduleLayoutAnimation();
+                binding.rvCat.invalidate();
             }
 
             binding.fabSort.setOnClickListener(new View.OnClickListener() {
@@ -354,34 +354,34 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // bound.
             if (items.get(i) instanceof PartyModelVideoList) {
                 PartyModelVideoList video = (PartyModelVideoList) items.get(i);
-                binding.tvSubtitle.setText(video.getTitle());
-                binding.tvSubtitle.setText(video.getTitle());
+                binding.tvCardSubtitle.setText(video.getTitle());
+                binding.tvCardSubtitle.setText(video.getTitle());
 
                 // Hot takes precedence over New. When neither applies the label is hidden, so
                 // reused rows drop a stale badge.
                 if (video.isHot()) {
-                    binding.tvTitle.setVisibility(View.VISIBLE);
-                    binding.tvTitle.setBackgroundResource(R.drawable.bg_hot);
-                    binding.tvTitle.setText("Hot");
+                    binding.tvCardTitle.setVisibility(View.VISIBLE);
+                    binding.tvCardTitle.setBackgroundResource(R.drawable.bg_hot);
+                    binding.tvCardTitle.setText("Hot");
                 } else {
-                    if (video.isNew()) {
-                        binding.tvTitle.setVisibility(View.VISIBLE);
-                        binding.tvTitle.setBackgroundResource(R.drawable.bg_new);
-                        binding.tvTitle.setText("New");
+                    if (video.isFresh()) {
+                        binding.tvCardTitle.setVisibility(View.VISIBLE);
+                        binding.tvCardTitle.setBackgroundResource(R.drawable.bg_new);
+                        binding.tvCardTitle.setText("New");
                     } else {
-                        binding.tvTitle.setVisibility(View.GONE);
+                        binding.tvCardTitle.setVisibility(View.GONE);
                     }
                 }
 
                 // Status 1 shows the loading animation, and any other value hides it.
-                if (video.getStatus()==1) {
+                if (video.getPremium()==1) {
                     binding.lottieLoading.setVisibility(View.VISIBLE);
                 } else {
                     binding.lottieLoading.setVisibility(View.GONE);
                 }
 
 
-                if (PartyGlobals.isFavorite(activity, video.getId())) {
+                if (PartyGlobals.containsItemId(activity, video.getVideoId())) {
                     binding.ivThumb.setImageResource(R.drawable.ic_favorite_red);
                 } else {
                     binding.ivThumb.setImageResource(R.drawable.ic_favorite_border_white);
@@ -396,11 +396,11 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         PartyGlobals.playSound(activity, R.raw.water);
                         // The stored favorite state is checked at tap time, not the state seen at
                         // bind, so repeated taps toggle correctly.
-                        if (PartyGlobals.isFavorite(activity, video.getId())) {
-                            PartyAppPreferences.removeFavorite(activity, video.getId());
+                        if (PartyGlobals.containsItemId(activity, video.getVideoId())) {
+                            PartyAppPreferences.removeFavorite(activity, video.getVideoId());
                             binding.ivThumb.setImageResource(R.drawable.ic_favorite_border_white);
                         } else {
-                            PartyAppPreferences.addFavorite(activity, video.getId());
+                            PartyAppPreferences.addFavorite(activity, video.getVideoId());
                             binding.ivThumb.setImageResource(R.drawable.ic_favorite_red);
                         }
 
@@ -408,13 +408,13 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 });
                 try {
 
-                    Log.d("checkthumb", video.getThumbnail() + "");
+                    Log.d("checkthumb", video.getThumbnailUrl() + "");
 
                     Glide.with(activity)
-                            .r(video.getImageUrl())
-                            .e(j_2.a_4)
-                            .m0(true)
-                            .G0(binding.ivIcon);
+                            .load(video.getThumbnailUrl())
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .skipMemoryCache(true)
+                            .into(binding.viewCardOpenIcon);
 
                 }catch (Exception e){
                     e.printStackTrace();

@@ -51,7 +51,7 @@ public class ConfirmDialogBindingImpl extends ConfirmDialogBinding {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        w();
+        requestRebind();
     }
 
     @Override

@@ -14,7 +14,7 @@ import boozz.lyrical.ly.video.status.maker.R;
  * Binding for the connection problem layout: a root, a message and a try-again card, with no
  * values bound to them.
  */
-public class ConnectionProblemBindingImpl extends ConnectionProblemBinding  {
+public class ConnectionProblemBindingImpl extends CardItemBaseBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -40,9 +40,9 @@ public class ConnectionProblemBindingImpl extends ConnectionProblemBinding  {
             , (android.widget.LinearLayout) bindings[0]
             , (android.widget.TextView) bindings[1]
             );
-        // contentLayout is assigned by the super call, so clearing its lookup tag must come after
+        // llRoot is assigned by the super call, so clearing its lookup tag must come after
         // it.
-        this.contentLayout.setTag(null);
+        this.llRoot.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

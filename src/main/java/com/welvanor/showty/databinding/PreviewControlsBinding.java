@@ -1,6 +1,7 @@
 package com.welvanor.showty.databinding;
 
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.databinding.ViewDataBinding;
@@ -13,9 +14,12 @@ public abstract class PreviewControlsBinding extends ViewDataBinding {
 
   public final LinearLayout rootLayout;
 
+  public final ImageView playButton;
+
   protected PreviewControlsBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      LinearLayout rootLayout) {
+      LinearLayout rootLayout, ImageView playButton) {
     super(_bindingComponent, _root, _localFieldCount);
     this.rootLayout = rootLayout;
+    this.playButton = playButton;
   }
 }

@@ -42,7 +42,7 @@ public class RewardDialogBindingImpl2 extends RewardDialogBinding2 {
                 // A single bit is enough because the layout has no variables or local fields.
                 mDirtyFlags = 0x1L;
         }
-        w();
+        requestRebind();
     }
 
     @Override

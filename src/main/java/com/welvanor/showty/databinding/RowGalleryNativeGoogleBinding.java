@@ -34,13 +34,13 @@ public abstract class RowGalleryNativeGoogleBinding extends ViewDataBinding {
   @Deprecated
   public static RowGalleryNativeGoogleBinding inflateWithComponent(LayoutInflater inflater,
       Object bindingComponent) {
-    return (RowGalleryNativeGoogleBinding) ViewDataBinding.p(inflater, R.layout.row_gallery_native_google, null, false, bindingComponent);
+    return (RowGalleryNativeGoogleBinding) ViewDataBinding.inflateInternal(inflater, R.layout.row_gallery_native_google, null, false, bindingComponent);
   }
 
   /**
    * Preferred entry point over the deprecated variant it delegates to.
    */
   public static RowGalleryNativeGoogleBinding inflate(LayoutInflater inflater) {
-    return inflateWithComponent(inflater, androidx.databinding.e_2.d());
+    return inflateWithComponent(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 }

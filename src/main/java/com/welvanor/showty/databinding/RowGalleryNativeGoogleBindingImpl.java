@@ -42,7 +42,7 @@ public class RowGalleryNativeGoogleBindingImpl extends RowGalleryNativeGoogleBin
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        w();
+        requestRebind();
     }
 
     @Override

@@ -63,7 +63,7 @@ public class SliderItemBindingImpl extends SliderItemBinding {
                 // hasPendingBindings reports true until executeBindings clears it.
                 mDirtyFlags = 0x1L;
         }
-        w();
+        requestRebind();
     }
 
     @Override

@@ -26,7 +26,7 @@ public abstract class StatusViewBaseBinding extends ViewDataBinding {
         , android.widget.ImageView remove
         , android.widget.ImageView removeBtn
         , com.google.android.exoplayer2.ui.AspectRatioFrameLayout layoutAspectView
-        , com.welvanor.showty.databinding.ConnectionErrorBinding llError
+        , com.welvanor.showty.databinding.ConnectionErrorBinding layoutNoInternet
         , android.widget.LinearLayout llLabelBg
         , android.widget.LinearLayout llLabelEnd
         , android.widget.LinearLayout llLabelStart
@@ -53,7 +53,7 @@ public abstract class StatusViewBaseBinding extends ViewDataBinding {
         this.remove = remove;
         this.removeBtn = removeBtn;
         this.layoutAspectView = layoutAspectView;
-        this.llError = llError;
+        this.layoutNoInternet = layoutNoInternet;
         this.llLabelBg = llLabelBg;
         this.llLabelEnd = llLabelEnd;
         this.llLabelStart = llLabelStart;
@@ -89,11 +89,11 @@ public abstract class StatusViewBaseBinding extends ViewDataBinding {
     @NonNull
     public final com.google.android.exoplayer2.ui.AspectRatioFrameLayout layoutAspectView;
     /**
-     * llError is the binding of an included layout, not a View. Its views are reached through that
+     * layoutNoInternet is the binding of an included layout, not a View. Its views are reached through that
      * binding.
      */
     @NonNull
-    public final com.welvanor.showty.databinding.ConnectionErrorBinding llError;
+    public final com.welvanor.showty.databinding.ConnectionErrorBinding layoutNoInternet;
     @NonNull
     public final android.widget.LinearLayout llLabelBg;
     @NonNull

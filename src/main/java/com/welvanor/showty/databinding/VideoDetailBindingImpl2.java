@@ -81,7 +81,7 @@ public class VideoDetailBindingImpl2 extends VideoItemBaseBinding {
             , (android.view.View) bindings[12]
             );
         // register the included layout as a child binding
-        x(this.layoutAdContainer);
+        setContainedBinding(this.layoutNoInternet);
         // Both outer RelativeLayouts stay private and are not exposed by the base class.
         this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
@@ -98,8 +98,8 @@ public class VideoDetailBindingImpl2 extends VideoItemBaseBinding {
                 mDirtyFlags = 0x2L;
         }
         // The child keeps its own flags, so it is invalidated along with this binding.
-        layoutAdContainer.invalidateAll();
-        w();
+        layoutNoInternet.invalidateAll();
+        requestRebind();
     }
 
     @Override
@@ -111,7 +111,7 @@ public class VideoDetailBindingImpl2 extends VideoItemBaseBinding {
         }
         // This binding counts as pending while the included one is, even when its own flags are
         // zero.
-        if (layoutAdContainer.hasPendingBindings()) {
+        if (layoutNoInternet.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -123,7 +123,7 @@ public class VideoDetailBindingImpl2 extends VideoItemBaseBinding {
             // Flags are cleared under the lock before the child is handled outside it.
             mDirtyFlags = 0;
         }
-        ViewDataBinding.i(this.layoutAdContainer);
+        ViewDataBinding.executeBindingsOn(this.layoutNoInternet);
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;

@@ -32,7 +32,7 @@ public abstract class VideoListBinding3 extends ViewDataBinding {
    * This is an included layout's binding, not a plain view. Its views are reached through it.
    */
   @NonNull
-  public final ConnectionProblemBinding layoutConnectionProb;
+  public final CardItemBaseBinding layoutConnectionProb;
 
   /**
    * Also an included binding. VideoListBindingImpl passes slot 2 here and slot 3 to
@@ -89,7 +89,7 @@ public abstract class VideoListBinding3 extends ViewDataBinding {
    */
   protected VideoListBinding3(Object _bindingComponent, View _root, int _localFieldCount,
       LinearLayout adZone, FloatingActionButton fab, ImageView ivBack,
-      ConnectionProblemBinding layoutConnectionProb, ConnectionErrorBinding noInt,
+      CardItemBaseBinding layoutConnectionProb, ConnectionErrorBinding noInt,
       LinearLayout layoutTryMore, LinearLayout llNoSearch, LinearLayout lladzone,
       com.facebook.ads.NativeAdLayout nativeBannerAdContainer,
       com.welvanor.showty.showty_nativeAdTemplates.PartyTemplateView nativeTemplate,

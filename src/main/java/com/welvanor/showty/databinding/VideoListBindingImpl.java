@@ -65,12 +65,12 @@ public class VideoListBindingImpl extends VideoListBinding3  {
     }
     private VideoListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The local field count is 2. Slots 2 and 3 already hold included binding objects, which
-        // is why they can be cast to ConnectionProblemBinding and ConnectionErrorBinding.
+        // is why they can be cast to CardItemBaseBinding and ConnectionErrorBinding.
         super(bindingComponent, root, 2
             , (android.widget.LinearLayout) bindings[18]
             , (com.google.android.material.floatingactionbutton.FloatingActionButton) bindings[13]
             , (android.widget.ImageView) bindings[5]
-            , (com.welvanor.showty.databinding.ConnectionProblemBinding) bindings[3]
+            , (com.welvanor.showty.databinding.CardItemBaseBinding) bindings[3]
             , (com.welvanor.showty.databinding.ConnectionErrorBinding) bindings[2]
             , (android.widget.LinearLayout) bindings[14]
             , (android.widget.LinearLayout) bindings[10]

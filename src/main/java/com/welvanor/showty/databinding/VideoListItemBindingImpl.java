@@ -60,7 +60,7 @@ public class VideoListItemBindingImpl extends LottieItemBaseBinding {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        w();
+        requestRebind();
     }
 
     @Override

@@ -45,7 +45,7 @@ public class VideoThumbAdBindingImpl extends NativeFbRowBaseBinding {
                 // rebind is pending.
                 mDirtyFlags = 0x1L;
         }
-        w();
+        requestRebind();
     }
 
     @Override

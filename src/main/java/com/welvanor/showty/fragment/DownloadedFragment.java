@@ -48,7 +48,7 @@ public class DownloadedFragment extends Fragment {
     public ArrayList<MediaItemInfo> statuses = new ArrayList<>();
 
     private void scrollToTop(View view) {
-        binding.rvDownloaded.r1(0);
+        binding.rvDownloaded.smoothScrollToPosition(0);
     }
 
     /**
@@ -167,7 +167,7 @@ public class DownloadedFragment extends Fragment {
     public void updateList() {
         // Notify the adapter that the data set has changed
         adapter.notifyDataSetChanged();
-        layoutManager.d1();
+        layoutManager.removeAllViews();
 
         // Update UI visibility based on whether the list is empty
         if (adapter.getItemCount() == 0) {
@@ -180,7 +180,7 @@ public class DownloadedFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_downloaded, container, false);
-        activity = h();
+        activity = getActivity();
 
         StaggeredGridLayoutManager gridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         layoutManager = gridLayoutManager;
@@ -188,17 +188,17 @@ public class DownloadedFragment extends Fragment {
         adapter = new DownloadedMediaAdapter(statuses, activity);
         binding.rvDownloaded.setAdapter(adapter);
 
-        binding.rvDownloaded.k(new RecyclerView.OnScrollListener() {
+        binding.rvDownloaded.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 // Only the first element of the returned array is checked. Above 5 the
-                // scroll-to-top button gets t(), otherwise l().
-                int maxFirstVisibleItem = gridLayoutManager.h2(null)[0];
+                // scroll-to-top button gets show(), otherwise hide().
+                int maxFirstVisibleItem = gridLayoutManager.findFirstVisibleItemPositions(null)[0];
                 if (maxFirstVisibleItem > 5) {
-                    binding.fabScrollTop.t();
+                    binding.fabScrollTop.show();
                 } else {
-                    binding.fabScrollTop.l();
+                    binding.fabScrollTop.hide();
                 }
 
             }
@@ -213,7 +213,7 @@ public class DownloadedFragment extends Fragment {
             }
         };
         // Registered on the activity rather than the fragment, so both receivers must be
-        // unregistered in k0 below.
+        // unregistered in onDestroyView below.
         activity.registerReceiver(addedReceiver, new IntentFilter("com.welvanor.showty.activity.BR_SAVE_STATUS"));
 
         deletedReceiver = new BroadcastReceiver() {
@@ -225,12 +225,12 @@ public class DownloadedFragment extends Fragment {
         activity.registerReceiver(deletedReceiver, new IntentFilter("com.welvanor.showty.activity.BR_DELETE_STATUS"));
 
         loadStatuses();
-        return binding.n();
+        return binding.getRoot();
     }
 
     @Override
-    public void k0() {
-        super.k0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Each unregister has its own try, so a failure on one (for example, one never registered)
         // does not skip the other.
         try {

@@ -56,12 +56,12 @@ public class SearchDialogFragment extends DialogFragment {
                 // The click tag and the query are written to the host before showInterstitialAd is
                 // called, so both are already set while that call runs.
                 if (activity instanceof PartyMainActivity) {
-                    this.w1();
+                    this.dismiss();
                     ((PartyMainActivity) activity).strClickButton = "SearchVid";
                     ((PartyMainActivity) activity).strSearch = binding.etSearch.getText().toString();
                     ((PartyMainActivity) activity).showInterstitialAd();
                 } else if (activity instanceof PartyVideoListByCatActivity) {
-                    this.w1();
+                    this.dismiss();
                     ((PartyVideoListByCatActivity) activity).mClickButton = "SearchVid";
                     ((PartyVideoListByCatActivity) activity).strSearch = binding.etSearch.getText().toString();
                     ((PartyVideoListByCatActivity) activity).showInterstitialAd();
@@ -81,7 +81,7 @@ public class SearchDialogFragment extends DialogFragment {
 
     private void onClearAndResetClick(View view) {
         binding.etSearch.setText("");
-        this.w1();
+        this.dismiss();
     }
 
     /**
@@ -109,38 +109,38 @@ public class SearchDialogFragment extends DialogFragment {
     private ArrayList<CategoryModel> categories = new ArrayList<>();
 
     @Override
-    public void d0(Bundle savedInstanceState) {
-        super.d0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Style and the flag below are applied here, before the dialog is built, so they take
         // effect on it.
         setStyle(DialogFragment.STYLE_NORMAL, R.style.SearchDialog);
-        B1(true);
+        setCancelable(true);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // setStatusBarColor exists only from API 21 (Lollipop), so older devices keep the default
         // status bar.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && y1() != null) {
-            Window window = y1().getWindow();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && getDialog() != null) {
+            Window window = getDialog().getWindow();
             if (window != null) {
                 // Let the window draw the status bar background
                 window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 
                 // Set the status bar color to white
-                window.setStatusBarColor(B().getColor(R.color.white));
+                window.setStatusBarColor(getResources().getColor(R.color.white));
             }
         }
 
         // requireNonNull throws NullPointerException if there is no dialog or window at this
         // point, instead of failing later on a null.
-        Window window = Objects.requireNonNull(y1()).getWindow();
+        Window window = Objects.requireNonNull(getDialog()).getWindow();
         // Asks for the keyboard to show when the window gets focus. This pairs with requestFocus
         // on etSearch below.
         Objects.requireNonNull(window).setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
 
         binding = DataBindingUtil.inflate(inflater, R.layout.dialog_search_category, container, false);
-        activity = h();
+        activity = getActivity();
 
         // A null listener still marks the view clickable, so taps on the trending area are
         // consumed without an action.
@@ -150,12 +150,12 @@ public class SearchDialogFragment extends DialogFragment {
         Gson gson = new Gson();
         // The category list arrives as JSON under "CategoryObject". If it is absent, the trending
         // list stays empty.
-        String categoryJson = m().getString("CategoryObject");
+        String categoryJson = getArguments().getString("CategoryObject");
         if (categoryJson != null) {
             // The anonymous TypeToken subclass keeps the generic type ArrayList<CategoryModel>,
             // which erasure would otherwise drop, so Gson builds CategoryModel items.
             Type categoryTypeList = new TypeToken<ArrayList<CategoryModel>>() {
-            }.e();
+            }.getType();
             categories.addAll(gson.fromJson(categoryJson, categoryTypeList));
         }
 
@@ -206,10 +206,10 @@ public class SearchDialogFragment extends DialogFragment {
 
         binding.etSearch.setOnEditorActionListener((v, actionId, event) -> onEditorAction(v, actionId, event));
         binding.ivCancelSearch.setOnClickListener(v -> onClearClick(v));
-        // Back clears the text as the clear icon does, then also calls w1.
+        // Back clears the text as the clear icon does, then also calls dismiss().
         binding.ivBack.setOnClickListener(v -> onClearAndResetClick(v));
 
-        return binding.n();
+        return binding.getRoot();
     }
 
     @Override

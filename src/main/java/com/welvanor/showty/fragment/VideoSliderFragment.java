@@ -35,7 +35,7 @@ import com.welvanor.showty.showty_model.MediaItemInfo;
 import com.welvanor.showty.showty_utils.MediaExtensions;
 import com.welvanor.showty.showty_utils.PartyAppOpenManager;
 
-import j.a.a.a.a;
+import org.apache.commons.io.FileUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -97,14 +97,14 @@ public class VideoSliderFragment extends Fragment {
 
             if (!file.exists()) {
                 File file2 = new File(currentClip);
-                a.b(file2,new File(mfilepath));
+                FileUtils.copyFileToDirectory(file2,new File(mfilepath));
 
                 // The scanned path is the directory plus the part of the thumbnail path after the
                 // last '/'. For example, "/a/b/clip.mp4" scans "<download dir>clip.mp4".
-                PartyGlobals.scanFile(activity,new File(mfilepath + currentClip.substring(currentClip.lastIndexOf('/') + 1)));
+                PartyGlobals.scanMediaFile(activity,new File(mfilepath + currentClip.substring(currentClip.lastIndexOf('/') + 1)));
                 Intent intent = new Intent("com.welvanor.showty.activity.BR_SAVE_STATUS");
                 activity.sendBroadcast(intent);
-                rowBinding.downloadButton.setImageResource(R.drawable.insta_story_downloaded_file);
+                rowBinding.ivSave.setImageResource(R.drawable.insta_story_downloaded_file);
                 Toast.makeText(activity, "Downloaded successfully!", Toast.LENGTH_SHORT).show();
             } else {
                 Toast.makeText(activity, "File already downloaded!", Toast.LENGTH_SHORT).show();
@@ -121,14 +121,14 @@ public class VideoSliderFragment extends Fragment {
         ConfirmDialogBinding mBinding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.dialog_close_screen, null, false);
         dialog = new Dialog(activity, R.style.MyAlertDialog);
         dialog.setCancelable(true);
-        dialog.setContentView(mBinding.n());
+        dialog.setContentView(mBinding.getRoot());
         dialog.show();
 
         // Any exception from the player call is logged, so the dialog still gets its dismiss
         // listener and buttons.
         try {
             if (videoPlayer != null) {
-                JZVideoPlayer.i();
+                JZVideoPlayer.goOnPlayOnPause();
             }
 
         } catch (Exception e) {
@@ -139,16 +139,16 @@ public class VideoSliderFragment extends Fragment {
         dialog.setOnDismissListener(dialogInterface -> onDeleteDialogDismissed(dialogInterface));
 
 
-        mBinding.titleText.setText("Delete");
-        mBinding.messageText.setText("Do you want to delete this file?");
-        mBinding.cancelButton.setOnClickListener(v -> dismissDialogByCancel(v));
+        mBinding.tvAlert.setText("Delete");
+        mBinding.tvTitle.setText("Do you want to delete this file?");
+        mBinding.layoutMain.setOnClickListener(v -> dismissDialogByCancel(v));
 
         // Passing null still marks the card clickable, so taps on the card are consumed by it.
-        mBinding.dialogCard.setOnClickListener(null);
-        mBinding.noButton.setOnClickListener(v -> dismissDialogByNo(v));
-        mBinding.closeButton.setOnClickListener(v -> dismissDialogByClose(v));
-        mBinding.noButton.setOnClickListener(v -> dismissDialogByDismiss(v));
-        mBinding.yesButton.setOnClickListener(v -> confirmDelete(v));
+        mBinding.cardDialog.setOnClickListener(null);
+        mBinding.tvNo.setOnClickListener(v -> dismissDialogByNo(v));
+        mBinding.ivClose.setOnClickListener(v -> dismissDialogByClose(v));
+        mBinding.tvNo.setOnClickListener(v -> dismissDialogByDismiss(v));
+        mBinding.tvYes.setOnClickListener(v -> confirmDelete(v));
     }
 
     private void shareStatus(View view) {
@@ -181,7 +181,7 @@ public class VideoSliderFragment extends Fragment {
         );
         // canShowAd is cleared on every path that opens the chooser. When the target app is
         // missing, it is left unchanged.
-        PartyAppOpenManager.canShowAd = false;
+        PartyAppOpenManager.isAppOpenAllowed = false;
         activity.startActivityForResult(Intent.createChooser(shareIntent, activity.getResources().getString(R.string.app_name)), 100);
 
 
@@ -222,7 +222,7 @@ public class VideoSliderFragment extends Fragment {
             case "insta":
                 if (isAppInstalled("com.instagram.android")) {
                     shareIntent.setPackage("com.instagram.android");
-                    PartyAppOpenManager.canShowAd = false;
+                    PartyAppOpenManager.isAppOpenAllowed = false;
                     activity.startActivityForResult(Intent.createChooser(shareIntent, activity.getResources().getString(R.string.app_name)), 100);
                 } else {
                     PartyGlobals.showToast(activity,"Instagram not installed!");
@@ -232,7 +232,7 @@ public class VideoSliderFragment extends Fragment {
                 if (isAppInstalled("com.whatsapp")) {
                     shareIntent.setPackage("com.whatsapp");
 
-                    PartyAppOpenManager.canShowAd = false;
+                    PartyAppOpenManager.isAppOpenAllowed = false;
                     activity.startActivityForResult(Intent.createChooser(shareIntent, activity.getResources().getString(R.string.app_name)), 100);
                 } else {
                     PartyGlobals.showToast(activity, "Whatsapp not installed!");
@@ -241,7 +241,7 @@ public class VideoSliderFragment extends Fragment {
             case "facebook":
                 if (isAppInstalled("com.facebook.katana")) {
                     shareIntent.setPackage("com.facebook.katana");
-                    PartyAppOpenManager.canShowAd = false;
+                    PartyAppOpenManager.isAppOpenAllowed = false;
                     activity.startActivityForResult(Intent.createChooser(shareIntent, activity.getResources().getString(R.string.app_name)), 100);
                 } else {
                     PartyGlobals.showToast(activity, "Facebook not installed!");
@@ -251,7 +251,7 @@ public class VideoSliderFragment extends Fragment {
                 if (isAppInstalled("com.whatsapp")) {
                     shareIntent.setPackage("com.whatsapp");
 
-                    PartyAppOpenManager.canShowAd = false;
+                    PartyAppOpenManager.isAppOpenAllowed = false;
                     activity.startActivityForResult(Intent.createChooser(shareIntent, activity.getResources().getString(R.string.app_name)), 100);
                 } else {
                     PartyGlobals.showToast(activity, "Whatsapp not installed!");
@@ -266,15 +266,15 @@ public class VideoSliderFragment extends Fragment {
         // happens.
         if (new File(items.get(position).getThumbnail()).exists()) {
             if (videoPlayer != null) {
-                JZVideoPlayer.f = false;
+                JZVideoPlayer.WIFI_TIP_DIALOG_SHOWED = false;
                 // restart playback by clicking the player's start button
-                videoPlayer.q.post(new Runnable() {
+                videoPlayer.startButton.post(new Runnable() {
                     @Override
                     public void run() {
                         activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                videoPlayer.q.performClick();
+                                videoPlayer.startButton.performClick();
                             }
                         });
                     }
@@ -306,7 +306,7 @@ public class VideoSliderFragment extends Fragment {
         File fileDelete = new File(items.get(position).getThumbnail());
         fileDelete.delete();
         PartyGlobals.showToast(activity, "Deleted Successfully!");
-        PartyGlobals.scanFile(activity,fileDelete);
+        PartyGlobals.scanMediaFile(activity,fileDelete);
         // Two separate actions are broadcast after a delete. Their strings must match the
         // receivers' filters exactly.
         Intent intent = new Intent("com.welvanor.showty.activity.BR_DELETE_STATUS");
@@ -327,40 +327,40 @@ public class VideoSliderFragment extends Fragment {
         // whether a file with the item's getUrl name already exists in the download directory.
         if (!((PartyVideoSliderActivity) activity).isFromDownloaded) {
             if (file.exists()) {
-                rowBinding.downloadButton.setImageResource(R.drawable.insta_story_downloaded_file);
+                rowBinding.ivSave.setImageResource(R.drawable.insta_story_downloaded_file);
             } else {
-                rowBinding.downloadButton.setImageResource(R.drawable.ic_save);
+                rowBinding.ivSave.setImageResource(R.drawable.ic_save);
             }
         } else {
-            rowBinding.downloadButton.setVisibility(View.GONE);
-            rowBinding.deleteButton.setVisibility(View.VISIBLE);
+            rowBinding.ivSave.setVisibility(View.GONE);
+            rowBinding.ivDelete.setVisibility(View.VISIBLE);
         }
 
         // getKey must be non-null here. Only "insta" items, in any letter case, offer caption
         // copying.
         if (items.get(position).getKey().equalsIgnoreCase("insta")) {
-            rowBinding.copyCaptionButton.setVisibility(View.VISIBLE);
+            rowBinding.ivCopy.setVisibility(View.VISIBLE);
         } else {
-            rowBinding.copyCaptionButton.setVisibility(View.GONE);
+            rowBinding.ivCopy.setVisibility(View.GONE);
         }
-        rowBinding.downloadButton.setOnClickListener(view -> downloadStatus(view));
-        rowBinding.shareButton.setOnClickListener(view -> shareStatus(view));
+        rowBinding.ivSave.setOnClickListener(view -> downloadStatus(view));
+        rowBinding.ivShare.setOnClickListener(view -> shareStatus(view));
 
         if (((PartyVideoSliderActivity) activity).isRePost) {
-            rowBinding.repostButton.setVisibility(View.VISIBLE);
+            rowBinding.ivRepost.setVisibility(View.VISIBLE);
         } else {
-            rowBinding.repostButton.setVisibility(View.GONE);
+            rowBinding.ivRepost.setVisibility(View.GONE);
         }
 
         if (((PartyVideoSliderActivity) activity).isseekbar) {
-            videoPlayer.x.setVisibility(View.VISIBLE);
+            videoPlayer.bottomContainer.setVisibility(View.VISIBLE);
         } else {
-            videoPlayer.x.setVisibility(View.GONE);
+            videoPlayer.bottomContainer.setVisibility(View.GONE);
         }
 
 
-        rowBinding.repostButton.setOnClickListener(view -> shareToApp(view));
-        rowBinding.copyCaptionButton.setOnClickListener(new View.OnClickListener() {
+        rowBinding.ivRepost.setOnClickListener(view -> shareToApp(view));
+        rowBinding.ivCopy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // A null label produces a toast, and the clipboard is left unchanged.
@@ -375,7 +375,7 @@ public class VideoSliderFragment extends Fragment {
 
             }
         });
-        rowBinding.deleteButton.setOnClickListener(view -> showDeleteDialog(view));
+        rowBinding.ivDelete.setOnClickListener(view -> showDeleteDialog(view));
     }
 
     /**
@@ -399,12 +399,12 @@ public class VideoSliderFragment extends Fragment {
 
 
     public void hideImage() {
-        rowBinding.statusImage.setVisibility(View.GONE);
+        rowBinding.ivSliderImage.setVisibility(View.GONE);
     }
 
     public void releaseVideo() {
         if (videoPlayer != null) {
-            JZVideoPlayer.Q();
+            JZVideoPlayer.releaseAllVideos();
         }
     }
 
@@ -417,12 +417,12 @@ public class VideoSliderFragment extends Fragment {
         isVideo = false;
         this.position = position;
 
-        rowBinding.statusImage.setVisibility(View.VISIBLE);
-        rowBinding.videoPlayer.setVisibility(View.GONE);
+        rowBinding.ivSliderImage.setVisibility(View.VISIBLE);
+        rowBinding.playerView.setVisibility(View.GONE);
 
         try {
 
-            Glide.with(activity).load(items.get(position).getThumbnail()).m0(true).diskCacheStrategy(DiskCacheStrategy.b).into(rowBinding.statusImage);
+            Glide.with(activity).load(items.get(position).getThumbnail()).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(rowBinding.ivSliderImage);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -439,13 +439,13 @@ public class VideoSliderFragment extends Fragment {
 
         // Without a player, only position and the buttons are updated for this item.
         if (videoPlayer != null) {
-            rowBinding.videoPlayer.setVisibility(View.VISIBLE);
-            rowBinding.statusImage.setVisibility(View.GONE);
+            rowBinding.playerView.setVisibility(View.VISIBLE);
+            rowBinding.ivSliderImage.setVisibility(View.GONE);
             this.position = position;
-            videoPlayer.V(items.get(position).getThumbnail(),1);
+            videoPlayer.setUp(items.get(position).getThumbnail(),1);
             try {
 
-                Glide.with(activity).load(items.get(position).getThumbnail()).m0(true).diskCacheStrategy(DiskCacheStrategy.b).into(videoPlayer.r0);
+                Glide.with(activity).load(items.get(position).getThumbnail()).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(videoPlayer.thumbImageView);
 
             } catch (Exception e) {
 
@@ -467,11 +467,11 @@ public class VideoSliderFragment extends Fragment {
         // items is assigned only when an activity is available. The later block is guarded by the
         // same null check.
         rowBinding = DataBindingUtil.inflate(inflater, R.layout.row_layout_video_slider, container, false);
-        activity = h();
+        activity = getActivity();
         if (activity != null)
             items = ((PartyVideoSliderActivity) activity).arrayList;
 
-        videoPlayer = rowBinding.videoPlayer;
+        videoPlayer = rowBinding.playerView;
 
         if (position != -1 && activity != null) {
             // Binding runs only when isOnce() is true and position lies inside items.
@@ -492,20 +492,20 @@ public class VideoSliderFragment extends Fragment {
         }
 
 
-        rowBinding.backButton.setOnClickListener(view -> onBackClick(view));
+        rowBinding.ivBack.setOnClickListener(view -> onBackClick(view));
 
-        return rowBinding.n();
+        return rowBinding.getRoot();
     }
 
     @Override
-    public void t0() {
-        super.t0();
-        JZVideoPlayer.i();
+    public void onPause() {
+        super.onPause();
+        JZVideoPlayer.goOnPlayOnPause();
     }
 
     @Override
-    public void y0() {
-        super.y0();
+    public void onResume() {
+        super.onResume();
     // Playback restart is skipped while PartyAppOpenManager reports an ad showing or loading, and
     // while the delete dialog is still open.
     if(!PartyAppOpenManager.isShowingAd&& !PartyAppOpenManager.isLoadingAd) {
@@ -513,14 +513,14 @@ public class VideoSliderFragment extends Fragment {
         if (dialog != null) {
             if (!dialog.isShowing()) {
                 if (videoPlayer != null) {
-                    JZVideoPlayer.f = false;
-                    videoPlayer.q.post(new Runnable() {
+                    JZVideoPlayer.WIFI_TIP_DIALOG_SHOWED = false;
+                    videoPlayer.startButton.post(new Runnable() {
                         @Override
                         public void run() {
                             activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    videoPlayer.q.performClick();
+                                    videoPlayer.startButton.performClick();
                                 }
                             });
                         }
@@ -529,14 +529,14 @@ public class VideoSliderFragment extends Fragment {
             }
         } else {
             if (videoPlayer != null) {
-                JZVideoPlayer.f = false;
-                videoPlayer.q.post(new Runnable() {
+                JZVideoPlayer.WIFI_TIP_DIALOG_SHOWED = false;
+                videoPlayer.startButton.post(new Runnable() {
                     @Override
                     public void run() {
                         activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                videoPlayer.q.performClick();
+                                videoPlayer.startButton.performClick();
                             }
                         });
                     }

@@ -52,7 +52,7 @@ public class WhatsAppStatusFragment extends Fragment implements ScanCallbacks.Sc
     }
 
     private void scrollToTop(View view) {
-        binding.rvWhatsAppStatuses.r1(0);
+        binding.rvWhatsAppStatuses.smoothScrollToPosition(0);
     }
 
     private void onWhatsAppClick(View view) {
@@ -74,7 +74,7 @@ public class WhatsAppStatusFragment extends Fragment implements ScanCallbacks.Sc
             intent.addCategory(Intent.CATEGORY_LAUNCHER);
             // The cast below assumes the host is PartyDashboardSDActivity. Any other host throws
             // ClassCastException before WhatsApp starts.
-            PartyAppOpenManager.showAdOnResume =false;
+            PartyAppOpenManager.isAppOpenAllowed =false;
             ((PartyDashboardSDActivity)activity).mClickButton = "whatsapp";
             startActivity(intent);
         } catch (PackageManager.NameNotFoundException e) {
@@ -98,7 +98,7 @@ public class WhatsAppStatusFragment extends Fragment implements ScanCallbacks.Sc
     public void updateList() {
         // Notify the adapter that the data set has changed
         adapter.notifyDataSetChanged();
-        layoutManager.d1();
+        layoutManager.removeAllViews();
 
         // Update UI visibility based on whether the list is empty
         if (adapter.getItemCount() == 0) {
@@ -111,7 +111,7 @@ public class WhatsAppStatusFragment extends Fragment implements ScanCallbacks.Sc
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_new, container, false);
-        activity = h();
+        activity = getActivity();
         // A builder with no detections replaces the process-wide VM policy. After this, no
         // VM-level StrictMode check, such as file URI exposure, is active anywhere in the app.
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
@@ -121,23 +121,23 @@ public class WhatsAppStatusFragment extends Fragment implements ScanCallbacks.Sc
         binding.rvWhatsAppStatuses.setLayoutManager(gridLayoutManager);
         // The adapter and the scan task share the statuses list. The task appends to it and the
         // adapter reads it.
-        adapter = new MediaGridAdapter(statuses, h());
+        adapter = new MediaGridAdapter(statuses, getActivity());
         binding.rvWhatsAppStatuses.setAdapter(adapter);
-        binding.rvWhatsAppStatuses.k(new RecyclerView.OnScrollListener() {
+        binding.rvWhatsAppStatuses.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                int maxFirstVisibleItem = gridLayoutManager.h2(null)[0];
+                int maxFirstVisibleItem = gridLayoutManager.findFirstVisibleItemPositions(null)[0];
                 if (maxFirstVisibleItem > 5)
-                    binding.fabScrollTop.t();
+                    binding.fabScrollTop.show();
                 else
-                    binding.fabScrollTop.l();
+                    binding.fabScrollTop.hide();
             }
         });
         binding.fabScrollTop.setOnClickListener(this::scrollToTop);
         startScan();
         binding.btnOpenWhatsApp.setOnClickListener(this::onWhatsAppClick);
-        return binding.n();
+        return binding.getRoot();
     }
 
     @Override

@@ -29,8 +29,8 @@ class AnimationEndTask implements Runnable {
             this.this$1.activity.rewardDialog.dismiss();
         }
         // 8 is View.GONE and 0 is View.VISIBLE.
-        this.this$1.activity.binding.watermarkImage.setVisibility(8);
-        this.this$1.activity.binding.removeWatermarkButton.setVisibility(8);
+        this.this$1.activity.binding.watermarkContainer.setVisibility(8);
+        this.this$1.activity.binding.removeButton.setVisibility(8);
         // While an export is running, nothing new is started here.
         if (!this.this$1.activity.isExporting) {
             if (this.this$1.action.equalsIgnoreCase("export")) {
@@ -52,13 +52,13 @@ class AnimationEndTask implements Runnable {
                 // With changes pending, the running export is stopped and rebuilt without the
                 // watermark.
                 this.this$1.activity.stopExport();
-                this.this$1.activity.binding.exportProgressLayout.progressText.setText("Removing watermark...Please wait a moment!");
+                this.this$1.activity.binding.exportVideo.processmessage.setText("Removing watermark...Please wait a moment!");
                 this.this$1.activity.exportVideo(this.this$1.action);
             } else if (this.this$1.action.equalsIgnoreCase("preview")) {
                 // Changed images always re-export. Unchanged and unflagged output is reused and
                 // played. Otherwise playback pauses and the loading overlay shows.
                 if (this.this$1.activity.imagesChanged) {
-                    this.this$1.activity.binding.exportProgressLayout.progressText.setText("Removing watermark....Please wait a moment!");
+                    this.this$1.activity.binding.exportVideo.processmessage.setText("Removing watermark....Please wait a moment!");
                     this.this$1.activity.exportVideo(this.this$1.action);
                 } else if (!this.this$1.activity.flagChanges) {
                     if (this.this$1.activity.exportedPath.equals("") || !new File(this.this$1.activity.exportedPath).exists()) {
@@ -71,9 +71,9 @@ class AnimationEndTask implements Runnable {
                     this.this$1.activity.playPausePlayer(true);
                 } else {
                     this.this$1.activity.playPausePlayer(false);
-                    this.this$1.activity.binding.playButton.setVisibility(8);
-                    this.this$1.activity.binding.playerLayout.loadingOverlay.setVisibility(0);
-                    this.this$1.activity.binding.exportProgressLayout.progressText.setText("Crafting your video… Please wait a moment!");
+                    this.this$1.activity.binding.previewControls.playButton.setVisibility(8);
+                    this.this$1.activity.binding.progressBar.setVisibility(0);
+                    this.this$1.activity.binding.exportVideo.processmessage.setText("Crafting your video… Please wait a moment!");
                 }
             }
         }

@@ -38,10 +38,7 @@ import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.MediaView;
 import com.facebook.ads.NativeAdListener;
 import com.facebook.ads.NativeBannerAd;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.f_2;
-import com.google.android.gms.ads.g_2;
-import com.google.android.gms.ads.i_2;
+import com.google.android.gms.ads.AdRequest;
 import com.welvanor.showty.databinding.ConfirmDialogBinding;
 import com.welvanor.showty.databinding.MainScreenBinding;
 import com.welvanor.showty.adapter.DownloadedMediaAdapter;
@@ -51,7 +48,7 @@ import com.welvanor.showty.fragment.DownloadedFragment;
 import com.welvanor.showty.fragment.WhatsAppStatusFragment;
 import com.welvanor.showty.showty_globals.PartyGlobals;
 import com.welvanor.showty.showty_model.MediaItemInfo;
-import com.welvanor.showty.showty_nativeAdTemplates.NativeAdStyles;
+import com.welvanor.showty.showty_nativeAdTemplates.NativeTemplateStyle;
 import com.welvanor.showty.showty_utils.PartyAppOpenManager;
 import com.welvanor.showty.showty_utils.PartyAppPreferences;
 
@@ -81,7 +78,7 @@ public class PartyDashboardSDActivity extends AppCompatActivity {
     public int clickPosition = 0;
     public String strClickButton = "";
     private InterstitialAd shareInterstitialAd;
-    private i_2 bannerAdView;
+    private com.google.android.gms.ads.AdView bannerAdView;
     /**
      * Set when the timer starts a preload and cleared only when an interstitial is actually shown,
      * so at most one preload runs per shown ad.
@@ -95,8 +92,8 @@ public class PartyDashboardSDActivity extends AppCompatActivity {
     private boolean paused = false;
     private Timer refreshTimer;
     //admob
-    private com.google.android.gms.ads.f0.a admobInterstitial;
-    private com.google.android.gms.ads.f0.a shareAdmobInterstitial;
+    private com.google.android.gms.ads.interstitial.InterstitialAd admobInterstitial;
+    private com.google.android.gms.ads.interstitial.InterstitialAd shareAdmobInterstitial;
     //fb
     private InterstitialAd fbInterstitial;
     public ArrayList<MediaItemInfo> selectedArrayList = new ArrayList<>();
@@ -111,7 +108,7 @@ public class PartyDashboardSDActivity extends AppCompatActivity {
     private TimerTask adTimerTask = new TimerTask() {
         @Override
         public void run() {
-            if (PartyAppPreferences.isAdEnabled(activity)) {
+            if (PartyAppPreferences.isAdsEnabled(activity)) {
                 long timePassed = System.currentTimeMillis() - PartyAppPreferences.getLastInterstitialTime(activity);
                 // All three guards are needed: without adTimeoutTriggered a new load would start
                 // every 500 ms, and without paused loads would start while the screen is in the
@@ -207,7 +204,7 @@ public class PartyDashboardSDActivity extends AppCompatActivity {
             // URIs are built before this check; with nothing selected the intent is dropped and
             // only a toast shows.
             if (selectedCount > 0) {
-                PartyAppOpenManager.showAppOpenAd = false;
+                PartyAppOpenManager.isAppOpenAllowed = false;
                 // Request code 100 is what onActivityResult matches to show the share interstitial
                 // after the share sheet returns.
                 startActivityForResult(shareIntent, 100);
@@ -225,7 +222,7 @@ public class PartyDashboardSDActivity extends AppCompatActivity {
             }
             shareIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, files);
             if (selectedCount > 0) {
-                PartyAppOpenManager.showAppOpenAd = false;
+                PartyAppOpenManager.isAppOpenAllowed = false;
                 startActivityForResult(shareIntent, 100);
             } else {
                 Toast.makeText(activity, "No files selected!", Toast.LENGTH_SHORT).show();
@@ -236,7 +233,7 @@ public class PartyDashboardSDActivity extends AppCompatActivity {
 
     /**
      * The dialog closes first. Each file is deleted, removed from the downloaded fragment's list
-     * by object equality, and passed to PartyGlobals.refreshMediaFile. The success toast does not
+     * by object equality, and passed to PartyGlobals.scanMediaFile. The success toast does not
      * depend on what delete() returned.
      */
     private void deleteSelectedDownloads(Dialog dialog, View v) {
@@ -245,7 +242,7 @@ public class PartyDashboardSDActivity extends AppCompatActivity {
             File uriFile = new File(selectedDownloadedArrayList.get(i).getThumbnail());
             uriFile.delete();
             ((DownloadedFragment) adapterDashFragments.getCachedFragment(1)).statuses.remove(selectedDownloadedArrayList.get(i));
-            PartyGlobals.refreshMediaFile(activity, uriFile);
+            PartyGlobals.scanMediaFile(activity, uriFile);
         }
         Toast.makeText(activity, "Deleted successfully!", Toast.LENGTH_SHORT).show();
         // Clear the adapter flags before updateList so the list redraws without selection, then
@@ -294,9 +291,9 @@ public class PartyDashboardSDActivity extends AppCompatActivity {
         ((WhatsAppStatusFragment) adapterDashFragments.getCachedFragment(0)).refresh();
     }
 
-    private void populateNativeAd(com.google.android.gms.ads.nativead.b_2 nativeAd) {
+    private void populateNativeAd(com.google.android.gms.ads.nativead.NativeAd nativeAd) {
 
-        NativeAdStyles styles = new NativeAdStyles.Builder().build();
+        NativeTemplateStyle styles = new NativeTemplateStyle.Builder().build();
 
         binding.nativeAdTemplate.setStyles(styles);
         binding.nativeAdTemplate.setNativeAd(nativeAd);
@@ -313,7 +310,7 @@ public class PartyDashboardSDActivity extends AppCompatActivity {
             @Override
             public void onInterstitialDismissed(Ad ad) {
                 super.onInterstitialDismissed(ad);
-                PartyAppOpenManager.isShowingInterstitial = false;
+                PartyAppOpenManager.isShowingAd = false;
                 onAdFinished();
             }
         });
@@ -323,46 +320,46 @@ public class PartyDashboardSDActivity extends AppCompatActivity {
     }
 
     private void loadAdmobInterstitial() {
-        f_2 adRequest = new f_2.a().c();
-        com.google.android.gms.ads.l_2 fullScreenContentCallback =
-                new com.google.android.gms.ads.l_2() {
+        AdRequest adRequest = new AdRequest.Builder().build();
+        com.google.android.gms.ads.FullScreenContentCallback fullScreenContentCallback =
+                new com.google.android.gms.ads.FullScreenContentCallback() {
                     @Override
-                    public void b() {
+                    public void onAdDismissedFullScreenContent() {
                         // Called when the ad is dismissed.
                         Log.d("TAG", "Ad dismissed fullscreen content.");
-                        PartyAppOpenManager.isShowingInterstitial = false;
+                        PartyAppOpenManager.isShowingAd = false;
                         onAdFinished();
                     }
 
                     @Override
-                    public void a() {
+                    public void onAdClicked() {
                         Log.d("TAG", "Ad was clicked.");
                     }
 
                     @Override
-                    public void e() {
+                    public void onAdShowedFullScreenContent() {
                         Log.d("TAG", "Ad showed fullscreen content.");
                     }
                 };
         // The loaded ad is kept in admobInterstitial with the dismissal callback attached; the
         // callback that receives an error sets the field to null, so showInterstitialAd skips
         // straight to onAdFinished.
-        com.google.android.gms.ads.f0.a.b(
+        com.google.android.gms.ads.interstitial.InterstitialAd.load(
                 this,
                 activity.getString(R.string.gl_PartyDashboardSDActivity_inter),
                 adRequest,
-                new com.google.android.gms.ads.f0.b_2() {
+                new com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback() {
                     @Override
-                    public void a(com.google.android.gms.ads.m loadAdError) {
+                    public void onAdFailedToLoad(com.google.android.gms.ads.LoadAdError loadAdError) {
                         // Handle the error
                         admobInterstitial = null;
                     }
 
                     @Override
-                    public void b(com.google.android.gms.ads.f0.a ad) {
+                    public void onAdLoaded(com.google.android.gms.ads.interstitial.InterstitialAd ad) {
                         admobInterstitial = ad;
 
-                        admobInterstitial.c(fullScreenContentCallback);
+                        admobInterstitial.setFullScreenContentCallback(fullScreenContentCallback);
 
                     }
                 });
@@ -387,29 +384,29 @@ public class PartyDashboardSDActivity extends AppCompatActivity {
             binding.nativeAdTemplate.setTemplateType(R.layout.gnt_template_view_70);
         }
 
-        com.google.android.gms.ads.e_2.a builder = new com.google.android.gms.ads.e_2.a(this, getResources().getString(R.string.gl_PartyDashboardSDActivityy_Native_banner));
-        builder.c(nativeAd -> {
+        com.google.android.gms.ads.AdLoader.Builder builder = new com.google.android.gms.ads.AdLoader.Builder(this, getResources().getString(R.string.gl_PartyDashboardSDActivityy_Native_banner));
+        builder.forNativeAd(nativeAd -> {
             populateNativeAd(nativeAd);
         });
 
         // One callback shows the template and separator, the one that receives an error hides
         // both, so the slot does not keep empty space.
-        com.google.android.gms.ads.e_2 adLoader = builder.e(new c_2() {
+        com.google.android.gms.ads.AdLoader adLoader = builder.withAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void n() {
-                super.n();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 binding.nativeAdTemplate.setVisibility(View.VISIBLE);
                 binding.separatorView.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void j(com.google.android.gms.ads.m adError) {
+            public void onAdFailedToLoad(com.google.android.gms.ads.LoadAdError adError) {
                 binding.nativeAdTemplate.setVisibility(View.GONE);
                 binding.separatorView.setVisibility(View.GONE);
             }
-        }).a();
+        }).build();
 
-        adLoader.a(new f_2.a().c());
+        adLoader.loadAd(new AdRequest.Builder().build());
     }
 
     /**
@@ -417,7 +414,7 @@ public class PartyDashboardSDActivity extends AppCompatActivity {
      * latest one is shown or destroyed.
      */
     private void loadInterstitialAd() {
-        if (!PartyAppPreferences.useAdmobInterstitial(activity)) {
+        if (!PartyAppPreferences.isAdmobInterstitialAd(activity)) {
             fbInterstitial = new InterstitialAd(activity, getResources().getString(R.string.fb_PartyDashboardSDActivity_inter));
 
             runOnUiThread(() -> loadFbInterstitial());
@@ -432,24 +429,24 @@ public class PartyDashboardSDActivity extends AppCompatActivity {
      * callback runs.
      */
     private void loadAdmobBanner() {
-        f_2 adRequest = new f_2.a().c();
-        i_2 adView = new i_2(this);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(this);
         adView.setAdUnitId(getString(R.string.gl_PartyDashboardSDActivity_banner));
-        adView.setAdSize(g_2.a);
-        adView.b(adRequest);
+        adView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
+        adView.loadAd(adRequest);
 
-        adView.setAdListener(new c_2() {
+        adView.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void n() {
-                super.n();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 binding.bannerAdContainer.removeAllViews();
                 binding.bannerAdContainer.addView(adView);
                 binding.separatorView.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void j(com.google.android.gms.ads.m loadAdError) {
-                super.j(loadAdError);
+            public void onAdFailedToLoad(com.google.android.gms.ads.LoadAdError loadAdError) {
+                super.onAdFailedToLoad(loadAdError);
                 binding.separatorView.setVisibility(View.GONE);
                 binding.bannerAdContainer.removeAllViews();
                 // On error the same slot falls back to the native template.
@@ -564,8 +561,8 @@ public class PartyDashboardSDActivity extends AppCompatActivity {
      * banner. The interstitial timer starts only when ads are enabled.
      */
     private void setupAds() {
-        if (PartyAppPreferences.isAdEnabled(activity)) {
-            if (PartyAppPreferences.useAdmobBanner(this)) {
+        if (PartyAppPreferences.isAdsEnabled(activity)) {
+            if (PartyAppPreferences.isAdmobBannerAd(this)) {
                 loadAdmobBanner();
             } else {
                 loadFbNativeBanner();
@@ -596,11 +593,11 @@ public class PartyDashboardSDActivity extends AppCompatActivity {
                     // be skipped.
                     String toPath = getDownloadDirectory() + mediaItem.getUrl();
                     if (!(new File(toPath)).exists()) {
-                        j.a.a.a.a.b(new File(fromPath), new File(destinationPath));
+                        org.apache.commons.io.FileUtils.copyFileToDirectory(new File(fromPath), new File(destinationPath));
                         // Name of the copied file in the folder: the part of the source path after
                         // the last '/'.
                         File file = new File(destinationPath + fromPath.substring(fromPath.lastIndexOf('/') + 1));
-                        PartyGlobals.refreshMediaFile(activity, file);
+                        PartyGlobals.scanMediaFile(activity, file);
                     }
                 }
                 Toast.makeText(activity, "Downloaded successfully!", Toast.LENGTH_SHORT).show();
@@ -724,11 +721,11 @@ public class PartyDashboardSDActivity extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 100) {
             if (shareAdmobInterstitial != null) {
-                PartyAppOpenManager.isShowingInterstitial = true;
-                shareAdmobInterstitial.e(activity);
+                PartyAppOpenManager.isShowingAd = true;
+                shareAdmobInterstitial.show(activity);
                 PartyAppPreferences.setLastInterstitialTime(activity, System.currentTimeMillis());
             } else if (shareInterstitialAd != null && shareInterstitialAd.isAdLoaded()) {
-                PartyAppOpenManager.isShowingInterstitial = true;
+                PartyAppOpenManager.isShowingAd = true;
                 shareInterstitialAd.show();
                 PartyAppPreferences.setLastInterstitialTime(activity, System.currentTimeMillis());
             }
@@ -804,9 +801,9 @@ public class PartyDashboardSDActivity extends AppCompatActivity {
         // This callback receives the new page position. Leaving a page drops any selection on it,
         // because the footer is hidden and counts are reset. The downloaded list is updated every
         // time page 1 is shown.
-        binding.videoPager.b(new ViewPager.j_2() {
+        binding.videoPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 binding.footerLayout.setVisibility(View.GONE);
                 binding.titleText.setVisibility(View.VISIBLE);
                 selectedCount = 0;
@@ -836,12 +833,12 @@ public class PartyDashboardSDActivity extends AppCompatActivity {
             }
 
             @Override
-            public void a(int i, float v, int i1) {
+            public void onPageScrolled(int i, float v, int i1) {
 
             }
 
             @Override
-            public void b(int i) {
+            public void onPageScrollStateChanged(int i) {
 
             }
         });
@@ -856,7 +853,7 @@ public class PartyDashboardSDActivity extends AppCompatActivity {
         // destroyed.
         try {
             if (bannerAdView != null)
-                bannerAdView.a();
+                bannerAdView.destroy();
             if (fbInterstitial != null)
                 fbInterstitial.destroy();
             if (shareInterstitialAd != null)
@@ -896,8 +893,8 @@ public class PartyDashboardSDActivity extends AppCompatActivity {
      * path it only clears the showing flag.
      */
     public void requestNewInterstitial2() {
-        if (PartyAppPreferences.isAdEnabled(activity)) {
-            if (!PartyAppPreferences.useAdmobInterstitial(activity)) {
+        if (PartyAppPreferences.isAdsEnabled(activity)) {
+            if (!PartyAppPreferences.isAdmobInterstitialAd(activity)) {
                 shareInterstitialAd = new InterstitialAd(activity, getResources().getString(R.string.fb_Party_share_inter));
                 InterstitialAd.InterstitialAdLoadConfigBuilder loadAdConfig = shareInterstitialAd.buildLoadAdConfig();
 
@@ -905,7 +902,7 @@ public class PartyDashboardSDActivity extends AppCompatActivity {
                     @Override
                     public void onInterstitialDismissed(Ad ad) {
                         super.onInterstitialDismissed(ad);
-                        PartyAppOpenManager.isShowingInterstitial = false;
+                        PartyAppOpenManager.isShowingAd = false;
                         onAdFinished();
                     }
                 });
@@ -913,7 +910,7 @@ public class PartyDashboardSDActivity extends AppCompatActivity {
                 InterstitialAd.InterstitialLoadAdConfig loadAdConfig2 = loadAdConfig.build();
                 shareInterstitialAd.loadAd(loadAdConfig2);
             } else {
-                PartyAppOpenManager.isShowingInterstitial = false;
+                PartyAppOpenManager.isShowingAd = false;
             }
         }
     }
@@ -944,11 +941,11 @@ public class PartyDashboardSDActivity extends AppCompatActivity {
     public void showInterstitialAd() {
         long timePassed = System.currentTimeMillis() - PartyAppPreferences.getLastInterstitialTime(activity);
 
-        if (PartyAppPreferences.isAdEnabled(activity)) {
+        if (PartyAppPreferences.isAdsEnabled(activity)) {
             if (timePassed > PartyAppPreferences.getInterstitialInterval(activity) - 9500) {
-                if (!PartyAppPreferences.useAdmobInterstitial(activity)) {
+                if (!PartyAppPreferences.isAdmobInterstitialAd(activity)) {
                     if (fbInterstitial != null && fbInterstitial.isAdLoaded()) {
-                        PartyAppOpenManager.isShowingInterstitial = true;
+                        PartyAppOpenManager.isShowingAd = true;
                         fbInterstitial.show();
                         // Lets the timer preload the next ad.
                         adTimeoutTriggered = false;
@@ -958,8 +955,8 @@ public class PartyDashboardSDActivity extends AppCompatActivity {
                     }
                 } else {
                     if (admobInterstitial != null) {
-                        PartyAppOpenManager.isShowingInterstitial = true;
-                        admobInterstitial.e(activity);
+                        PartyAppOpenManager.isShowingAd = true;
+                        admobInterstitial.show(activity);
                         adTimeoutTriggered = false;
                         PartyAppPreferences.setLastInterstitialTime(activity, System.currentTimeMillis());
                     } else {

@@ -36,20 +36,17 @@ import com.facebook.ads.MediaView;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdListener;
 import com.facebook.ads.NativeBannerAd;
-import com.google.android.gms.ads.c0.e_2;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.g_2;
-import com.google.android.gms.ads.i_2;
-import com.google.android.gms.ads.l_2;
-import com.google.android.gms.ads.m;
-import com.google.android.gms.ads.z;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.VideoOptions;
 import com.google.gson.Gson;
 import com.welvanor.showty.adapter.VideoListAdapter2;
 import com.welvanor.showty.databinding.FragmentVideoListBinding;
 import com.welvanor.showty.showty_globals.PartyGlobals;
 import com.welvanor.showty.showty_model.PartyModelVideoList;
 import com.welvanor.showty.showty_model.PartyModel_Video_List;
-import com.welvanor.showty.showty_nativeAdTemplates.NativeAdStyles;
+import com.welvanor.showty.showty_nativeAdTemplates.NativeTemplateStyle;
 import com.welvanor.showty.showty_utils.PartyAppOpenManager;
 import com.welvanor.showty.showty_utils.PartyAppPreferences;
 import com.welvanor.showty.showtyretrofit.ShowtyRetrofitClient;
@@ -61,16 +58,16 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import l.d_2;
-import l.f_2;
-import l.t;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class PartyFavouriteVideoListActivity extends AppCompatActivity {
     FragmentVideoListBinding binding;
     Activity activity;
-    private i_2 adView;
+    private com.google.android.gms.ads.AdView adView;
     private InterstitialAd facebookInterstitial;
-    private com.google.android.gms.ads.f0.a admobInterstitial;
+    private com.google.android.gms.ads.interstitial.InterstitialAd admobInterstitial;
     private ArrayList<Object> items = new ArrayList<>();
     private VideoListAdapter2 adapter;
     private StaggeredGridLayoutManager layoutManager;
@@ -80,7 +77,7 @@ public class PartyFavouriteVideoListActivity extends AppCompatActivity {
     private Timer adTimer;
     private boolean hasMoreItems = false;
     public int clickPosition = 0;
-    private d_2<PartyModel_Video_List> videoCall;
+    private Call<PartyModel_Video_List> videoCall;
     private boolean isAdPending = false;
     private boolean isFinishing = false;
     private boolean isPaused = false;
@@ -125,26 +122,26 @@ public class PartyFavouriteVideoListActivity extends AppCompatActivity {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_favourite_video_list);
         activity = this;
 
-        binding.layoutNativeBanner.tvTitle.setText("Favorites");
+        binding.layoutNativeBanner.titleText.setText("Favorites");
 
-        binding.layoutNativeBanner.btnAction.setOnClickListener(this::onBackClicked);
+        binding.layoutNativeBanner.backButton.setOnClickListener(this::onBackClicked);
 
         layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         adapter = new VideoListAdapter2(items, activity);
         binding.recyclerView.setLayoutManager(layoutManager);
         binding.recyclerView.setAdapter(adapter);
-        binding.recyclerView.k(new RecyclerView.u() {
+        binding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void b(RecyclerView recyclerView, int dx, int dy) {
-                super.b(recyclerView, dx, dy);
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
                 int[] firstVisibleItems = null;
                 int[] lastVisibleItems = null;
-                firstVisibleItems = layoutManager.h2(firstVisibleItems);
-                lastVisibleItems = layoutManager.j2(lastVisibleItems);
+                firstVisibleItems = layoutManager.findFirstVisibleItemPositions(firstVisibleItems);
+                lastVisibleItems = layoutManager.findLastVisibleItemPositions(lastVisibleItems);
                 if (firstVisibleItems[0] > 5) {
-                    binding.fabFirst.t();
+                    binding.fabFirst.show();
                 } else {
-                    binding.fabFirst.l();
+                    binding.fabFirst.hide();
                 }
 
                 // A pending reload is carried out only once the list is back at its top.
@@ -162,7 +159,7 @@ public class PartyFavouriteVideoListActivity extends AppCompatActivity {
                 }
             }
         });
-        binding.swipeRefresh.setColorSchemeColors(androidx.core.content.b_2.d(activity, R.color.colorPrimary));
+        binding.swipeRefresh.setColorSchemeColors(androidx.core.content.ContextCompat.getColor(activity, R.color.colorPrimary));
         binding.swipeRefresh.setOnRefreshListener(this::onRefresh);
         binding.fabFirst.setOnClickListener(this::onScrollTopClicked);
         binding.fabSecond.setOnClickListener(view -> {
@@ -171,7 +168,7 @@ public class PartyFavouriteVideoListActivity extends AppCompatActivity {
         startAds();
         loadVideos();
 
-        binding.layoutEmpty.btnAction.setOnClickListener(new View.OnClickListener() {
+        binding.layoutEmpty.backHomeCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onBackPressed();
@@ -197,7 +194,7 @@ public class PartyFavouriteVideoListActivity extends AppCompatActivity {
         super.onDestroy();
         try {
             if (adView != null) {
-                adView.a();
+                adView.destroy();
             }
 
             for (int i = 0; i < items.size(); i++) {
@@ -219,7 +216,7 @@ public class PartyFavouriteVideoListActivity extends AppCompatActivity {
     protected void onPause() {
         super.onPause();
         if (adView != null) {
-            adView.c();
+            adView.pause();
         }
         isPaused = true;
     }
@@ -228,7 +225,7 @@ public class PartyFavouriteVideoListActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.d();
+            adView.resume();
         }
         isPaused = false;
         try {
@@ -250,9 +247,9 @@ public class PartyFavouriteVideoListActivity extends AppCompatActivity {
         // screen. Only a first load uses the full-screen layouts.
         if (!isLoadingMore) {
             if (progress) {
-                binding.layoutProgress.layoutContainer.setVisibility(View.VISIBLE);
+                binding.layoutProgress.llRoot.setVisibility(View.VISIBLE);
             } else {
-                binding.layoutNoInternet.layoutContainer.setVisibility(View.VISIBLE);
+                binding.layoutNoInternet.statusLayout.setVisibility(View.VISIBLE);
             }
         } else {
             binding.llShare.setVisibility(View.VISIBLE);
@@ -260,8 +257,8 @@ public class PartyFavouriteVideoListActivity extends AppCompatActivity {
 
         // Retry listeners are rebound on every call. Each one hides its own layout before loading
         // again.
-        binding.layoutNoInternet.btnAction.setOnClickListener(this::onRetryFirstClicked);
-        binding.layoutProgress.btnAction.setOnClickListener(this::onRetrySecondClicked);
+        binding.layoutNoInternet.cvTryAgain.setOnClickListener(this::onRetryFirstClicked);
+        binding.layoutProgress.cardRoot.setOnClickListener(this::onRetrySecondClicked);
         binding.tvEmpty.setOnClickListener(this::onEmptyRetryClicked);
     }
 
@@ -288,8 +285,8 @@ public class PartyFavouriteVideoListActivity extends AppCompatActivity {
                 // gone since the last ad. isAdPending stops a new load on every 500 ms tick until
                 // showInterstitialAd clears it. isPaused stops loading while the screen is in the
                 // background.
-                if (System.currentTimeMillis() - PartyAppPreferences.getLastAdTime(activity) >
-                        PartyAppPreferences.getAdInterval(activity) - 9500 && !isAdPending && !isPaused) {
+                if (System.currentTimeMillis() - PartyAppPreferences.getLastInterstitialTime(activity) >
+                        PartyAppPreferences.getInterstitialInterval(activity) - 9500 && !isAdPending && !isPaused) {
                     isAdPending = true;
                     // This runs on the timer thread, so showInterstitial hands the ad work to the
                     // UI thread.
@@ -312,23 +309,23 @@ public class PartyFavouriteVideoListActivity extends AppCompatActivity {
 
     private void loadAdmobBanner() {
         // Create an ad request.
-        com.google.android.gms.ads.f_2 adRequest = new com.google.android.gms.ads.f_2.a().c();
-        i_2 bannerView = new i_2(this);
+        com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
+        com.google.android.gms.ads.AdView bannerView = new com.google.android.gms.ads.AdView(this);
         bannerView.setAdUnitId(getString(R.string.gl_PartyFavouriteVideoListActivity_banner));
-        bannerView.setAdSize(g_2.b);
+        bannerView.setAdSize(com.google.android.gms.ads.AdSize.SMART_BANNER);
 
-        bannerView.b(adRequest);
-        bannerView.setAdListener(new c_2() {
+        bannerView.loadAd(adRequest);
+        bannerView.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void j(m adError) {
-                super.j(adError);
+            public void onAdFailedToLoad(LoadAdError adError) {
+                super.onAdFailedToLoad(adError);
                 binding.divider.setVisibility(View.GONE);
                 binding.llTop.removeAllViews();
             }
 
             @Override
-            public void n() {
-                super.n();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 binding.llTop.removeAllViews();
                 binding.llTop.addView(bannerView);
                 binding.divider.setVisibility(View.VISIBLE);
@@ -378,11 +375,11 @@ public class PartyFavouriteVideoListActivity extends AppCompatActivity {
         } else {
             binding.partyTemplate.setTemplateType(R.layout.gnt_template_view_70);
         }
-        com.google.android.gms.ads.e_2.a builder = new com.google.android.gms.ads.e_2.a(this, getResources().getString(R.string.gl_PartyFavouriteVideoListActivityy_Native_banner));
-        builder.c(this::bindNativeAd);
-        builder.e(new c_2() {
+        com.google.android.gms.ads.AdLoader.Builder builder = new com.google.android.gms.ads.AdLoader.Builder(this, getResources().getString(R.string.gl_PartyFavouriteVideoListActivityy_Native_banner));
+        builder.forNativeAd(this::bindNativeAd);
+        builder.withAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void j(m loadAdError) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
                 binding.partyTemplate.setVisibility(View.GONE);
                 binding.divider.setVisibility(View.GONE);
                 // If the native banner fails, a standard AdMob banner is tried in the same top
@@ -391,14 +388,14 @@ public class PartyFavouriteVideoListActivity extends AppCompatActivity {
             }
 
             @Override
-            public void n() {
-                super.n();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 binding.partyTemplate.setVisibility(View.VISIBLE);
                 binding.divider.setVisibility(View.VISIBLE);
             }
         });
-        com.google.android.gms.ads.e_2 adLoader = builder.a();
-        adLoader.a(new com.google.android.gms.ads.f_2.a().c());
+        com.google.android.gms.ads.AdLoader adLoader = builder.build();
+        adLoader.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
     }
 
     private void loadFacebookNativeBanner() {
@@ -458,31 +455,31 @@ public class PartyFavouriteVideoListActivity extends AppCompatActivity {
     }
 
     private void showAdmobInterstitial() {
-        com.google.android.gms.ads.f_2 adRequest = new com.google.android.gms.ads.f_2.a().c();
-        l_2 fullScreenContentCallback = new l_2() {
+        com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
+        FullScreenContentCallback fullScreenContentCallback = new FullScreenContentCallback() {
             @Override
-            public void b() {
+            public void onAdDismissedFullScreenContent() {
                 Log.d("TAG", "Ad dismissed fullscreen content.");
                 PartyAppOpenManager.isShowingAd = false;
                 proceedAfterAd();
             }
 
             @Override
-            public void a() {
+            public void onAdClicked() {
                 Log.d("TAG", "Ad was clicked.");
             }
 
             @Override
-            public void e() {
+            public void onAdShowedFullScreenContent() {
                 Log.d("TAG", "Ad showed fullscreen content.");
             }
         };
-        com.google.android.gms.ads.f0.a.b(this,
+        com.google.android.gms.ads.interstitial.InterstitialAd.load(this,
                 activity.getString(R.string.gl_PartyFavouriteVideoListActivity_inter),
                 adRequest,
-                new com.google.android.gms.ads.f0.b_2() {
+                new com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback() {
                     @Override
-                    public void a(m loadAdError) {
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
                         // A failed load leaves the field null, so showInterstitialAd falls through
                         // to proceedAfterAd.
                         admobInterstitial = null;
@@ -490,11 +487,11 @@ public class PartyFavouriteVideoListActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void b(com.google.android.gms.ads.f0.a interstitialAd) {
+                    public void onAdLoaded(com.google.android.gms.ads.interstitial.InterstitialAd interstitialAd) {
                         // The stored ad is what showInterstitialAd checks. The callback set here
                         // clears the app-open flag and continues on dismissal.
                         admobInterstitial = interstitialAd;
-                        admobInterstitial.c(fullScreenContentCallback);
+                        admobInterstitial.setFullScreenContentCallback(fullScreenContentCallback);
                     }
                 });
     }
@@ -526,21 +523,21 @@ public class PartyFavouriteVideoListActivity extends AppCompatActivity {
                         }
                     }
 
-                    ShowtyRetrofitInterfaces client = ShowtyRetrofitClient.getClient(activity).b(ShowtyRetrofitInterfaces.class);
+                    ShowtyRetrofitInterfaces client = ShowtyRetrofitClient.getClient(activity).create(ShowtyRetrofitInterfaces.class);
                     // Any earlier request is cancelled so that only the latest response fills the
                     // list.
                     if (videoCall != null) {
                         videoCall.cancel();
                     }
                     videoCall = client.getVideosByIds(ids);
-                    videoCall.S(new f_2<PartyModel_Video_List>() {
+                    videoCall.enqueue(new Callback<PartyModel_Video_List>() {
                         @Override
-                        public void b(d_2<PartyModel_Video_List> call, t<PartyModel_Video_List> response) {
-                            if (binding.swipeRefresh.h()) {
+                        public void onResponse(Call<PartyModel_Video_List> call, Response<PartyModel_Video_List> response) {
+                            if (binding.swipeRefresh.isRefreshing()) {
                                 binding.swipeRefresh.setRefreshing(false);
                             }
-                            if ((response.a() != null) && response.a().getStatus()) {
-                                addFavouriteItems(response.a().getData().getVideos());
+                            if ((response.body() != null) && response.body().getStatus()) {
+                                addFavouriteItems(response.body().getData().getVideos());
                                 setLoading(false);
                                 isRequesting = false;
                                 isLoadingMore = false;
@@ -548,7 +545,7 @@ public class PartyFavouriteVideoListActivity extends AppCompatActivity {
                                     isReloading = false;
                                 }
                             } else {
-                                if (binding.swipeRefresh.h()) {
+                                if (binding.swipeRefresh.isRefreshing()) {
                                     binding.swipeRefresh.setRefreshing(false);
                                 }
                                 // A failed page load only clears the paging flag and keeps the
@@ -564,9 +561,9 @@ public class PartyFavouriteVideoListActivity extends AppCompatActivity {
                         }
 
                         @Override
-                        public void a(d_2<PartyModel_Video_List> call, Throwable t) {
-                            if (!call.h()) {
-                                if (binding.swipeRefresh.h()) {
+                        public void onFailure(Call<PartyModel_Video_List> call, Throwable t) {
+                            if (!call.isCanceled()) {
+                                if (binding.swipeRefresh.isRefreshing()) {
                                     binding.swipeRefresh.setRefreshing(false);
                                 }
                                 isRequesting = false;
@@ -580,24 +577,24 @@ public class PartyFavouriteVideoListActivity extends AppCompatActivity {
                         }
                     });
                 } else {
-                    if (binding.swipeRefresh.h()) {
+                    if (binding.swipeRefresh.isRefreshing()) {
                         binding.swipeRefresh.setRefreshing(false);
                     }
 
                     setLoading(false);
-                    binding.layoutEmpty.layoutContainer.setVisibility(View.VISIBLE);
+                    binding.layoutEmpty.rootLayout.setVisibility(View.VISIBLE);
                 }
             } else {
-                if (binding.swipeRefresh.h()) {
+                if (binding.swipeRefresh.isRefreshing()) {
                     binding.swipeRefresh.setRefreshing(false);
                 }
 
                 setLoading(false);
-                binding.layoutEmpty.layoutContainer.setVisibility(View.VISIBLE);
+                binding.layoutEmpty.rootLayout.setVisibility(View.VISIBLE);
             }
 
         } else {
-            if (binding.swipeRefresh.h()) {
+            if (binding.swipeRefresh.isRefreshing()) {
                 binding.swipeRefresh.setRefreshing(false);
             }
             setLoading(false);
@@ -667,20 +664,20 @@ public class PartyFavouriteVideoListActivity extends AppCompatActivity {
         // AdMob is used when the preference asks for it or when neither Facebook app is installed.
         // Otherwise the Facebook native ad is loaded.
         if (PartyAppPreferences.isAdmobNativeAd(activity) || !getInstalled()) {
-            com.google.android.gms.ads.e_2.a builder = new com.google.android.gms.ads.e_2.a(context, context.getResources().getString(R.string.gl_native_Videolist));
-            e_2 adOptions = new e_2.a().h(new z.a().b(true).a()).e(true).a();
-            builder.f(adOptions);
-            builder.c(nativeAd -> setNativeAdAt(listed, nativeAd));
-            builder.e(new c_2() {
+            com.google.android.gms.ads.AdLoader.Builder builder = new com.google.android.gms.ads.AdLoader.Builder(context, context.getResources().getString(R.string.gl_native_Videolist));
+            NativeAdOptions adOptions = new NativeAdOptions.Builder().setVideoOptions(new VideoOptions.Builder().setStartMuted(true).build()).setRequestCustomMuteThisAd(true).build();
+            builder.withNativeAdOptions(adOptions);
+            builder.forNativeAd(nativeAd -> setNativeAdAt(listed, nativeAd));
+            builder.withAdListener(new com.google.android.gms.ads.AdListener() {
                 @Override
-                public void j(m loadAdError) {
-                    super.j(loadAdError);
+                public void onAdFailedToLoad(LoadAdError loadAdError) {
+                    super.onAdFailedToLoad(loadAdError);
                     removeItem(listed);
                 }
             });
-            com.google.android.gms.ads.e_2 adLoader = builder.a();
-            com.google.android.gms.ads.f_2 adRequest = new com.google.android.gms.ads.f_2.a().c();
-            adLoader.a(adRequest);
+            com.google.android.gms.ads.AdLoader adLoader = builder.build();
+            com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
+            adLoader.loadAd(adRequest);
         } else {
             NativeAd nativeAd = new NativeAd(activity, activity.getResources().getString(R.string.fb_native_Videolist));
             NativeAdListener listener = new NativeAdListener() {
@@ -745,7 +742,7 @@ public class PartyFavouriteVideoListActivity extends AppCompatActivity {
         return installed;
     }
 
-    private void setNativeAdAt(Integer position, com.google.android.gms.ads.nativead.b_2 nativeAd) {
+    private void setNativeAdAt(Integer position, com.google.android.gms.ads.nativead.NativeAd nativeAd) {
         try {
             // Same rule as the Facebook path: write only into an in-range index that still holds
             // the null placeholder left by appendItems.
@@ -819,13 +816,13 @@ public class PartyFavouriteVideoListActivity extends AppCompatActivity {
     }
 
     private void onRetryFirstClicked(View view) {
-        binding.layoutNoInternet.layoutContainer.setVisibility(View.GONE);
+        binding.layoutNoInternet.statusLayout.setVisibility(View.GONE);
         setLoading(true);
         loadVideos();
     }
 
     private void onRetrySecondClicked(View view) {
-        binding.layoutProgress.layoutContainer.setVisibility(View.GONE);
+        binding.layoutProgress.llRoot.setVisibility(View.GONE);
         setLoading(true);
         loadVideos();
     }
@@ -843,15 +840,15 @@ public class PartyFavouriteVideoListActivity extends AppCompatActivity {
     }
 
     private void onScrollTopClicked(View view) {
-        binding.recyclerView.r1(0);
+        binding.recyclerView.smoothScrollToPosition(0);
     }
 
     private void onBackClicked(View view) {
         onBackPressed();
     }
 
-    private void bindNativeAd(com.google.android.gms.ads.nativead.b_2 nativeAd) {
-        NativeAdStyles style = new NativeAdStyles.Builder().build();
+    private void bindNativeAd(com.google.android.gms.ads.nativead.NativeAd nativeAd) {
+        NativeTemplateStyle style = new NativeTemplateStyle.Builder().build();
         binding.partyTemplate.setStyles(style);
         binding.partyTemplate.setNativeAd(nativeAd);
     }
@@ -872,7 +869,7 @@ public class PartyFavouriteVideoListActivity extends AppCompatActivity {
                         Intent videoIntent = new Intent(activity, PartyPlayVideoActivityss.class);
                         videoIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         // The video travels as Gson JSON under "video_object".
-                        videoIntent.putExtra("video_object", new Gson().r(item));
+                        videoIntent.putExtra("video_object", new Gson().toJson(item));
                         activity.startActivity(videoIntent);
                     }
                 }
@@ -890,8 +887,8 @@ public class PartyFavouriteVideoListActivity extends AppCompatActivity {
      * goes straight to proceedAfterAd, so navigation and back never wait on an ad.
      */
     public void showInterstitialAd() {
-        long diff = System.currentTimeMillis() - PartyAppPreferences.getLastAdTime(activity);
-        if (PartyAppPreferences.isAdsEnabled(activity) && diff > PartyAppPreferences.getAdInterval(activity) - 9500) {
+        long diff = System.currentTimeMillis() - PartyAppPreferences.getLastInterstitialTime(activity);
+        if (PartyAppPreferences.isAdsEnabled(activity) && diff > PartyAppPreferences.getInterstitialInterval(activity) - 9500) {
             if (!PartyAppPreferences.isAdmobInterstitialAd(activity)) {
                 if (facebookInterstitial != null && facebookInterstitial.isAdLoaded()) {
                     PartyAppOpenManager.isShowingAd = true;
@@ -899,16 +896,16 @@ public class PartyFavouriteVideoListActivity extends AppCompatActivity {
                     // Clearing the flag and recording the show time lets the timer start loading
                     // the next interstitial once the interval comes round again.
                     isAdPending = false;
-                    PartyAppPreferences.setLastAdTime(activity, System.currentTimeMillis());
+                    PartyAppPreferences.setLastInterstitialTime(activity, System.currentTimeMillis());
                 } else {
                     proceedAfterAd();
                 }
             } else {
                 if (admobInterstitial != null) {
                     PartyAppOpenManager.isShowingAd = true;
-                    admobInterstitial.e(this);
+                    admobInterstitial.show(this);
                     isAdPending = false;
-                    PartyAppPreferences.setLastAdTime(activity, System.currentTimeMillis());
+                    PartyAppPreferences.setLastInterstitialTime(activity, System.currentTimeMillis());
                 } else {
                     proceedAfterAd();
                 }

@@ -69,9 +69,9 @@ import com.google.gson.reflect.TypeToken;
 import com.welvanor.showty.PartyMyApplication;
 import com.welvanor.showty.adapter.VideoListAdapter;
 import com.welvanor.showty.databinding.DialogBinding;
-import com.welvanor.showty.databinding.DialogSortByBinding;
 import com.welvanor.showty.databinding.LoaderExitBinding;
 import com.welvanor.showty.databinding.NavigationDrawerBinding;
+import com.welvanor.showty.databinding.ScrollTextBinding;
 import com.welvanor.showty.databinding.StatusItemBinding;
 import com.welvanor.showty.fragment.SearchDialogFragment;
 import com.welvanor.showty.showty_globals.PartyGlobals;
@@ -101,9 +101,9 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import boozz.lyrical.ly.video.status.maker.R;
-import l.d_2;
-import l.f_2;
-import l.t;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Home screen with a two-column staggered video list loaded page by page, a navigation drawer,
@@ -122,8 +122,8 @@ public class PartyMainActivity extends AppCompatActivity implements VideoListAda
      * dialog closes.
      */
     private void onExitDialogAdClicked(Dialog dialog, View view) {
-        if (PartyAppPreferences.isAdShow(this)) {
-            if (PartyAppPreferences.isGoogleBanner(this))
+        if (PartyAppPreferences.isAdsEnabled(this)) {
+            if (PartyAppPreferences.isAdmobBannerAd(this))
                 loadGoogleNativeBanner();
             else loadFbNativeBanner();
         }
@@ -135,8 +135,8 @@ public class PartyMainActivity extends AppCompatActivity implements VideoListAda
      */
     private void onExitDialogBackClicked(Dialog dialog, View view) {
         dialog.dismiss();
-        if (PartyAppPreferences.isAdShow(this)) {
-            if (PartyAppPreferences.isGoogleBanner(this))
+        if (PartyAppPreferences.isAdsEnabled(this)) {
+            if (PartyAppPreferences.isAdmobBannerAd(this))
                 loadGoogleNativeBanner();
             else loadFbNativeBanner();
         }
@@ -163,7 +163,7 @@ public class PartyMainActivity extends AppCompatActivity implements VideoListAda
 
 
     private void showGoogleInterstitial() {
-        googleShareInterstitialAd.e(activity);
+        googleShareInterstitialAd.show(activity);
     }
 
     public VideoListAdapter adapterVideoList;
@@ -193,14 +193,14 @@ public class PartyMainActivity extends AppCompatActivity implements VideoListAda
     ArrayList<String> searchTerms = new ArrayList<>();
     public String strSearch = "";
 
-    private com.google.android.gms.ads.f0.a googleInterstitialAd, googleShareInterstitialAd;
+    private com.google.android.gms.ads.interstitial.InterstitialAd googleInterstitialAd, googleShareInterstitialAd;
     private InterstitialAd fbShareInterstitialAd;
     private InterstitialAd fbExitInterstitialAd;
     private NativeAd fbExitNativeAd;
     private com.google.android.gms.ads.nativead.NativeAd googleExitNativeAd;
     private NativeAdView googleNativeAdView;
 
-    private d_2<PartyModel_Video_List> videoListCall;
+    private Call<PartyModel_Video_List> videoListCall;
     private com.google.android.gms.ads.nativead.NativeAd googleListNativeAd;
     private com.google.android.gms.ads.AdView googleBannerAdView;
 
@@ -230,7 +230,7 @@ public class PartyMainActivity extends AppCompatActivity implements VideoListAda
         // A null listener still makes the view clickable, so its taps are consumed instead of
         // reaching views behind it. The other null listeners in this class work the same way.
         binding.adContainer.setOnClickListener(null);
-        binding.navHeader.menuButton.setOnClickListener(this::onMenuClick);
+        binding.navHeader.ivNavButton.setOnClickListener(this::onMenuClick);
         binding.navItemSix.setOnClickListener(null);
         binding.switchToggle.setChecked(PartyAppPreferences.isToggleEnabled(activity));
         binding.switchToggle.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -245,17 +245,17 @@ public class PartyMainActivity extends AppCompatActivity implements VideoListAda
         binding.navItemOne.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                binding.drawerLayout.f();
+                binding.drawerLayout.closeDrawers();
                 strClickButton = "llFavouritesNav";
                 showInterstitialAd();
             }
         });
-        binding.navHeader.statusSaverButton.setOnClickListener(this::onStatusSaverClick);
+        binding.navHeader.ltStatusSaver.setOnClickListener(this::onStatusSaverClick);
         binding.navItemThree.setOnClickListener(this::onPrivacyClick);
 
         binding.navItemFive.setOnClickListener(this::onShareClick);
         binding.navItemFour.setOnClickListener(this::onRateClick);
-        binding.navHeader.sortButton.setOnClickListener(this::onSortClick);
+        binding.navHeader.fabSort.setOnClickListener(this::onSortClick);
 
 
         // The callbacks of this request use adapterVideoList, which is assigned below. Keep that
@@ -263,21 +263,21 @@ public class PartyMainActivity extends AppCompatActivity implements VideoListAda
         loadVideos(sortOrder, "");
 
         staggeredLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
-        binding.navHeader.videoRecyclerView.setLayoutManager(staggeredLayoutManager);
-        binding.navHeader.videoRecyclerView.setNestedScrollingEnabled(false);
+        binding.navHeader.rvVideoList.setLayoutManager(staggeredLayoutManager);
+        binding.navHeader.rvVideoList.setNestedScrollingEnabled(false);
         adapterVideoList = new VideoListAdapter(items, categoryArrayList, activity, this);
-        binding.navHeader.videoRecyclerView.setAdapter(adapterVideoList);
+        binding.navHeader.rvVideoList.setAdapter(adapterVideoList);
         RecyclerView.OnScrollListener onScrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                int[] findFirstCompletelyVisibleItemPositions = staggeredLayoutManager.h2(null);
-                int[] findLastCompletelyVisibleItemPositions = staggeredLayoutManager.j2(null);
+                int[] findFirstCompletelyVisibleItemPositions = staggeredLayoutManager.findFirstVisibleItemPositions(null);
+                int[] findLastCompletelyVisibleItemPositions = staggeredLayoutManager.findLastVisibleItemPositions(null);
                 // Positions come from the first span only. Index 5 is the threshold for the
                 // scrollTopButton calls.
                 if (findFirstCompletelyVisibleItemPositions[0] > 5) {
-                    binding.navHeader.scrollTopButton.t();
-                } else binding.navHeader.scrollTopButton.l();
+                    binding.navHeader.fab.show();
+                } else binding.navHeader.fab.hide();
                 // sortBy leaves the reset to this callback when the list is far from the top. The
                 // reset runs here once position 0 is fully visible.
                 if (findFirstCompletelyVisibleItemPositions[0] == 0 && sortPending) {
@@ -293,23 +293,23 @@ public class PartyMainActivity extends AppCompatActivity implements VideoListAda
                 // Set before the request so the failure handling treats this as a load-more rather
                 // than a first-page load.
                 isLoadingMore = true;
-                binding.navHeader.loadMoreProgress.setVisibility(View.VISIBLE);
+                binding.navHeader.pbLoadMore.setVisibility(View.VISIBLE);
                 loadVideos(sortOrder, getVideoIdsString());
             }
         };
-        binding.navHeader.videoRecyclerView.k(onScrollListener);
+        binding.navHeader.rvVideoList.addOnScrollListener(onScrollListener);
         Log.d("Size cat", "" + categoryArrayList.size());
 
-        binding.navHeader.swipeRefreshLayout.setColorSchemeColors(ContextCompat.getColor(activity, R.color.colorPrimary));
-        binding.navHeader.swipeRefreshLayout.setOnRefreshListener(this::onRefreshList);
+        binding.navHeader.swipeVideoList.setColorSchemeColors(ContextCompat.getColor(activity, R.color.colorPrimary));
+        binding.navHeader.swipeVideoList.setOnRefreshListener(this::onRefreshList);
 
 
-        binding.navHeader.scrollTopButton.setOnClickListener(this::onBannerCloseClick);
+        binding.navHeader.fab.setOnClickListener(this::onBannerCloseClick);
 
-        remoteConfig = FirebaseRemoteConfig.a();
-        FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings.Builder().c();
-        remoteConfig.f(configSettings);
-        remoteConfig.g(R.xml.remote_config);
+        remoteConfig = FirebaseRemoteConfig.getInstance();
+        FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings.Builder().build();
+        remoteConfig.setConfigSettingsAsync(configSettings);
+        remoteConfig.setDefaultsAsync(R.xml.remote_config);
 
         loadAds();
 
@@ -332,7 +332,7 @@ public class PartyMainActivity extends AppCompatActivity implements VideoListAda
         }
 
         loadSearchArray();
-        binding.navHeader.searchLayout.setOnClickListener(this::onSearchClick);
+        binding.navHeader.llSearch.setOnClickListener(this::onSearchClick);
 
         // Wrapped because startService can throw, for example when background service starts are
         // not allowed on API 26 and later.
@@ -352,7 +352,7 @@ public class PartyMainActivity extends AppCompatActivity implements VideoListAda
     protected void onPause() {
         super.onPause();
         if (googleBannerAdView != null) {
-            googleBannerAdView.c();
+            googleBannerAdView.pause();
         }
         // While paused, showInterstitialAd shows no ad but still carries out the pending
         // navigation.
@@ -364,7 +364,7 @@ public class PartyMainActivity extends AppCompatActivity implements VideoListAda
         super.onDestroy();
         try {
             if (googleBannerAdView != null) {
-                googleBannerAdView.a();
+                googleBannerAdView.destroy();
             }
 
             if (fbExitNativeAd != null) {
@@ -380,7 +380,7 @@ public class PartyMainActivity extends AppCompatActivity implements VideoListAda
                 fbShareInterstitialAd = null;
             }
             if (googleExitNativeAd != null) {
-                googleExitNativeAd.a();
+                googleExitNativeAd.destroy();
                 googleExitNativeAd = null;
             }
 
@@ -391,7 +391,7 @@ public class PartyMainActivity extends AppCompatActivity implements VideoListAda
                 if (object instanceof NativeAd) {
                     ((NativeAd) object).destroy();
                 } else if (object instanceof com.google.android.gms.ads.nativead.NativeAd) {
-                    ((com.google.android.gms.ads.nativead.NativeAd) object).a();
+                    ((com.google.android.gms.ads.nativead.NativeAd) object).destroy();
                 }
             }
         } catch (Exception ignored) {
@@ -402,7 +402,7 @@ public class PartyMainActivity extends AppCompatActivity implements VideoListAda
     protected void onResume() {
         super.onResume();
         if (googleBannerAdView != null) {
-            googleBannerAdView.d();
+            googleBannerAdView.resume();
         }
         try {
             // Rebinds the row the user last opened. The bounds check is there because resetList
@@ -451,12 +451,12 @@ public class PartyMainActivity extends AppCompatActivity implements VideoListAda
 
     @Override
     public void onBackPressed() {
-        if (binding.drawerLayout.A(GravityCompat.END)) {
-            binding.drawerLayout.f();
+        if (binding.drawerLayout.isDrawerOpen(GravityCompat.END)) {
+            binding.drawerLayout.closeDrawers();
         } else {
             // With ads on, back first tries an exit interstitial; showExitAdThenDialog falls back
             // to showExitDialog when none can be shown.
-            if (PartyAppPreferences.isAdShow(activity)) {
+            if (PartyAppPreferences.isAdsEnabled(activity)) {
                 strClickButton = "ExitApp";
                 showExitAdThenDialog();
             } else {
@@ -466,7 +466,7 @@ public class PartyMainActivity extends AppCompatActivity implements VideoListAda
     }
 
     private void onMenuClick(View view) {
-        binding.drawerLayout.H(GravityCompat.START);
+        binding.drawerLayout.openDrawer(GravityCompat.START);
     }
 
     /**
@@ -482,7 +482,7 @@ public class PartyMainActivity extends AppCompatActivity implements VideoListAda
     }
 
     private void onMyVideosClick(View view) {
-        binding.drawerLayout.f();
+        binding.drawerLayout.closeDrawers();
         strClickButton = "llMyVideoNav";
         String[] permissions = PartyGlobals.storagePermissions;
         if (!hasPermissions(permissions)) {
@@ -491,17 +491,17 @@ public class PartyMainActivity extends AppCompatActivity implements VideoListAda
     }
 
     private void onPrivacyClick(View view) {
-        binding.drawerLayout.f();
+        binding.drawerLayout.closeDrawers();
         openPrivacyPolicy();
     }
 
     private void onShareClick(View view) {
-        binding.drawerLayout.f();
+        binding.drawerLayout.closeDrawers();
         shareApp();
     }
 
     private void onRateClick(View view) {
-        binding.drawerLayout.f();
+        binding.drawerLayout.closeDrawers();
         PartyGlobals.openPlayStore(activity);
     }
 
@@ -509,10 +509,10 @@ public class PartyMainActivity extends AppCompatActivity implements VideoListAda
      * Turning loading off hides both the first-page spinner and the load-more spinner.
      */
     public void setLoading(boolean loading) {
-        if (loading) binding.navHeader.progressBar.setVisibility(View.VISIBLE);
+        if (loading) binding.navHeader.progressLoading.setVisibility(View.VISIBLE);
         else {
-            binding.navHeader.progressBar.setVisibility(View.GONE);
-            binding.navHeader.loadMoreProgress.setVisibility(View.GONE);
+            binding.navHeader.progressLoading.setVisibility(View.GONE);
+            binding.navHeader.pbLoadMore.setVisibility(View.GONE);
         }
     }
 
@@ -520,18 +520,18 @@ public class PartyMainActivity extends AppCompatActivity implements VideoListAda
         if (PartyGlobals.isNetworkAvailable(activity)) {
             ShowtyRetrofitInterfaces showtyRetrofitInterfaces = ShowtyRetrofitClient.getClient(activity).create(ShowtyRetrofitInterfaces.class);
             // Only one list request is kept in videoListCall; a newer load cancels the older one.
-            d_2<PartyModel_Video_List> previousCall = videoListCall;
+            Call<PartyModel_Video_List> previousCall = videoListCall;
             if (previousCall != null) {
                 previousCall.cancel();
             }
             videoListCall = showtyRetrofitInterfaces.getVideoList(sort, loadedIds);
-            videoListCall.S(new f_2<PartyModel_Video_List>() {
+            videoListCall.enqueue(new Callback<PartyModel_Video_List>() {
                 @Override
-                public void a(d_2<PartyModel_Video_List> call, Throwable throwable) {
-                    if (!call.h()) {
+                public void onFailure(Call<PartyModel_Video_List> call, Throwable throwable) {
+                    if (!call.isCanceled()) {
                         Log.e("WebAPI>>>", Log.getStackTraceString(throwable));
-                        if (binding.navHeader.swipeRefreshLayout.h()) {
-                            binding.navHeader.swipeRefreshLayout.setRefreshing(false);
+                        if (binding.navHeader.swipeVideoList.isRefreshing()) {
+                            binding.navHeader.swipeVideoList.setRefreshing(false);
                         }
                         setLoading(false);
                         isListLoading = false;
@@ -546,12 +546,12 @@ public class PartyMainActivity extends AppCompatActivity implements VideoListAda
                 }
 
                 @Override
-                public void b(d_2<PartyModel_Video_List> call, t<PartyModel_Video_List> response) {
-                    if (binding.navHeader.swipeRefreshLayout.h()) {
-                        binding.navHeader.swipeRefreshLayout.setRefreshing(false);
+                public void onResponse(Call<PartyModel_Video_List> call, Response<PartyModel_Video_List> response) {
+                    if (binding.navHeader.swipeVideoList.isRefreshing()) {
+                        binding.navHeader.swipeVideoList.setRefreshing(false);
                     }
-                    binding.navHeader.loadMoreErrorLayout.setVisibility(View.GONE);
-                    if (response.a() == null || !response.a().getStatus()) {
+                    binding.navHeader.layoutTryMore.setVisibility(View.GONE);
+                    if (response.body() == null || !response.body().getStatus()) {
                         setLoading(false);
                         isListLoading = false;
                         if (!isLoadingMore) {
@@ -568,33 +568,33 @@ public class PartyMainActivity extends AppCompatActivity implements VideoListAda
                         // Categories are copied only while categoryArrayList is empty. Nothing in
                         // this class clears it, so later responses never replace the first set.
                         if (categoryArrayList.size() == 0) {
-                            categoryArrayList.addAll(response.a().getData().getCategories());
+                            categoryArrayList.addAll(response.body().getData().getCategories());
                         }
 
-                        if (PartyAppPreferences.isAdShow(activity)) {
-                            appendVideoItems(new ArrayList<>(response.a().getData().getVideos()));
+                        if (PartyAppPreferences.isAdsEnabled(activity)) {
+                            appendVideoItems(new ArrayList<>(response.body().getData().getVideos()));
                         } else {
-                            items.addAll(new ArrayList(response.a().getData().getVideos()));
+                            items.addAll(new ArrayList(response.body().getData().getVideos()));
                             adapterVideoList.notifyItemRangeInserted(adapterVideoList.getItemCount(), items.size());
                         }
 
                         // pageSize is read once from the first successful response. It is kept for
                         // the life of the activity, including after a refresh or a sort.
                         if (pageSize == 0) {
-                            pageSize = Integer.parseInt(response.a().getData().getPageSize());
+                            pageSize = Integer.parseInt(response.body().getData().getPageSize());
                         }
                         // More pages are expected only when this page is full: the count must be
                         // at least pageSize and an exact multiple of it. Example: with pageSize
                         // 20, a page of 20 videos keeps paging on, while pages of 15 or 25 stop
                         // it.
-                        hasMorePages = response.a().getData().getVideos().size() > pageSize - 1;
-                        if (response.a().getData().getVideos().size() % pageSize != 0) {
+                        hasMorePages = response.body().getData().getVideos().size() > pageSize - 1;
+                        if (response.body().getData().getVideos().size() % pageSize != 0) {
                             hasMorePages = false;
                         }
 
                         // Every received video ID is kept so the next page request can name what
                         // is already loaded. resetList clears these IDs together with items.
-                        Iterator<PartyModelVideoList> it = response.a().getData().getVideos().iterator();
+                        Iterator<PartyModelVideoList> it = response.body().getData().getVideos().iterator();
                         while (it.hasNext()) {
                             videoIds.add(it.next().getVideoId());
                         }
@@ -614,12 +614,12 @@ public class PartyMainActivity extends AppCompatActivity implements VideoListAda
 
         // Without a network no request is sent. showEmptyState(false) then shows the no-internet
         // screen, or the inline retry row if this was a load-more.
-        if (binding.navHeader.swipeRefreshLayout.h()) {
-            binding.navHeader.swipeRefreshLayout.setRefreshing(false);
+        if (binding.navHeader.swipeVideoList.isRefreshing()) {
+            binding.navHeader.swipeVideoList.setRefreshing(false);
         }
         setLoading(false);
         isListLoading = false;
-        binding.navHeader.loadMoreErrorLayout.setVisibility(View.GONE);
+        binding.navHeader.layoutTryMore.setVisibility(View.GONE);
         showEmptyState(false);
     }
 
@@ -643,21 +643,21 @@ public class PartyMainActivity extends AppCompatActivity implements VideoListAda
     private void showEmptyState(boolean isServerError) {
         if (!isLoadingMore) {
             if (!isServerError) {
-                binding.navHeader.noInternetLayout.rootLayout.setVisibility(View.VISIBLE);
+                binding.navHeader.layoutNoInternet.statusLayout.setVisibility(View.VISIBLE);
             } else {
-                binding.navHeader.serverErrorLayout.rootLayout.setVisibility(View.VISIBLE);
+                binding.navHeader.layoutConnectionProblem.llRoot.setVisibility(View.VISIBLE);
             }
         } else {
-            binding.navHeader.loadMoreErrorLayout.setVisibility(View.VISIBLE);
+            binding.navHeader.layoutTryMore.setVisibility(View.VISIBLE);
         }
-        binding.navHeader.noInternetLayout.retryButton.setOnClickListener(this::onRetryLoadClick);
-        binding.navHeader.serverErrorLayout.retryButton.setOnClickListener(this::onRetryLoadWithSearchClick);
-        binding.navHeader.loadMoreRetryButton.setOnClickListener(this::onLoadMoreClick);
+        binding.navHeader.layoutNoInternet.cvTryAgain.setOnClickListener(this::onRetryLoadClick);
+        binding.navHeader.layoutConnectionProblem.cardRoot.setOnClickListener(this::onRetryLoadWithSearchClick);
+        binding.navHeader.tvRetryMore.setOnClickListener(this::onLoadMoreClick);
     }
 
     private void onLoadMoreClick(View view) {
-        binding.navHeader.loadMoreErrorLayout.setVisibility(View.GONE);
-        binding.navHeader.loadMoreProgress.setVisibility(View.VISIBLE);
+        binding.navHeader.layoutTryMore.setVisibility(View.GONE);
+        binding.navHeader.pbLoadMore.setVisibility(View.VISIBLE);
         loadVideos(sortOrder, getVideoIdsString());
     }
 
@@ -665,14 +665,14 @@ public class PartyMainActivity extends AppCompatActivity implements VideoListAda
      * The server-error retry reloads the search terms as well as the first page.
      */
     private void onRetryLoadWithSearchClick(View view) {
-        binding.navHeader.serverErrorLayout.rootLayout.setVisibility(View.GONE);
+        binding.navHeader.layoutConnectionProblem.llRoot.setVisibility(View.GONE);
         setLoading(true);
         this.loadSearchArray();
         loadVideos(sortOrder, "");
     }
 
     private void onRetryLoadClick(View view) {
-        binding.navHeader.noInternetLayout.rootLayout.setVisibility(View.GONE);
+        binding.navHeader.layoutNoInternet.statusLayout.setVisibility(View.GONE);
         setLoading(true);
         loadVideos(sortOrder, "");
     }
@@ -698,7 +698,7 @@ public class PartyMainActivity extends AppCompatActivity implements VideoListAda
                 if (object instanceof NativeAd) {
                     ((NativeAd) object).destroy();
                 } else if (object instanceof com.google.android.gms.ads.nativead.NativeAd) {
-                    ((com.google.android.gms.ads.nativead.NativeAd) object).a();
+                    ((com.google.android.gms.ads.nativead.NativeAd) object).destroy();
                 }
             }
             items.clear();
@@ -743,21 +743,21 @@ public class PartyMainActivity extends AppCompatActivity implements VideoListAda
 
     @SuppressLint("InflateParams")
     private void loadAds() {
-        Log.d("checkads", "isAdShow " + PartyAppPreferences.isAdShow(this));
+        Log.d("checkads", "isAdShow " + PartyAppPreferences.isAdsEnabled(this));
 
-        if (PartyAppPreferences.isAdShow(this)) {
-            Log.d("checkads", "isisgooglebanner " + PartyAppPreferences.isGoogleBanner(this));
-            if (PartyAppPreferences.isGoogleBanner(this)) {
+        if (PartyAppPreferences.isAdsEnabled(this)) {
+            Log.d("checkads", "isisgooglebanner " + PartyAppPreferences.isAdmobBannerAd(this));
+            if (PartyAppPreferences.isAdmobBannerAd(this)) {
                 loadGoogleNativeBanner();
             } else {
                 loadFbNativeBanner();
             }
         } else {
-            binding.navHeader.bannerContainer.setVisibility(View.GONE);
-            binding.navHeader.googleNativeTemplate.setVisibility(View.GONE);
+            binding.navHeader.adZone.setVisibility(View.GONE);
+            binding.navHeader.partyTemplateView.setVisibility(View.GONE);
         }
-        if (PartyAppPreferences.isAdShow(this)) {
-            if (!PartyAppPreferences.isGoogleNative(activity)) {
+        if (PartyAppPreferences.isAdsEnabled(this)) {
+            if (!PartyAppPreferences.isAdmobNativeAd(activity)) {
                 loadFbExitNativeAd();
             } else {
                 // For the Google exit native ad, a NativeAdView is inflated now and kept, and
@@ -769,17 +769,17 @@ public class PartyMainActivity extends AppCompatActivity implements VideoListAda
     }
 
     private void destroyBannerAds() {
-        binding.navHeader.adLayout.setVisibility(View.GONE);
+        binding.navHeader.lladzone.setVisibility(View.GONE);
         if (googleListNativeAd != null) {
-            binding.navHeader.googleNativeTemplate.setVisibility(View.GONE);
-            binding.navHeader.googleNativeTemplate.destroyNativeAd();
-            googleListNativeAd.a();
+            binding.navHeader.partyTemplateView.setVisibility(View.GONE);
+            binding.navHeader.partyTemplateView.destroyNativeAd();
+            googleListNativeAd.destroy();
             googleListNativeAd = null;
         }
         if (googleBannerAdView != null) {
-            googleBannerAdView.a();
+            googleBannerAdView.destroy();
             googleBannerAdView = null;
-            binding.navHeader.bannerContainer.removeAllViews();
+            binding.navHeader.adZone.removeAllViews();
         }
     }
 
@@ -789,7 +789,7 @@ public class PartyMainActivity extends AppCompatActivity implements VideoListAda
      * Google loader runs.
      */
     private void loadListNativeAd(Context context, Integer adPosition) {
-        if (!PartyAppPreferences.isGoogleNative(activity) && getInstalled()) {
+        if (!PartyAppPreferences.isAdmobNativeAd(activity) && getInstalled()) {
             NativeAd nativeAd = new NativeAd(activity, activity.getResources().getString(R.string.fb_native_Videolist));
             NativeAdBase.NativeAdLoadConfigBuilder nativeAdLoadConfigBuilder = nativeAd.buildLoadAdConfig();
             nativeAdLoadConfigBuilder.withAdListener(new NativeAdListener() {
@@ -829,13 +829,13 @@ public class PartyMainActivity extends AppCompatActivity implements VideoListAda
             nativeAd.loadAd(nativeAdLoadConfigBuilder.build());
         } else {
 
-            VideoOptions requestMultipleImages = new VideoOptions.Builder().b(true).a();
+            VideoOptions requestMultipleImages = new VideoOptions.Builder().setStartMuted(true).build();
 
-            com.google.android.gms.ads.c0.e_2 adOptions = new com.google.android.gms.ads.c0.e_2.a()
-                    .h(requestMultipleImages).e(true).a();
+            com.google.android.gms.ads.formats.NativeAdOptions adOptions = new com.google.android.gms.ads.formats.NativeAdOptions.Builder()
+                    .setVideoOptions(requestMultipleImages).setRequestCustomMuteThisAd(true).build();
 
             AdLoader adLoader = new AdLoader.Builder(context, context.getResources().getString(R.string.gl_native_Videolist))
-                    .f(adOptions).c(
+                    .withNativeAdOptions(adOptions).forNativeAd(
                             loadedAd -> setGoogleNativeAdAt(adPosition, loadedAd)
                     ).withAdListener(
                             new com.google.android.gms.ads.AdListener() {
@@ -844,8 +844,8 @@ public class PartyMainActivity extends AppCompatActivity implements VideoListAda
                                     super.onAdFailedToLoad(loadAdError);
                                     removeItem(adPosition);
                                 }
-                            }).a();
-            AdRequest adRequest = new AdRequest.Builder().c();
+                            }).build();
+            AdRequest adRequest = new AdRequest.Builder().build();
             adLoader.loadAd(adRequest);
         }
     }
@@ -893,7 +893,7 @@ public class PartyMainActivity extends AppCompatActivity implements VideoListAda
                 if (nativeBannerAd != ad) {
                     return;
                 }
-                binding.navHeader.fbNativeBannerContainer.setVisibility(View.VISIBLE);
+                binding.navHeader.nativeAdLayout.setVisibility(View.VISIBLE);
                 inflateFbNativeBanner(nativeBannerAd);
             }
 
@@ -919,14 +919,14 @@ public class PartyMainActivity extends AppCompatActivity implements VideoListAda
         // The height is in raw pixels; above 1280 the template with large media is used.
         // loadGoogleNativeBanner uses the same threshold.
         if (screenHeight > 1280) {
-            adView = (LinearLayout) inflater.inflate(R.layout.fb_template_view_100_media, binding.navHeader.fbNativeBannerContainer, false);
+            adView = (LinearLayout) inflater.inflate(R.layout.fb_template_view_100_media, binding.navHeader.nativeAdLayout, false);
         } else {
-            adView = (LinearLayout) inflater.inflate(R.layout.fb_template_view_70, binding.navHeader.fbNativeBannerContainer, false);
+            adView = (LinearLayout) inflater.inflate(R.layout.fb_template_view_70, binding.navHeader.nativeAdLayout, false);
         }
-        binding.navHeader.fbNativeBannerContainer.addView(adView);
+        binding.navHeader.nativeAdLayout.addView(adView);
 
         RelativeLayout adChoicesContainer = adView.findViewById(R.id.ad_choices_container);
-        AdOptionsView adOptionsView = new AdOptionsView(this, nativeBannerAd, binding.navHeader.fbNativeBannerContainer);
+        AdOptionsView adOptionsView = new AdOptionsView(this, nativeBannerAd, binding.navHeader.nativeAdLayout);
         adChoicesContainer.removeAllViews();
         adChoicesContainer.addView(adOptionsView, 0);
 
@@ -968,17 +968,17 @@ public class PartyMainActivity extends AppCompatActivity implements VideoListAda
             @Override
             public void onError(Ad ad, AdError adError) {
                 // Ad error callback
-                binding.navHeader.adLayout.setVisibility(View.GONE);
-                binding.navHeader.bannerContainer.removeAllViews();
+                binding.navHeader.lladzone.setVisibility(View.GONE);
+                binding.navHeader.adZone.removeAllViews();
             }
 
             @Override
             public void onAdLoaded(Ad ad) {
-                binding.navHeader.adLayout.setVisibility(View.VISIBLE);
-                binding.navHeader.bannerContainer.removeAllViews();
-                binding.navHeader.bannerContainer.addView(adView);
-                binding.navHeader.bannerContainer.setVisibility(View.VISIBLE);
-                binding.navHeader.googleNativeTemplate.setVisibility(View.GONE);
+                binding.navHeader.lladzone.setVisibility(View.VISIBLE);
+                binding.navHeader.adZone.removeAllViews();
+                binding.navHeader.adZone.addView(adView);
+                binding.navHeader.adZone.setVisibility(View.VISIBLE);
+                binding.navHeader.partyTemplateView.setVisibility(View.GONE);
                 // Ad loaded callback
             }
 
@@ -1001,41 +1001,41 @@ public class PartyMainActivity extends AppCompatActivity implements VideoListAda
     private void loadGoogleNativeBanner() {
         int screenHeight = getScreenHeight();
         if (screenHeight > 1280) {
-            binding.navHeader.googleNativeTemplate.setTemplateType(R.layout.gnt_template_view_100_media);
+            binding.navHeader.partyTemplateView.setTemplateType(R.layout.gnt_template_view_100_media);
         } else {
-            binding.navHeader.googleNativeTemplate.setTemplateType(R.layout.gnt_template_view_70);
+            binding.navHeader.partyTemplateView.setTemplateType(R.layout.gnt_template_view_70);
         }
         AdLoader.Builder builder = new AdLoader.Builder(this, getResources().getString(R.string.gl_PartyMainActivityy_Native_banner));
-        builder.c(nativeAd -> bindGoogleNativeAd(nativeAd));
+        builder.forNativeAd(nativeAd -> bindGoogleNativeAd(nativeAd));
         builder.withAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
                 // Falls back to a regular banner
-                binding.navHeader.googleNativeTemplate.setVisibility(View.GONE);
-                binding.navHeader.adLayout.setVisibility(View.GONE);
+                binding.navHeader.partyTemplateView.setVisibility(View.GONE);
+                binding.navHeader.lladzone.setVisibility(View.GONE);
                 loadGoogleBanner();
                 Log.i("TAGADD", "onAdFailedToLoad: " + loadAdError);
             }
 
             @Override
-            public void n() {
-                super.n();
-                binding.navHeader.googleNativeTemplate.setVisibility(View.VISIBLE);
-                binding.navHeader.adLayout.setVisibility(View.VISIBLE);
+            public void onAdLoaded() {
+                super.onAdLoaded();
+                binding.navHeader.partyTemplateView.setVisibility(View.VISIBLE);
+                binding.navHeader.lladzone.setVisibility(View.VISIBLE);
             }
         });
-        AdLoader adLoader = builder.a();
-        AdRequest adRequest = new AdRequest.Builder().c();
+        AdLoader adLoader = builder.build();
+        AdRequest adRequest = new AdRequest.Builder().build();
         adLoader.loadAd(adRequest);
 
     }
 
     private void loadGoogleBanner() {
-        AdRequest adRequest = new AdRequest.Builder().c();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
         com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(this);
         adView.setAdUnitId(getString(R.string.gl_PartyMainActivity_banner));
-        adView.setAdSize(com.google.android.gms.ads.AdSize.a);
+        adView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
         adView.loadAd(adRequest);
 
         adView.setAdListener(
@@ -1043,17 +1043,17 @@ public class PartyMainActivity extends AppCompatActivity implements VideoListAda
                     @Override
                     public void onAdFailedToLoad(LoadAdError loadAdError) {
                         super.onAdFailedToLoad(loadAdError);
-                        Log.i("TAG", "onAdFailedToLoad: " + loadAdError.c());
-                        binding.navHeader.adLayout.setVisibility(View.GONE);
-                        binding.navHeader.bannerContainer.removeAllViews();
+                        Log.i("TAG", "onAdFailedToLoad: " + loadAdError.getDomain());
+                        binding.navHeader.lladzone.setVisibility(View.GONE);
+                        binding.navHeader.adZone.removeAllViews();
                     }
 
                     @Override
-                    public void n() {
-                        super.n();
-                        binding.navHeader.bannerContainer.removeAllViews();
-                        binding.navHeader.bannerContainer.addView(adView);
-                        binding.navHeader.adLayout.setVisibility(View.VISIBLE);
+                    public void onAdLoaded() {
+                        super.onAdLoaded();
+                        binding.navHeader.adZone.removeAllViews();
+                        binding.navHeader.adZone.addView(adView);
+                        binding.navHeader.lladzone.setVisibility(View.VISIBLE);
                         Log.d("checkads", "banner : AdLoaded");
                     }
                 });
@@ -1061,8 +1061,8 @@ public class PartyMainActivity extends AppCompatActivity implements VideoListAda
 
     private void bindGoogleNativeAd(com.google.android.gms.ads.nativead.NativeAd nativeAd) {
         NativeTemplateStyle styles = new NativeTemplateStyle.Builder().build();
-        binding.navHeader.googleNativeTemplate.setStyles(styles);
-        binding.navHeader.googleNativeTemplate.setNativeAd(nativeAd);
+        binding.navHeader.partyTemplateView.setStyles(styles);
+        binding.navHeader.partyTemplateView.setNativeAd(nativeAd);
 
     }
 
@@ -1115,10 +1115,10 @@ public class PartyMainActivity extends AppCompatActivity implements VideoListAda
     private void showPrivacyPolicyDialog() {
         // The dialog is non-cancelable, so it closes only through titleText, which accepts, or
         // dateText, which exits the app.
-        final StatusItemBinding binding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.dialog_privacy_pliocy, null, false);
+        final ScrollTextBinding binding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.dialog_privacy_pliocy, null, false);
         final Dialog dialog = new Dialog(activity, R.style.PolicyDialog);
         dialog.setCancelable(false);
-        dialog.setContentView(binding.n());
+        dialog.setContentView(binding.getRoot());
         if (!isFinishing()) dialog.show();
 
         // Built-in inter-word justification exists from API 26; older versions fall back to
@@ -1148,18 +1148,18 @@ public class PartyMainActivity extends AppCompatActivity implements VideoListAda
     private void showExitDialog() {
         final DialogBinding binding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.dialog_layout_exit_app, null, false);
         final Dialog dialog = new Dialog(activity, R.style.MyAlertDialog);
-        dialog.setContentView(binding.n());
+        dialog.setContentView(binding.getRoot());
         dialog.setCancelable(true);
         if (!isFinishing()) dialog.show();
 
         destroyBannerAds();
         dialog.setOnDismissListener(dialogInterface -> onExitDialogDismissed(dialogInterface));
 
-        binding.rootLayout.setOnClickListener(null);
-        binding.dialogLayout.setOnClickListener(view -> onExitDialogAdClicked(dialog, view));
+        binding.layoutMain.setOnClickListener(null);
+        binding.layoutMain2.setOnClickListener(view -> onExitDialogAdClicked(dialog, view));
 
-        if (PartyAppPreferences.isAdShow(activity)) {
-            if (!PartyAppPreferences.isGoogleNative(activity)) {
+        if (PartyAppPreferences.isAdsEnabled(activity)) {
+            if (!PartyAppPreferences.isAdmobNativeAd(activity)) {
                 if (fbExitNativeAd != null) populateFbNativeAd(fbExitNativeAd, binding);
             } else {
                 if (googleNativeAdView != null) {
@@ -1171,10 +1171,10 @@ public class PartyMainActivity extends AppCompatActivity implements VideoListAda
                     binding.admobNativeContainer.addView(googleNativeAdView);
                 }
             }
-        } else binding.adContainerFrame.setVisibility(View.GONE);
+        } else binding.frameAdContainer.setVisibility(View.GONE);
 
-        binding.noCard.setOnClickListener(view -> onExitDialogBackClicked(dialog, view));
-        binding.yesCard.setOnClickListener(view -> onExitDialogHomeClicked(dialog, view));
+        binding.cvNo.setOnClickListener(view -> onExitDialogBackClicked(dialog, view));
+        binding.cvYes.setOnClickListener(view -> onExitDialogHomeClicked(dialog, view));
     }
 
     /**
@@ -1221,8 +1221,8 @@ public class PartyMainActivity extends AppCompatActivity implements VideoListAda
      * destroyed and a new one requested for next time.
      */
     private void onExitDialogDismissed(DialogInterface dialogInterface) {
-        if (PartyAppPreferences.isAdShow(activity)) {
-            if (!PartyAppPreferences.isGoogleNative(activity)) {
+        if (PartyAppPreferences.isAdsEnabled(activity)) {
+            if (!PartyAppPreferences.isAdmobNativeAd(activity)) {
                 if (fbExitNativeAd != null) {
                     fbExitNativeAd.destroy();
                     fbExitNativeAd = null;
@@ -1230,7 +1230,7 @@ public class PartyMainActivity extends AppCompatActivity implements VideoListAda
                 }
             } else {
                 if (googleExitNativeAd != null) {
-                    googleExitNativeAd.a();
+                    googleExitNativeAd.destroy();
                     googleExitNativeAd = null;
                     refreshGoogleNativeAd();
                 }
@@ -1394,9 +1394,9 @@ public class PartyMainActivity extends AppCompatActivity implements VideoListAda
      * layoutFour random. These same strings are sent as the sort value of the list request.
      */
     public void showSortByDialog() {
-        final DialogSortByBinding binding = DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.dialog_layout_sortby_list, null, false);
+        final StatusItemBinding binding = DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.dialog_layout_sortby_list, null, false);
         final Dialog dialog = new Dialog(activity, R.style.MyAlertDialog);
-        dialog.setContentView(binding.n());
+        dialog.setContentView(binding.getRoot());
         dialog.show();
 
         binding.frameContainer.setOnClickListener(view -> dialog.dismiss());
@@ -1503,19 +1503,19 @@ public class PartyMainActivity extends AppCompatActivity implements VideoListAda
      * Clears any error screen, then marks a sort as pending, which pauses load-more.
      */
     public void sortBy() {
-        if (binding.navHeader.noInternetLayout.rootLayout.getVisibility() == View.VISIBLE) {
-            binding.navHeader.noInternetLayout.rootLayout.setVisibility(View.GONE);
+        if (binding.navHeader.layoutNoInternet.statusLayout.getVisibility() == View.VISIBLE) {
+            binding.navHeader.layoutNoInternet.statusLayout.setVisibility(View.GONE);
         }
-        if (binding.navHeader.serverErrorLayout.rootLayout.getVisibility() == View.VISIBLE) {
-            binding.navHeader.serverErrorLayout.rootLayout.setVisibility(View.GONE);
+        if (binding.navHeader.layoutConnectionProblem.llRoot.getVisibility() == View.VISIBLE) {
+            binding.navHeader.layoutConnectionProblem.llRoot.setVisibility(View.GONE);
         }
         sortPending = true;
         // Nothing reloads unless more than the header is present. Beyond index 2 the reset is left
         // to onScrolled, which runs it once position 0 is fully visible; near the top it runs at
         // once.
         if (items.size() > 1) {
-            if (staggeredLayoutManager.h2(null)[0] > 2) {
-                binding.navHeader.videoRecyclerView.j1(0);
+            if (staggeredLayoutManager.findFirstVisibleItemPositions(null)[0] > 2) {
+                binding.navHeader.rvVideoList.scrollToPosition(0);
             } else resetList();
         }
     }
@@ -1528,25 +1528,25 @@ public class PartyMainActivity extends AppCompatActivity implements VideoListAda
         exitInterstitialBinding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.dialog_layout_exit_iterstitial, null, false);
         interstitialDialog = new Dialog(activity, R.style.FullScreenDialog);
         interstitialDialog.setCancelable(false);
-        interstitialDialog.setContentView(exitInterstitialBinding.n());
+        interstitialDialog.setContentView(exitInterstitialBinding.getRoot());
         if (!isFinishing()) {
             interstitialDialog.show();
         }
     }
 
     private void showExitAdThenDialog() {
-        long ftime = PartyAppPreferences.getLastAdTime(this);
+        long ftime = PartyAppPreferences.getLastInterstitialTime(this);
         long ctime = System.currentTimeMillis();
         long get_diff = ctime - ftime;
         // Ads are spaced by the stored interval minus 9500 ms. Example: with an interval of 30000
         // ms, the next ad is allowed once more than 20500 ms have passed since the last one. The
         // time is recorded each time an ad is shown.
-        long time_diff = PartyAppPreferences.getAdInterval(this) - 9500;
-        if (PartyAppPreferences.isAdShow(activity) && (get_diff > time_diff)) {
-            if (!PartyAppPreferences.isGoogleInterstitial(activity)) {
+        long time_diff = PartyAppPreferences.getInterstitialInterval(this) - 9500;
+        if (PartyAppPreferences.isAdsEnabled(activity) && (get_diff > time_diff)) {
+            if (!PartyAppPreferences.isAdmobInterstitialAd(activity)) {
                 if (fbExitInterstitialAd != null && fbExitInterstitialAd.isAdLoaded()) {
                     interstitialPending = false;
-                    PartyAppPreferences.setLastAdTime(activity, System.currentTimeMillis());
+                    PartyAppPreferences.setLastInterstitialTime(activity, System.currentTimeMillis());
                     showExitInterstitialDialog();
                     // A full-screen, non-cancelable dialog covers the activity first, and the
                     // interstitial follows 500 ms later.
@@ -1556,7 +1556,7 @@ public class PartyMainActivity extends AppCompatActivity implements VideoListAda
             } else {
                 if (googleShareInterstitialAd != null) {
                     interstitialPending = false;
-                    PartyAppPreferences.setLastAdTime(activity, System.currentTimeMillis());
+                    PartyAppPreferences.setLastInterstitialTime(activity, System.currentTimeMillis());
                     showExitInterstitialDialog();
                     new Handler().postDelayed(() -> showGoogleInterstitial(), 500);
                 } else showExitDialog();
@@ -1565,30 +1565,30 @@ public class PartyMainActivity extends AppCompatActivity implements VideoListAda
     }
 
     public void showInterstitialAd() {
-        long ftime = PartyAppPreferences.getLastAdTime(this);
+        long ftime = PartyAppPreferences.getLastInterstitialTime(this);
         long ctime = System.currentTimeMillis();
         long get_diff = ctime - ftime;
         // Uses the same spacing rule as showExitAdThenDialog.
-        long time_diff = PartyAppPreferences.getAdInterval(this) - 9500;
+        long time_diff = PartyAppPreferences.getInterstitialInterval(this) - 9500;
         // If no ad is shown, for any reason, openPendingClickTarget runs at once. If an ad is
         // shown, this method does not navigate.
-        if (PartyAppPreferences.isAdShow(activity) && (get_diff > time_diff) && !isPaused) {
-            if (!PartyAppPreferences.isGoogleInterstitial(activity)) {
+        if (PartyAppPreferences.isAdsEnabled(activity) && (get_diff > time_diff) && !isPaused) {
+            if (!PartyAppPreferences.isAdmobInterstitialAd(activity)) {
 
                 if (fbExitInterstitialAd != null && fbExitInterstitialAd.isAdLoaded()) {
-                    PartyAppOpenManager.isAdShowing = true;
+                    PartyAppOpenManager.isShowingAd = true;
                     fbExitInterstitialAd.show();
                     interstitialPending = false;
-                    PartyAppPreferences.setLastAdTime(activity, System.currentTimeMillis());
+                    PartyAppPreferences.setLastInterstitialTime(activity, System.currentTimeMillis());
                 } else {
                     openPendingClickTarget();
                 }
             } else {
                 if (googleShareInterstitialAd != null) {
-                    PartyAppOpenManager.isAdShowing = true;
-                    googleShareInterstitialAd.e(activity);
+                    PartyAppOpenManager.isShowingAd = true;
+                    googleShareInterstitialAd.show(activity);
                     interstitialPending = false;
-                    PartyAppPreferences.setLastAdTime(activity, System.currentTimeMillis());
+                    PartyAppPreferences.setLastInterstitialTime(activity, System.currentTimeMillis());
                 } else {
                     openPendingClickTarget();
                 }
@@ -1600,7 +1600,7 @@ public class PartyMainActivity extends AppCompatActivity implements VideoListAda
 
     public void removeItem(Integer position) {
         try {
-            binding.navHeader.videoRecyclerView.post(new Runnable() {
+            binding.navHeader.rvVideoList.post(new Runnable() {
                 @Override
                 public void run() {
                     runOnUiThread(new Runnable() {
@@ -1624,8 +1624,8 @@ public class PartyMainActivity extends AppCompatActivity implements VideoListAda
      * Bound to scrollTopButton; the button is hidden right away.
      */
     private void onBannerCloseClick(View view) {
-        binding.navHeader.videoRecyclerView.r1(0);
-        binding.navHeader.scrollTopButton.setVisibility(View.GONE);
+        binding.navHeader.rvVideoList.smoothScrollToPosition(0);
+        binding.navHeader.fab.setVisibility(View.GONE);
     }
 
     /**
@@ -1655,20 +1655,20 @@ public class PartyMainActivity extends AppCompatActivity implements VideoListAda
             if (googleInterstitialAd != null) {
                 // The flag is raised before the ad shows, and the dismiss callbacks in
                 // requestNewInterstitial2 and loadGoogleShareInterstitial clear it.
-                PartyAppOpenManager.isAdShowing = true;
-                googleInterstitialAd.e(activity);
-                PartyAppPreferences.setLastAdTime(activity, System.currentTimeMillis());
+                PartyAppOpenManager.isShowingAd = true;
+                googleInterstitialAd.show(activity);
+                PartyAppPreferences.setLastInterstitialTime(activity, System.currentTimeMillis());
             } else if (fbShareInterstitialAd != null && fbShareInterstitialAd.isAdLoaded()) {
-                PartyAppOpenManager.isAdShowing = true;
+                PartyAppOpenManager.isShowingAd = true;
                 fbShareInterstitialAd.show();
-                PartyAppPreferences.setLastAdTime(activity, System.currentTimeMillis());
+                PartyAppPreferences.setLastInterstitialTime(activity, System.currentTimeMillis());
             }
         }
     }
 
     private void requestNewInterstitial2() {
-        if (PartyAppPreferences.isAdShow(this)) {
-            if (!PartyAppPreferences.isGoogleInterstitial(activity)) {
+        if (PartyAppPreferences.isAdsEnabled(this)) {
+            if (!PartyAppPreferences.isAdmobInterstitialAd(activity)) {
                 try {
                     // Each call replaces fbShareInterstitialAd with a new ad and starts loading
                     // it.
@@ -1679,7 +1679,7 @@ public class PartyMainActivity extends AppCompatActivity implements VideoListAda
                         @Override
                         public void onInterstitialDismissed(Ad ad) {
                             super.onInterstitialDismissed(ad);
-                            PartyAppOpenManager.isAdShowing = false;
+                            PartyAppOpenManager.isShowingAd = false;
                         }
                     });
                     fbShareInterstitialAd.loadAd(interstitialAdLoadConfigBuilder.build());
@@ -1690,41 +1690,41 @@ public class PartyMainActivity extends AppCompatActivity implements VideoListAda
     }
 
     private void loadGoogleShareInterstitial() {
-        AdRequest adRequest = new AdRequest.Builder().c();
+        AdRequest adRequest = new AdRequest.Builder().build();
         FullScreenContentCallback fullScreenContentCallback =
                 new FullScreenContentCallback() {
                     @Override
-                    public void b() {
+                    public void onAdDismissedFullScreenContent() {
                         Log.d("TAG", "Ad dismissed fullscreen content.");
-                        PartyAppOpenManager.isAdShowing = false;
+                        PartyAppOpenManager.isShowingAd = false;
                     }
 
                     @Override
-                    public void a() {
+                    public void onAdClicked() {
                         Log.d("TAG", "Ad was clicked.");
                     }
 
                     @Override
-                    public void e() {
+                    public void onAdShowedFullScreenContent() {
                         Log.d("TAG", "Ad showed fullscreen content.");
                     }
                 };
-        com.google.android.gms.ads.f0.a.b(
+        com.google.android.gms.ads.interstitial.InterstitialAd.load(
                 PartyMainActivity.this,
                 activity.getString(R.string.gl_Party_share_inter),
                 adRequest,
-                new com.google.android.gms.ads.f0.b_2() {
+                new com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback() {
                     @Override
-                    public void a(LoadAdError loadAdError) {
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
                         // A failed load clears the previous ad, so onActivityResult cannot show an
                         // older one.
                         googleInterstitialAd = null;
                     }
 
                     @Override
-                    public void b(com.google.android.gms.ads.f0.a interstitialAd) {
+                    public void onAdLoaded(com.google.android.gms.ads.interstitial.InterstitialAd interstitialAd) {
                         googleInterstitialAd = interstitialAd;
-                        googleInterstitialAd.c(fullScreenContentCallback);
+                        googleInterstitialAd.setFullScreenContentCallback(fullScreenContentCallback);
                     }
                 });
     }
@@ -1741,7 +1741,7 @@ public class PartyMainActivity extends AppCompatActivity implements VideoListAda
                     try {
                         if (!PartyGlobals.isNetworkAvailable(activity)) return;
                         StringBuilder result = new StringBuilder();
-                        URL url = new URL("https://api.example/public/search.json");
+                        URL url = new URL(activity.getString(R.string.search_suggestions_url));
                         HttpURLConnection conn = (HttpURLConnection) url.openConnection();
                         if (conn.getResponseCode() == 200) {
                             BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream()), 8192);
@@ -1792,13 +1792,13 @@ public class PartyMainActivity extends AppCompatActivity implements VideoListAda
         searchFragment = new SearchDialogFragment();
         Bundle bundle = new Bundle();
         bundle.putString("CategoryObject", new Gson().toJson(categoryArrayList));
-        searchFragment.i1(bundle);
-        searchFragment.F1(getSupportFragmentManager(), "SearchTemplate");
+        searchFragment.setArguments(bundle);
+        searchFragment.show(getSupportFragmentManager(), "SearchTemplate");
     }
 
     public void closeSearch() {
         if (searchFragment != null) {
-            searchFragment.w1();
+            searchFragment.dismiss();
         }
     }
 
@@ -1860,7 +1860,7 @@ public class PartyMainActivity extends AppCompatActivity implements VideoListAda
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.putExtra("SearchText", strSearch);
             Type type = new TypeToken<ArrayList<String>>() {
-            }.e();
+            }.getType();
             // Search terms and categories are passed as JSON strings, so the receiving side has to
             // parse them with the same types.
             intent.putExtra("SearchList", new Gson().toJson(searchArrayList, type));
@@ -1883,7 +1883,7 @@ public class PartyMainActivity extends AppCompatActivity implements VideoListAda
                 intent.putExtra("CatName", item.getName());
                 intent.putExtra("SortBy", item.getSortBy());
                 Type type = new TypeToken<ArrayList<String>>() {
-                }.e();
+                }.getType();
                 intent.putExtra("SearchList", new Gson().toJson(searchArrayList, type));
                 Bundle bundle = new Bundle();
                 bundle.putString("CategoryObject", new Gson().toJson(categoryArrayList));

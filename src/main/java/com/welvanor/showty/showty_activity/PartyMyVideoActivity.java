@@ -44,7 +44,7 @@ import com.google.android.gms.ads.LoadAdError;
 import com.welvanor.showty.databinding.ActivityMyVideoBinding;
 import com.welvanor.showty.adapter.DownloadedVideoAdapter;
 import com.welvanor.showty.showty_model.MediaItemInfo;
-import com.welvanor.showty.showty_nativeAdTemplates.NativeAdStyles;
+import com.welvanor.showty.showty_nativeAdTemplates.NativeTemplateStyle;
 import com.welvanor.showty.showty_utils.LoadingDialog;
 import com.welvanor.showty.showty_utils.PartyAppOpenManager;
 import com.welvanor.showty.showty_utils.PartyAppPreferences;
@@ -315,11 +315,11 @@ public class PartyMyVideoActivity extends AppCompatActivity {
     }
 
     private void scrollToTop(View view) {
-        binding.recyclerView.r1(0);
+        binding.recyclerView.smoothScrollToPosition(0);
     }
 
     private void applyGmsNativeAd(com.google.android.gms.ads.nativead.NativeAd nativeAd) {
-        NativeAdStyles styles = new NativeAdStyles.Builder()
+        NativeTemplateStyle styles = new NativeTemplateStyle.Builder()
                 .build();
         binding.nativeTemplateView.setStyles(styles);
         binding.nativeTemplateView.setNativeAd(nativeAd);
@@ -333,7 +333,7 @@ public class PartyMyVideoActivity extends AppCompatActivity {
             public void onInterstitialDismissed(Ad ad) {
                 super.onInterstitialDismissed(ad);
                 // Clears the shared flag that was set to true just before show().
-                PartyAppOpenManager.isInterstitialShowing = false;
+                PartyAppOpenManager.isShowingAd = false;
                 openVideoSliderOrFinish();
             }
         };
@@ -343,27 +343,27 @@ public class PartyMyVideoActivity extends AppCompatActivity {
 
 
     private void loadGmsInterstitial() {
-        AdRequest adRequest = new AdRequest.Builder().c();
+        AdRequest adRequest = new AdRequest.Builder().build();
         FullScreenContentCallback fullScreenContentCallback =
                 new FullScreenContentCallback() {
                     @Override
-                    public void a() {
+                    public void onAdClicked() {
                         // Called when the ad is clicked.
                         Log.d("TAG", "Ad was clicked.");
                     }
 
                     @Override
-                    public void b() {
+                    public void onAdDismissedFullScreenContent() {
                         // Called when fullscreen content is dismissed.
                         Log.d("TAG", "Ad dismissed fullscreen content.");
                         // Clears the shared flag that was set to true just before show(), then
                         // continues the pending navigation or exit.
-                        PartyAppOpenManager.isInterstitialShowing = false;
+                        PartyAppOpenManager.isShowingAd = false;
                         openVideoSliderOrFinish();
                     }
 
                     @Override
-                    public void e() {
+                    public void onAdShowedFullScreenContent() {
                         // Called when fullscreen content is shown.
                         Log.d("TAG", "Ad showed fullscreen content.");
                     }
@@ -404,14 +404,14 @@ public class PartyMyVideoActivity extends AppCompatActivity {
             }
 
             @Override
-            public void n() {
-                super.n();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 binding.nativeTemplateView.setVisibility(View.VISIBLE);
                 binding.adLayout.setVisibility(View.VISIBLE);
             }
         };
-        AdLoader adLoaderAd = adLoader.withAdListener(adListener).a();
-        AdRequest adRequestLoad = new AdRequest.Builder().c();
+        AdLoader adLoaderAd = adLoader.withAdListener(adListener).build();
+        AdRequest adRequestLoad = new AdRequest.Builder().build();
         adLoaderAd.loadAd(adRequestLoad);
     }
 
@@ -419,7 +419,7 @@ public class PartyMyVideoActivity extends AppCompatActivity {
      * The ad network is chosen by a stored preference on every call.
      */
     private void prepareInterstitial() {
-        if (!PartyAppPreferences.isGoogleInterstitial(activity)) {
+        if (!PartyAppPreferences.isAdmobInterstitialAd(activity)) {
             fbInterstitialAd = new InterstitialAd(activity, activity.getResources().getString(R.string.fb_PartyMyVideoActivity_inter));
             // The timer task calls this from the timer's own thread, so ad loading is posted to
             // the main thread.
@@ -430,11 +430,11 @@ public class PartyMyVideoActivity extends AppCompatActivity {
     }
 
     private void loadGmsBanner() {
-        AdRequest adRequest = new AdRequest.Builder().c();
+        AdRequest adRequest = new AdRequest.Builder().build();
         com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(this);
         gmsBannerAdView = adView;
         adView.setAdUnitId(getString(R.string.gl_PartyMyVideoActivity_banner));
-        adView.setAdSize(com.google.android.gms.ads.AdSize.b);
+        adView.setAdSize(com.google.android.gms.ads.AdSize.SMART_BANNER);
         adView.loadAd(adRequest);
         adView.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
@@ -446,8 +446,8 @@ public class PartyMyVideoActivity extends AppCompatActivity {
             }
 
             @Override
-            public void n() {
-                super.n();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 binding.bannerContainer.removeAllViews();
                 binding.bannerContainer.addView(adView);
                 binding.adLayout.setVisibility(View.VISIBLE);
@@ -532,7 +532,7 @@ public class PartyMyVideoActivity extends AppCompatActivity {
 
     private void startAdTimer() {
         if (PartyAppPreferences.isAdsEnabled(activity)) {
-            if (PartyAppPreferences.isGoogleNative(this)) {
+            if (PartyAppPreferences.isAdmobNativeAd(this)) {
                 loadGmsNativeBanner();
             } else {
                 loadFbNativeBanner();
@@ -574,16 +574,16 @@ public class PartyMyVideoActivity extends AppCompatActivity {
         videoAdapter = new DownloadedVideoAdapter(arrayList, activity);
         binding.recyclerView.setAdapter(videoAdapter);
 
-        binding.recyclerView.k(new RecyclerView.OnScrollListener() {
+        binding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int scrollX, int scrollY) {
                 super.onScrolled(recyclerView, scrollX, scrollY);
-                int currentFirstVisible = staggeredLayoutManager.h2(null)[0];
+                int currentFirstVisible = staggeredLayoutManager.findFirstVisibleItemPositions(null)[0];
                 // The scroll-to-top button changes state once this value passes 5.
                 if (currentFirstVisible>5){
-                    binding.scrollTopButton.t();
+                    binding.scrollTopButton.show();
                 }else{
-                    binding.scrollTopButton.l();
+                    binding.scrollTopButton.hide();
                 }
             }
         });
@@ -610,7 +610,7 @@ public class PartyMyVideoActivity extends AppCompatActivity {
         super.onDestroy();
         try {
             if (gmsBannerAdView != null) {
-                gmsBannerAdView.a();
+                gmsBannerAdView.destroy();
             }
             if (fbInterstitialAd != null) {
                 fbInterstitialAd.destroy();
@@ -624,7 +624,7 @@ public class PartyMyVideoActivity extends AppCompatActivity {
     protected void onPause() {
         super.onPause();
         if (gmsBannerAdView != null) {
-            gmsBannerAdView.c();
+            gmsBannerAdView.pause();
         }
         paused = true;
     }
@@ -633,7 +633,7 @@ public class PartyMyVideoActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         if (gmsBannerAdView != null) {
-            gmsBannerAdView.d();
+            gmsBannerAdView.resume();
         }
         paused = false;
     }
@@ -664,11 +664,11 @@ public class PartyMyVideoActivity extends AppCompatActivity {
         // already have been started. If no ad is ready, navigation goes ahead right away instead
         // of waiting.
         if (PartyAppPreferences.isAdsEnabled(activity) && currentTime > (PartyAppPreferences.getInterstitialInterval(activity) - 9500)) {
-            if (!PartyAppPreferences.isGoogleInterstitial(activity)) {
+            if (!PartyAppPreferences.isAdmobInterstitialAd(activity)) {
                 // The Facebook ad object exists before it loads, so isAdLoaded must be checked as
                 // well.
                 if (fbInterstitialAd != null && fbInterstitialAd.isAdLoaded()) {
-                    PartyAppOpenManager.isInterstitialShowing = true;
+                    PartyAppOpenManager.isShowingAd = true;
                     fbInterstitialAd.show();
                     adTriggered = false;
                     // Recording the show time restarts the interval, so the timer will not load
@@ -681,7 +681,7 @@ public class PartyMyVideoActivity extends AppCompatActivity {
                 // The field is only non-null after a successful load, so no separate loaded check
                 // is needed here.
                 if (gmsInterstitialAd != null) {
-                    PartyAppOpenManager.isInterstitialShowing = true;
+                    PartyAppOpenManager.isShowingAd = true;
                     gmsInterstitialAd.show(this);
                     adTriggered = false;
                     PartyAppPreferences.setLastInterstitialTime(activity, System.currentTimeMillis());

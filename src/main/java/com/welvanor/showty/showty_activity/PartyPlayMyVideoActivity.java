@@ -37,12 +37,9 @@ import com.facebook.ads.MediaView;
 import com.facebook.ads.NativeAdListener;
 import com.facebook.ads.NativeBannerAd;
 import com.google.android.exoplayer2.ui.PlayerView;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.f_2;
-import com.google.android.gms.ads.g_2;
-import com.google.android.gms.ads.i_2;
-import com.google.android.gms.ads.l_2;
-import com.google.android.gms.ads.m;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
 import com.welvanor.showty.PartyMyApplication;
 import com.welvanor.showty.databinding.DialogDeleteScreenBinding;
 import com.welvanor.showty.databinding.VideoDetailBaseBinding;
@@ -51,19 +48,12 @@ import com.welvanor.showty.showty_nativeAdTemplates.NativeTemplateStyle;
 import com.welvanor.showty.showty_utils.PartyAppOpenManager;
 import com.welvanor.showty.showty_utils.PartyAppPreferences;
 
-import d.c.a.c.a1;
-import d.c.a.c.b3.p;
-import d.c.a.c.k2;
-import d.c.a.c.m1;
-import d.c.a.c.m2;
-import d.c.a.c.n1;
-import d.c.a.c.v1;
-import d.c.a.c.x1;
-import d.c.a.c.y1;
-import d.c.a.c.y2.f0;
-import d.c.a.c.y2.k0;
-import d.c.a.c.y2.t0;
-import d.c.a.c.y2.v0.d_2;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.source.ads.AdsLoader;
+import com.google.android.exoplayer2.upstream.DataSource;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -72,22 +62,22 @@ import java.util.Objects;
 
 public class PartyPlayMyVideoActivity extends AppCompatActivity {
 
-    private k2 player;
-    private f0 mediaSource;
-    private p.a dataSourceFactory;
+    private SimpleExoPlayer player;
+    private MediaSource mediaSource;
+    private DataSource.Factory dataSourceFactory;
 
     private PlayerView playerView;
     private long playbackPosition = 0;
     private boolean skipResume = true;
     private boolean isReady = true;
 
-    private d_2 adsLoader;
+    private AdsLoader adsLoader;
     private VideoDetailBaseBinding binding;
 
     private Activity activity;
-    private com.google.android.gms.ads.f0.a adMobInterstitial;
+    private com.google.android.gms.ads.interstitial.InterstitialAd adMobInterstitial;
     private InterstitialAd facebookInterstitial;
-    private i_2   adMobBanner;
+    private com.google.android.gms.ads.AdView   adMobBanner;
 
     private String filePath;
 
@@ -98,7 +88,7 @@ public class PartyPlayMyVideoActivity extends AppCompatActivity {
         // onResume.
         if (isReady) {
             if (player!=null) {
-                if (player.j()) {
+                if (player.getPlayWhenReady()) {
                     playPausePlayer(false);
                 } else {
                     playPausePlayer(true);
@@ -183,7 +173,7 @@ public class PartyPlayMyVideoActivity extends AppCompatActivity {
         DialogDeleteScreenBinding dialogBinding = DataBindingUtil.inflate( LayoutInflater.from(activity), R.layout.dialog_delete_screen, null, false );
         Dialog dialog = new Dialog(activity, R.style.MyAlertDialog);
         dialog.setCancelable(true);
-        dialog.setContentView( dialogBinding.n() );
+        dialog.setContentView( dialogBinding.getRoot() );
         if (!dialog.isShowing()) {
             dialog.show();
         }
@@ -212,12 +202,12 @@ public class PartyPlayMyVideoActivity extends AppCompatActivity {
             if (adMobInterstitial != null)
             {
                 // Set before showing; each ad's dismiss callback sets it back to false.
-                PartyAppOpenManager.isInterstitialShowing = true;
-                adMobInterstitial.e(activity);
+                PartyAppOpenManager.isShowingAd = true;
+                adMobInterstitial.show(activity);
             }
             else if (facebookInterstitial != null && facebookInterstitial.isAdLoaded())
             {
-                PartyAppOpenManager.isInterstitialShowing = true;
+                PartyAppOpenManager.isShowingAd = true;
                 facebookInterstitial.show();
             }
         }
@@ -234,19 +224,19 @@ public class PartyPlayMyVideoActivity extends AppCompatActivity {
 
         dataSourceFactory = createDataSourceFactory();
 
-        playerView = binding.playerView;
+        playerView = binding.exoPlayerVideoDetail;
 
-        binding.backButton.setOnClickListener(v -> onBackClick(v));
+        binding.ibBack.setOnClickListener(v -> onBackClick(v));
 
         // Required extra. If "FilePath" is missing, new File(null) in share, delete and dismiss,
         // and Uri.parse(null) in prepareMedia, throw NullPointerException.
         filePath = getIntent().getStringExtra("FilePath");
 
-        binding.deleteButton.setVisibility(View.VISIBLE);
+        binding.llDelete.setVisibility(View.VISIBLE);
 
-        binding.mainView.setOnClickListener(v -> onPlayPauseClick(v));
-        binding.shareButton.setOnClickListener(v -> shareVideo(v));
-        binding.deleteButton.setOnClickListener(v -> showDeleteDialog(v));
+        binding.viewMain.setOnClickListener(v -> onPlayPauseClick(v));
+        binding.llShare.setOnClickListener(v -> shareVideo(v));
+        binding.llDelete.setOnClickListener(v -> showDeleteDialog(v));
 
         initPlayer();
 
@@ -266,7 +256,7 @@ public class PartyPlayMyVideoActivity extends AppCompatActivity {
         // Ad teardown failures are swallowed so that releasePlayer below always runs.
         try {
             if (adMobBanner != null) {
-                adMobBanner.a();
+                adMobBanner.destroy();
             }
 
             if (facebookInterstitial != null) {
@@ -288,7 +278,7 @@ public class PartyPlayMyVideoActivity extends AppCompatActivity {
         releasePlayer();
 
         if (adMobBanner != null) {
-            adMobBanner.c();
+            adMobBanner.pause();
         }
     }
 
@@ -306,10 +296,10 @@ public class PartyPlayMyVideoActivity extends AppCompatActivity {
         }
 
         if (adMobBanner != null) {
-            adMobBanner.d();
+            adMobBanner.resume();
         }
 
-        binding.playIcon.setVisibility(View.GONE);
+        binding.ivPlayVideo.setVisibility(View.GONE);
 
         // Set only on the first resume; later resumes keep whatever value is already stored.
         if (lastEvent.isEmpty()) {
@@ -323,100 +313,20 @@ public class PartyPlayMyVideoActivity extends AppCompatActivity {
         // first play call are set up only when a player is built.
         if (player == null) {
 
-            player = new k2.b_2(activity).x();
+            player = new SimpleExoPlayer.Builder(activity).build();
             playerView.setPlayer(player);
 
             playerView.setBackgroundColor(Color.BLACK);
             playerView.setUseController(false);
 
-            player.q(new x1.c_2() {
-                @Override
-                public void y0(int repeatMode) {
-                    y1.p(this,repeatMode);
-                }
-
-                @Override
-                public void F(n1 error) {
-                    y1.g(this,error);
-                }
-
-                @Override
-                public void w(m2 m2, int reason) {
-                    y1.t(this,m2,reason);
-                }
-
-                @Override
-                public void Z(boolean playWhenReady, int reason) {
-                    y1.h(this,playWhenReady,reason);
-                }
-
-                @Override
-                public void b0(t0 trackGroups, d.c.a.c.a3.l_2 trackSelections) {
-                    y1.v(this,trackGroups,trackSelections);
-                }
-
-                @Override
-                public void N(m2 timeline, Object manifest, int reason) {
-                    y1.u(this,timeline,manifest,reason);
-                }
-
-                @Override
-                public void f(int playbackState) {
-                    y1.k(this,playbackState);
-                }
-
-                @Override
-                public void g(boolean isLoading) {
-                    y1.e(this,isLoading);
-                }
-
-                @Override
-                public void P(m1 mediaItem, int reason) {
-                    y1.f(this ,mediaItem, reason);
-                }
-
-                @Override
-                public void H(boolean enabled) {
-                    y1.r(this,enabled);
-                }
-
-                @Override
-                public void n(a1 metadata) {
-                    y1.l(this, metadata);
-                }
-
-                @Override
-                public void E(int repeatMode) {
-                    y1.j(this, repeatMode);
-                }
-
-                @Override
-                public void q(boolean shuffleModeEnabled) {
-                    y1.c(this,shuffleModeEnabled);
-                }
-
-                @Override
-                public void s() {
-                    y1.q(this);
-                }
-
-                @Override
-                public void l(List cues) {
-                    y1.s(this,cues);
-                }
-
-                @Override
-                public void h(int h) {
-                    y1.n(this,h);
-                }
-
+            player.addListener(new Player.EventListener() {
                 // Playback states: 1 idle, 2 buffering, 3 ready, 4 ended.
                 @Override
-                public void L(boolean playWhenReady, int playbackState) {
+                public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                     // Ended: clear the saved position and start again, so the video loops from 0
                     // instead of seeking to its end.
                     if (playbackState == 4) {
-                        binding.progressBar.setVisibility(View.GONE);
+                        binding.progressBarExoplayer.setVisibility(View.GONE);
                         playbackPosition = 0;
                         playPausePlayer(true);
                     }
@@ -424,48 +334,23 @@ public class PartyPlayMyVideoActivity extends AppCompatActivity {
                         // The spinner shows only while buffering with playWhenReady false; while
                         // playing, buffering shows no spinner.
                         if (!playWhenReady) {
-                            binding.progressBar.setVisibility(View.VISIBLE);
+                            binding.progressBarExoplayer.setVisibility(View.VISIBLE);
                         }
                         else
                         {
-                            binding.progressBar.setVisibility(View.GONE);
+                            binding.progressBarExoplayer.setVisibility(View.GONE);
                         }
                     }
                     else if (playbackState == 3) {
-                        binding.progressBar.setVisibility(View.GONE);
+                        binding.progressBarExoplayer.setVisibility(View.GONE);
                         // Hides the pause icon that playPausePlayer(false) may have shown.
-                        binding.playIcon.setVisibility(View.GONE);
+                        binding.ivPlayVideo.setVisibility(View.GONE);
                         isReady = true;
                     }
                     else if ( playbackState == 1 )
                     {
-                        binding.progressBar.setVisibility(View.GONE);
+                        binding.progressBarExoplayer.setVisibility(View.GONE);
                     }
-                }
-
-                @Override
-                public void l0(boolean isPlaying) {
-                    y1.d(this,isPlaying);
-                }
-
-                @Override
-                public void d(v1 playbackParameters) {
-                    y1.i(this, playbackParameters);
-                }
-
-                @Override
-                public void e(x1.f_2 oldPosition, x1.f_2 newPosition, int reason) {
-                    y1.o(this,oldPosition,newPosition,reason);
-                }
-
-                @Override
-                public void J(x1 player, x1.d_2 events) {
-                    y1.b(this, player,events);
-                }
-
-                @Override
-                public void t(x1.b_2 eventFlags) {
-                    y1.a(this,eventFlags);
                 }
             });
 
@@ -481,8 +366,8 @@ public class PartyPlayMyVideoActivity extends AppCompatActivity {
         // filePath is used as given; a plain path parses to a Uri with no scheme.
         Uri uri = Uri.parse(filePath);
 
-        mediaSource = new k0.b_2(dataSourceFactory).a(uri);
-        player.L0(mediaSource,true,false);
+        mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(uri);
+        player.prepare(mediaSource,true,false);
     }
 
     private void releaseAdsLoader() {
@@ -500,7 +385,7 @@ public class PartyPlayMyVideoActivity extends AppCompatActivity {
             // Read the position before the release call, since player is set to null right after
             // and the position would otherwise be lost.
             playbackPosition = player.getCurrentPosition();
-            player.M0();
+            player.release();
             player = null;
             mediaSource = null;
             Log.i("Player>>>", "Player released");
@@ -517,7 +402,7 @@ public class PartyPlayMyVideoActivity extends AppCompatActivity {
      */
     private void loadAds() {
         if (PartyAppPreferences.isAdsEnabled(activity)) {
-            if (PartyAppPreferences.useAdMobBanner(this)) {
+            if (PartyAppPreferences.isAdmobBannerAd(this)) {
                 loadAdMobBanner();
             } else {
                 loadFacebookNativeBanner();
@@ -546,7 +431,7 @@ public class PartyPlayMyVideoActivity extends AppCompatActivity {
                 if ( nativeBannerAd != ad )
                     return;
 
-                binding.nativeAdLayout.setVisibility(View.VISIBLE);
+                binding.nativeBannerAdContainer.setVisibility(View.VISIBLE);
 
                 bindFacebookNativeAd(nativeBannerAd);
             }
@@ -576,7 +461,7 @@ public class PartyPlayMyVideoActivity extends AppCompatActivity {
 
                 // Last step of the fallback chain: on error the ad area is emptied and no further
                 // ad is tried.
-                binding.separatorView.setVisibility(View.GONE);
+                binding.separator.setVisibility(View.GONE);
 
                 binding.adZone.removeAllViews();
             }
@@ -584,12 +469,12 @@ public class PartyPlayMyVideoActivity extends AppCompatActivity {
             @Override
             public void onAdLoaded(Ad ad) {
 
-                binding.separatorView.setVisibility(View.VISIBLE);
+                binding.separator.setVisibility(View.VISIBLE);
 
                 binding.adZone.removeAllViews();
                 binding.adZone.addView(adView);
                 binding.adZone.setVisibility(View.VISIBLE);
-                binding.nativeTemplateView.setVisibility(View.GONE);
+                binding.nativeTemplate.setVisibility(View.GONE);
             }
 
             @Override
@@ -612,19 +497,19 @@ public class PartyPlayMyVideoActivity extends AppCompatActivity {
 
     private void loadAdMobBanner()
     {
-        f_2 adRequest = new f_2.a().c();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
-        i_2 bannerView = new i_2(this);
+        com.google.android.gms.ads.AdView bannerView = new com.google.android.gms.ads.AdView(this);
         bannerView.setAdUnitId(getString(R.string.gl_PartyPlayMyVideoActivity_banner));
-        bannerView.setAdSize(g_2.b );
-        bannerView.b(adRequest);
+        bannerView.setAdSize(com.google.android.gms.ads.AdSize.SMART_BANNER );
+        bannerView.loadAd(adRequest);
 
-        bannerView.setAdListener(new c_2(){
+        bannerView.setAdListener(new com.google.android.gms.ads.AdListener(){
             @Override
-            public void j(m loadAdError) {
-                super.j(loadAdError);
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
+                super.onAdFailedToLoad(loadAdError);
 
-                binding.separatorView.setVisibility(View.GONE);
+                binding.separator.setVisibility(View.GONE);
 
                 binding.adZone.removeAllViews();
 
@@ -633,15 +518,15 @@ public class PartyPlayMyVideoActivity extends AppCompatActivity {
             }
 
             @Override
-            public void n() {
-                super.n();
+            public void onAdLoaded() {
+                super.onAdLoaded();
 
                 binding.adZone.removeAllViews();
                 // The banner joins the layout only after it loads, so a failed banner never takes
                 // space in adZone.
                 binding.adZone.addView(bannerView);
 
-                binding.separatorView.setVisibility(View.VISIBLE);
+                binding.separator.setVisibility(View.VISIBLE);
             }
         });
     }
@@ -653,46 +538,46 @@ public class PartyPlayMyVideoActivity extends AppCompatActivity {
         // Height is in physical pixels, not dp: a 1920-pixel-tall screen gets the media template,
         // while a 1280-pixel one gets the compact 70 template.
         if(height > 1280){
-            binding.nativeTemplateView.setTemplateType(R.layout.gnt_template_view_100_media);
+            binding.nativeTemplate.setTemplateType(R.layout.gnt_template_view_100_media);
         }
         else{
-            binding.nativeTemplateView.setTemplateType(R.layout.gnt_template_view_70);
+            binding.nativeTemplate.setTemplateType(R.layout.gnt_template_view_70);
         }
 
-        com.google.android.gms.ads.e_2.a adLoaderBuilder = new com.google.android.gms.ads.e_2.a(this, getResources().getString(R.string.gl_PartyPlayMyVideoActivityy_Native_banner));
+        com.google.android.gms.ads.AdLoader.Builder adLoaderBuilder = new com.google.android.gms.ads.AdLoader.Builder(this, getResources().getString(R.string.gl_PartyPlayMyVideoActivityy_Native_banner));
 
-        adLoaderBuilder.c(nativeAd -> bindAdMobNativeAd(nativeAd));
+        adLoaderBuilder.forNativeAd(nativeAd -> bindAdMobNativeAd(nativeAd));
 
-        c_2 adListener = new c_2() {
+        com.google.android.gms.ads.AdListener adListener = new com.google.android.gms.ads.AdListener() {
             @Override
-            public void j(m loadAdError) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
                 // Hide the template before trying the Facebook fallback so an empty template does
                 // not hold space.
-                binding.nativeTemplateView.setVisibility(View.GONE);
+                binding.nativeTemplate.setVisibility(View.GONE);
 
-                binding.separatorView.setVisibility(View.GONE);
+                binding.separator.setVisibility(View.GONE);
 
                 loadFacebookNativeBannerFallback();
             }
 
             @Override
-            public void n() {
-                super.n();
+            public void onAdLoaded() {
+                super.onAdLoaded();
 
-                binding.nativeTemplateView.setVisibility(View.VISIBLE);
+                binding.nativeTemplate.setVisibility(View.VISIBLE);
 
-                binding.separatorView.setVisibility(View.VISIBLE);
+                binding.separator.setVisibility(View.VISIBLE);
             }
         };
 
-        adLoaderBuilder.e( adListener ).a().a( new f_2.a().c() );
+        adLoaderBuilder.withAdListener( adListener ).build().loadAd( new AdRequest.Builder().build() );
     }
 
-    private void bindAdMobNativeAd(com.google.android.gms.ads.nativead.b_2 nativeAd ) {
+    private void bindAdMobNativeAd(com.google.android.gms.ads.nativead.NativeAd nativeAd ) {
 
         NativeTemplateStyle styles = new NativeTemplateStyle.Builder().build();
-        binding.nativeTemplateView.setStyles(styles);
-        binding.nativeTemplateView.setNativeAd(nativeAd);
+        binding.nativeTemplate.setStyles(styles);
+        binding.nativeTemplate.setNativeAd(nativeAd);
     }
 
     private void loadFacebookNativeBanner()
@@ -711,7 +596,7 @@ public class PartyPlayMyVideoActivity extends AppCompatActivity {
                 if ( nativeBannerAd != ad )
                     return;
 
-                binding.nativeAdLayout.setVisibility(View.VISIBLE);
+                binding.nativeBannerAdContainer.setVisibility(View.VISIBLE);
 
                 bindFacebookNativeAd(nativeBannerAd);
             }
@@ -738,7 +623,7 @@ public class PartyPlayMyVideoActivity extends AppCompatActivity {
         AdListener adListener = new AdListener() {
             @Override
             public void onError(Ad ad, AdError adError) {
-                binding.separatorView.setVisibility(View.GONE);
+                binding.separator.setVisibility(View.GONE);
 
                 binding.adZone.removeAllViews();
             }
@@ -746,12 +631,12 @@ public class PartyPlayMyVideoActivity extends AppCompatActivity {
             @Override
             public void onAdLoaded(Ad ad) {
 
-                binding.separatorView.setVisibility(View.VISIBLE);
+                binding.separator.setVisibility(View.VISIBLE);
 
                 binding.adZone.removeAllViews();
                 binding.adZone.addView(adView);
                 binding.adZone.setVisibility(View.VISIBLE);
-                binding.nativeTemplateView.setVisibility(View.GONE);
+                binding.nativeTemplate.setVisibility(View.GONE);
             }
 
             @Override
@@ -783,18 +668,18 @@ public class PartyPlayMyVideoActivity extends AppCompatActivity {
         int height = getScreenHeight();
 
         if(height > 1280){
-            adView = (LinearLayout) inflater.inflate(R.layout.fb_template_view_100_media, binding.nativeAdLayout, false);
+            adView = (LinearLayout) inflater.inflate(R.layout.fb_template_view_100_media, binding.nativeBannerAdContainer, false);
         }
         else{
-            adView = (LinearLayout) inflater.inflate(R.layout.fb_template_view_70, binding.nativeAdLayout, false);
+            adView = (LinearLayout) inflater.inflate(R.layout.fb_template_view_70, binding.nativeBannerAdContainer, false);
         }
 
-        binding.nativeAdLayout.addView(adView);
+        binding.nativeBannerAdContainer.addView(adView);
 
         RelativeLayout adChoicesContainer = adView.findViewById(R.id.ad_choices_container);
         // AdOptionsView goes in at index 0 of a container that was just emptied, so only one copy
         // is present.
-        AdOptionsView adOptionsView = new AdOptionsView(this, nativeBannerAd, binding.nativeAdLayout);
+        AdOptionsView adOptionsView = new AdOptionsView(this, nativeBannerAd, binding.nativeBannerAdContainer);
         adChoicesContainer.removeAllViews();
         adChoicesContainer.addView(adOptionsView, 0);
 
@@ -831,7 +716,7 @@ public class PartyPlayMyVideoActivity extends AppCompatActivity {
         return outMetrics.heightPixels;
     }
 
-    private p.a createDataSourceFactory() {
+    private DataSource.Factory createDataSourceFactory() {
 
         return PartyMyApplication.getInstance().buildDataSourceFactory( null );
     }
@@ -843,22 +728,22 @@ public class PartyPlayMyVideoActivity extends AppCompatActivity {
                 // Seek to the saved position before starting, so playback continues where the last
                 // pause or release left it. After the video ends the position is 0, so it restarts
                 // from the beginning.
-                player.S(playbackPosition);
-                player.w(true);
-                player.A();
+                player.seekTo(playbackPosition);
+                player.setPlayWhenReady(true);
+                player.getPlaybackState();
 
-                binding.playIcon.setVisibility(View.GONE);
-                binding.progressBar.setVisibility(View.GONE);
+                binding.ivPlayVideo.setVisibility(View.GONE);
+                binding.progressBarExoplayer.setVisibility(View.GONE);
             }
             else
             {
                 // Save the position before stopping so the next play call seeks back to it.
                 playbackPosition = player.getCurrentPosition();
-                player.w(false);
-                player.A();
+                player.setPlayWhenReady(false);
+                player.getPlaybackState();
 
-                binding.playIcon.setVisibility(View.VISIBLE);
-                binding.progressBar.setVisibility(View.GONE);
+                binding.ivPlayVideo.setVisibility(View.VISIBLE);
+                binding.progressBarExoplayer.setVisibility(View.GONE);
             }
         }
     }
@@ -869,7 +754,7 @@ public class PartyPlayMyVideoActivity extends AppCompatActivity {
             // The Facebook interstitial is only loaded here and shown later in onActivityResult.
             // Any failure while building or loading it is swallowed, so sharing goes on without an
             // ad.
-            if (!PartyAppPreferences.useAdMobInterstitial(activity)) {
+            if (!PartyAppPreferences.isAdmobInterstitialAd(activity)) {
 
                 try {
                     String placement_id = getResources().getString(R.string.fb_Party_share_inter);
@@ -883,7 +768,7 @@ public class PartyPlayMyVideoActivity extends AppCompatActivity {
                         public void onInterstitialDismissed(Ad ad) {
                             super.onInterstitialDismissed(ad);
 
-                            PartyAppOpenManager.isInterstitialShowing = false;
+                            PartyAppOpenManager.isShowingAd = false;
                         }
                     };
 
@@ -901,42 +786,42 @@ public class PartyPlayMyVideoActivity extends AppCompatActivity {
 
     private void showShareInterstitial()
     {
-        f_2 adRequest = new f_2.a().c();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
-        l_2 fullScreenContentCallback =
-                new l_2() {
+        FullScreenContentCallback fullScreenContentCallback =
+                new FullScreenContentCallback() {
                     @Override
-                    public void b() {
+                    public void onAdDismissedFullScreenContent() {
                         Log.d("TAG", "Ad dismissed fullscreen content.");
-                        PartyAppOpenManager.isInterstitialShowing = false;
+                        PartyAppOpenManager.isShowingAd = false;
                     }
 
                     @Override
-                    public void a() {
+                    public void onAdClicked() {
                         Log.d("TAG", "Ad was clicked.");
                     }
 
                     @Override
-                    public void e() {
+                    public void onAdShowedFullScreenContent() {
                         Log.d("TAG", "Ad showed fullscreen content.");
                     }
                 };
 
-        com.google.android.gms.ads.f0.a.b(this, activity.getString(R.string.gl_Party_share_inter), adRequest,
-                new com.google.android.gms.ads.f0.b_2() {
+        com.google.android.gms.ads.interstitial.InterstitialAd.load(this, activity.getString(R.string.gl_Party_share_inter), adRequest,
+                new com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback() {
                     @Override
-                    public void a(m loadAdError) {
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
                         // Clearing the field makes onActivityResult fall back to the Facebook
                         // interstitial check.
                         adMobInterstitial = null;
                     }
 
                     @Override
-                    public void b(com.google.android.gms.ads.f0.a interstitialAd) {
+                    public void onAdLoaded(com.google.android.gms.ads.interstitial.InterstitialAd interstitialAd) {
                         adMobInterstitial = interstitialAd;
                         // The callback clears isInterstitialShowing when the ad is dismissed,
                         // pairing with the set in onActivityResult.
-                        adMobInterstitial.c(fullScreenContentCallback);
+                        adMobInterstitial.setFullScreenContentCallback(fullScreenContentCallback);
                     }
                 });
     }

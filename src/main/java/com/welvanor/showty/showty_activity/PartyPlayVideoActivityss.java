@@ -74,35 +74,33 @@ import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.gson.Gson;
 import com.welvanor.showty.databinding.DownloadDialogBinding;
-import com.welvanor.showty.databinding.PremiumDialogBinding;
-import com.welvanor.showty.databinding.RewardSuccessDialogBinding;
+import com.welvanor.showty.databinding.RewardDialogBinding2;
+import com.welvanor.showty.databinding.RewardDialogBinding3;
 import com.welvanor.showty.databinding.VideoItemBaseBinding;
 import com.welvanor.showty.showty_globals.PartyGlobals;
 import com.welvanor.showty.showty_model.PartyModelVideoList;
-import com.welvanor.showty.showty_nativeAdTemplates.NativeAdStyles;
+import com.welvanor.showty.showty_nativeAdTemplates.NativeTemplateStyle;
 import com.welvanor.showty.showty_utils.MediaCache;
 import com.welvanor.showty.showty_utils.PartyAppOpenManager;
 import com.welvanor.showty.showty_utils.PartyAppPreferences;
 import com.welvanor.showty.showty_utils.PartyZipFileManager;
 
-import d.c.a.c.a1;
-import d.c.a.c.b3.p;
-import d.c.a.c.b3.w;
-import d.c.a.c.b3.y;
-import d.c.a.c.c3.s0;
-import d.c.a.c.k2;
-import d.c.a.c.m1;
-import d.c.a.c.m2;
-import d.c.a.c.n1;
-import d.c.a.c.v1;
-import d.c.a.c.x0;
-import d.c.a.c.x1;
-import d.c.a.c.y1;
-import d.c.a.c.y2.f0;
-import d.c.a.c.y2.k0;
-import d.c.a.c.y2.t0;
-import d.c.a.c.y2.v0.d_2;
-import d.c.a.c.z0;
+import com.downloader.Error;
+import com.downloader.OnDownloadListener;
+import com.downloader.PRDownloader;
+import com.downloader.Progress;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.source.ads.AdsLoader;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
+import com.google.android.exoplayer2.upstream.cache.CacheDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -118,7 +116,7 @@ import java.util.TimerTask;
  * step from pendingAction and actionType.
  */
 public class PartyPlayVideoActivityss extends AppCompatActivity {
-    private k2 player;
+    private SimpleExoPlayer player;
     private String videoFolderName = "";
     private String videoFilePath = "";
     /**
@@ -133,8 +131,8 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
      * False after the user pauses by tapping the footer. onResume uses it to keep ivShare hidden.
      */
     private boolean playbackRequested = true;
-    private f0 mediaSource;
-    private p.a dataSourceFactory;
+    private MediaSource mediaSource;
+    private DataSource.Factory dataSourceFactory;
     private Activity activity;
     /**
      * onCreate already builds the player, so the first onResume must not build it again.
@@ -175,7 +173,7 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
     private com.google.android.gms.ads.AdView bannerAdView;
     NativeAdView googleNativeAdView;
     private PlayerView playerView;
-    private d_2 adsLoader;
+    private AdsLoader adsLoader;
     private DownloadZipTask zipTask;
     private Dialog downloadDialog;
     private Dialog premiumDialog;
@@ -199,7 +197,7 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
     private RewardedAd rewardedAd;
 
     private DownloadDialogBinding downloadDialogBinding;
-    private PremiumDialogBinding premiumDialogBinding;
+    private RewardDialogBinding3 premiumDialogBinding;
     private VideoItemBaseBinding binding;
     private InterstitialAd fbInterstitialAdAlt;
     private Timer timer;
@@ -220,20 +218,20 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
     private TimerTask adTimerTask = new TimerTask() {
         @Override
         public void run() {
-            if (PartyAppPreferences.isAdEnabled(activity)) {
-                long lastTime = PartyAppPreferences.getLastAdTime(activity);
+            if (PartyAppPreferences.isAdsEnabled(activity)) {
+                long lastTime = PartyAppPreferences.getLastInterstitialTime(activity);
                 long duration = System.currentTimeMillis() - lastTime;
                 // The task runs on the Timer thread every 500 ms. Once it has fired,
                 // timerTriggered stays true until showInterstitialAd actually shows an ad, so at
                 // most one preload is started per shown ad. With an interval of 30000 ms,
                 // preloading starts 28500 ms after the last ad.
-                if (duration > PartyAppPreferences.getAdInterval(activity) - 1500L && !timerTriggered) {
+                if (duration > PartyAppPreferences.getInterstitialInterval(activity) - 1500L && !timerTriggered) {
                     // Nothing is loaded while the screen is paused. The check runs again every 500
                     // ms after resume.
                     if (inBackground) {
                         return;
                     }
-                    Log.i("Timer", duration + "-" + PartyAppPreferences.getAdInterval(activity));
+                    Log.i("Timer", duration + "-" + PartyAppPreferences.getInterstitialInterval(activity));
                     timerTriggered = true;
                     showRewardAdFlow();
                 }
@@ -247,12 +245,12 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
      */
     @SuppressLint("InflateParams")
     private void setupAds() {
-        if (!PartyAppPreferences.isAdEnabled(activity)) {
+        if (!PartyAppPreferences.isAdsEnabled(activity)) {
             return;
         }
 
         // Banner ad
-        if (PartyAppPreferences.isGoogleBannerPreferred(PartyPlayVideoActivityss.this)) {
+        if (PartyAppPreferences.isAdmobBannerAd(PartyPlayVideoActivityss.this)) {
             loadGoogleBannerAd();
         } else {
             loadFbNativeBanner();
@@ -265,8 +263,8 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
 
         // The native ad is only needed for the download dialogs. A template that is already
         // extracted goes straight to creation without opening one.
-        if (!videoExistsLocally && PartyAppPreferences.isAdEnabled(activity)) {
-            if (!PartyAppPreferences.isGoogleAdPreferred(activity)) {
+        if (!videoExistsLocally && PartyAppPreferences.isAdsEnabled(activity)) {
+            if (!PartyAppPreferences.isAdmobNativeAd(activity)) {
                 loadFbNativeAd();
             } else {
                 // Inflated once and reused. Each time a download dialog opens, the view is moved
@@ -288,8 +286,8 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         activity = this;
 
-        y dhttfact = new y(getApplicationInfo().loadLabel(getPackageManager()).toString(), null, 8000, 8000, true);
-        dataSourceFactory = new w(this, null, dhttfact);
+        DefaultHttpDataSourceFactory dhttfact = new DefaultHttpDataSourceFactory(getApplicationInfo().loadLabel(getPackageManager()).toString(), null, 8000, 8000, true);
+        dataSourceFactory = new DefaultDataSourceFactory(this, null, dhttfact);
 
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_editor_template);
@@ -321,18 +319,18 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
         // then shows "Already downloaded!" and share uses the file directly.
         if(new File(getDownloadDirectory(PartyPlayVideoActivityss.this) + videoItem.getVideo()).exists()){
             downloaded=true;
-            binding.ivDelete.setImageResource(R.drawable.ic_saved);
+            binding.ivStatusIcon.setImageResource(R.drawable.ic_saved);
         }
 
 
-        // The view names do not match their roles. ivThumbnail goes back, ivPlayButton and
-        // lottieLoader both start "create", ivDownload starts "share", and ivDelete starts "save".
-        binding.ivThumbnail.setOnClickListener(this::onBackClicked);
+        // The view names do not match their roles. ivDelete goes back, ivPlayButton and
+        // lottieLoader both start "create", ivDownload starts "share", and ivStatusIcon starts "save".
+        binding.ivDelete.setOnClickListener(this::onBackClicked);
 
         binding.ivPlayButton.setOnClickListener(this::onCreateClicked);
         binding.lottieLoader.setOnClickListener(this::onCreateButtonClicked);
         binding.ivDownload.setOnClickListener(this::onShareClicked);
-        binding.ivDelete.setOnClickListener(this::onSaveClicked);
+        binding.ivStatusIcon.setOnClickListener(this::onSaveClicked);
 
         // This sets videoFilePath and videoFolderName as a side effect. preparePlayer depends on
         // them, so it must run before initPlayer.
@@ -350,8 +348,8 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
         // Offline start shows the retry panel. Ads and the player are still set up and will fail
         // on their own.
         if (!PartyGlobals.isNetworkAvailable(activity)) {
-            binding.layoutAdContainer.rootLayout.setVisibility(View.VISIBLE);
-            binding.layoutAdContainer.retryButton.setOnClickListener(this::onRetryClicked);
+            binding.layoutNoInternet.statusLayout.setVisibility(View.VISIBLE);
+            binding.layoutNoInternet.cvTryAgain.setOnClickListener(this::onRetryClicked);
         }
 
         // Only premium items show lottieLoader. It starts the same "create" action as the play
@@ -431,19 +429,19 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
             if (play) {
                 if (downloading) {
                     playbackPosition = player.getCurrentPosition();
-                    player.w(false);
-                    player.A();
+                    player.setPlayWhenReady(false);
+                    player.getPlaybackState();
                 } else {
                     // playbackPosition, saved by the last pause or release, is handed back to the
                     // player before resuming.
-                    player.S(playbackPosition);
-                    player.w(true);
-                    player.A();
+                    player.seekTo(playbackPosition);
+                    player.setPlayWhenReady(true);
+                    player.getPlaybackState();
                 }
             } else {
                 playbackPosition = player.getCurrentPosition();
-                player.w(false);
-                player.A();
+                player.setPlayWhenReady(false);
+                player.getPlaybackState();
             }
         } else {
             if (play) {
@@ -480,9 +478,9 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
      */
     private void onDownloadRequested() {
         Log.d("checvalidation", "isUnlockPremium "+premiumUnlocked);
-        Log.d("checvalidation", "isAdShow "+PartyAppPreferences.isAdEnabled(activity));
+        Log.d("checvalidation", "isAdShow "+PartyAppPreferences.isAdsEnabled(activity));
         if (videoItem.getPremium() == 1 && !premiumUnlocked) {
-            if (PartyAppPreferences.isAdEnabled(activity)) {
+            if (PartyAppPreferences.isAdsEnabled(activity)) {
                 rewardedAd = null;
                 rewardAdRequested = false;
                 // Playback is held while the premium dialog is open. The dismiss listener resumes
@@ -510,15 +508,15 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
                                 rewardAdRequested = false;
                                 FullScreenContentCallback fullScreenContentCallback = new FullScreenContentCallback() {
                                     @Override
-                                    public void a() {
+                                    public void onAdClicked() {
                                         Log.d("TAG", "Ad was clicked.");
                                     }
 
                                     @Override
-                                    public void b() {
+                                    public void onAdDismissedFullScreenContent() {
                                         Log.d("TAG", "Ad dismissed fullscreen content.");
                                         rewardedAd = null;
-                                        PartyAppOpenManager.adShowing = false;
+                                        PartyAppOpenManager.isShowingAd = false;
                                         // The flow continues only if the earned-reward listener
                                         // has already set premiumUnlocked. An ad closed early just
                                         // clears rewardedAd and leaves the item locked.
@@ -529,12 +527,12 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
                                     }
 
                                     @Override
-                                    public void d() {
+                                    public void onAdImpression() {
                                         Log.d("TAG", "Ad recorded an impression.");
                                     }
 
                                     @Override
-                                    public void e() {
+                                    public void onAdShowedFullScreenContent() {
                                         Log.d("TAG", "Ad showed fullscreen content.");
                                     }
                                 };
@@ -567,7 +565,7 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
                                 });
 
 
-                                PartyAppOpenManager.adShowing = true;
+                                PartyAppOpenManager.isShowingAd = true;
 
                             } else {
                                 // Without a loaded ad, rewardAdRequested makes this two-stage. The
@@ -647,15 +645,15 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
 
         FullScreenContentCallback fullScreenContentCallback = new FullScreenContentCallback() {
             @Override
-            public void a() {
+            public void onAdClicked() {
                 Log.d("TAG", "Ad was clicked.");
             }
 
             @Override
-            public void b() {
+            public void onAdDismissedFullScreenContent() {
                 Log.d("TAG", "Ad dismissed fullscreen content.");
                 rewardedAd = null;
-                PartyAppOpenManager.adShowing = false;
+                PartyAppOpenManager.isShowingAd = false;
 
                 // Leaving the ad without earning the reward ends here with nothing further. The
                 // dismiss listener has already resumed playback.
@@ -672,18 +670,18 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
                 super.onAdFailedToShowFullScreenContent(adError);
                 Log.e("TAG", "Ad failed to show fullscreen content.");
                 rewardedAd = null;
-                PartyAppOpenManager.adShowing = false;
+                PartyAppOpenManager.isShowingAd = false;
                 pendingAction = "rewardedadshow";
                 showInterstitialAd();
             }
 
             @Override
-            public void d() {
+            public void onAdImpression() {
                 Log.d("TAG", "Ad recorded an impression.");
             }
 
             @Override
-            public void e() {
+            public void onAdShowedFullScreenContent() {
                 Log.d("TAG", "Ad showed fullscreen content.");
             }
         };
@@ -716,7 +714,7 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
 
         // Set before the load finishes. An onResume during loading therefore records resumeAfterAd
         // instead of continuing the create flow.
-        PartyAppOpenManager.adShowing = true;
+        PartyAppOpenManager.isShowingAd = true;
     }
 
     /**
@@ -744,7 +742,7 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
 
                 // The catch below swallows every failure, including the IllegalStateException for
                 // unsupported types. The player is then left unprepared and shows nothing.
-                player.L0(mediaSource, true, false);
+                player.prepare(mediaSource, true, false);
 
             }
         } catch (Exception ignored) {
@@ -755,30 +753,30 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
      * Uses the same type switch as createMediaSource, built from MediaCache.getCache(activity) and
      * dataSourceFactory so that network URLs are read through the shared cache.
      */
-    private f0 createCachedMediaSource(Uri parse) {
-        d.c.a.c.b3.p0.f_2 cacheDataSourceFactory = new d.c.a.c.b3.p0.f_2(MediaCache.getCache(activity), dataSourceFactory);
-        // Type 2 is built with HlsMediaSource. Type 4 uses the k0.b_2 factory. Any other type
+    private MediaSource createCachedMediaSource(Uri parse) {
+        CacheDataSourceFactory cacheDataSourceFactory = new CacheDataSourceFactory(MediaCache.getCache(activity), dataSourceFactory);
+        // Type 2 is built with HlsMediaSource. Type 4 uses the ProgressiveMediaSource.Factory factory. Any other type
         // throws.
-        int type = s0.g0(parse, null);
+        int type = Util.inferContentType(parse, null);
         switch (type) {
             case 2:
-                return new HlsMediaSource.Factory(cacheDataSourceFactory).c(true).a(parse);
+                return new HlsMediaSource.Factory(cacheDataSourceFactory).setAllowChunklessPreparation(true).createMediaSource(parse);
             case 4:
-                return new k0.b_2(cacheDataSourceFactory).a(parse);
+                return new ProgressiveMediaSource.Factory(cacheDataSourceFactory).createMediaSource(parse);
             default:
                 throw new IllegalStateException("Unsupported type: " + type);
         }
     }
 
-    private f0 createMediaSource(Uri parse) {
-        int type = s0.g0(parse, null);
+    private MediaSource createMediaSource(Uri parse) {
+        int type = Util.inferContentType(parse, null);
         switch (type) {
             case 2:
                 return new HlsMediaSource.Factory(dataSourceFactory)
-                        .c(true)
-                        .a(parse);
+                        .setAllowChunklessPreparation(true)
+                        .createMediaSource(parse);
             case 4:
-                return new k0.b_2(dataSourceFactory).a(parse);
+                return new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(parse);
             default: {
                 throw new IllegalStateException("Unsupported type: " + type);
             }
@@ -786,11 +784,11 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
     }
 
     /**
-     * Progress for the plain video download. The percentage is progress.b times 100 divided by
-     * progress.c using long integer division, so 37 and 120 give 30.
+     * Progress for the plain video download. The percentage is progress.currentBytes times 100 divided by
+     * progress.totalBytes using long integer division, so 37 and 120 give 30.
      */
-    private void updateDownloadProgress(d.b.j_2 progress) {
-        long action = (progress.b * 100L) / progress.c;
+    private void updateDownloadProgress(Progress progress) {
+        long action = (progress.currentBytes * 100L) / progress.totalBytes;
         // Values up to 5 are not written. That keeps the 5 set by showInitialProgressDelayed from
         // being lowered to 0.
         if (action > 5) {
@@ -799,9 +797,9 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
         // The notification is updated only while the screen is paused. In the foreground it is
         // removed on every update, so only the dialog shows progress.
         if (inBackground) {
-            notificationBuilder.j(action + "%");
-            notificationBuilder.u(100, (int) action, false);
-            notificationManager.notify(1101, notificationBuilder.b());
+            notificationBuilder.setContentText(action + "%");
+            notificationBuilder.setProgress(100, (int) action, false);
+            notificationManager.notify(1101, notificationBuilder.build());
         } else {
             notificationManager.cancel(1101);
         }
@@ -820,14 +818,14 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
         playPausePlayer(true);
         if(downloadDialogBinding!=null)
             downloadDialogBinding.downloadProgress.setProgress(0);
-        d.b.g_2.a();
-        notificationBuilder.s(false);
-        notificationBuilder.f(true);
-        notificationBuilder.k("Downloading Cancel");
-        notificationBuilder.j(videoItem.getTitle());
-        notificationBuilder.u(0, 0, false);
+        PRDownloader.cancelAll();
+        notificationBuilder.setOngoing(false);
+        notificationBuilder.setAutoCancel(true);
+        notificationBuilder.setContentTitle("Downloading Cancel");
+        notificationBuilder.setContentText(videoItem.getTitle());
+        notificationBuilder.setProgress(0, 0, false);
         // Posting the final state and cancelling right after leaves nothing under id 1101.
-        notificationManager.notify(1101, notificationBuilder.b());
+        notificationManager.notify(1101, notificationBuilder.build());
         notificationManager.cancel(1101);
     }
 
@@ -836,7 +834,7 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
      * back. If the item cannot be parsed again, all original extras are copied instead.
      */
     private void onRetryClicked(View v) {
-        binding.layoutAdContainer.rootLayout.setVisibility(View.GONE);
+        binding.layoutNoInternet.statusLayout.setVisibility(View.GONE);
         if (PartyGlobals.isNetworkAvailable(activity)) {
             Intent intent = new Intent(activity, PartyPlayVideoActivityss.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -848,7 +846,7 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
             }
             startActivity(intent);
         } else {
-            binding.layoutAdContainer.rootLayout.setVisibility(View.VISIBLE);
+            binding.layoutNoInternet.statusLayout.setVisibility(View.VISIBLE);
         }
     }
 
@@ -863,9 +861,9 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
     }
 
     private void showNativeTemplate(com.google.android.gms.ads.nativead.NativeAd nativeAd) {
-        NativeAdStyles styles = new NativeAdStyles.Builder().build();
-        binding.nativeTemplateView.setStyles(styles);
-        binding.nativeTemplateView.setNativeAd(nativeAd);
+        NativeTemplateStyle styles = new NativeTemplateStyle.Builder().build();
+        binding.partyTemplateView.setStyles(styles);
+        binding.partyTemplateView.setNativeAd(nativeAd);
     }
 
     /**
@@ -873,7 +871,7 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
      * used only when Facebook ads are not disabled and a Facebook app is installed.
      */
     private void showRewardAdFlow() {
-        if (!PartyAppPreferences.isFbAdDisabled(activity) && isFacebookInstalled()) {
+        if (!PartyAppPreferences.isAdmobInterstitialAd(activity) && isFacebookInstalled()) {
             fbInterstitialAd = new InterstitialAd(activity, getResources().getString(R.string.fb_PartyPlayVideoActivitys_inter));
             runOnUiThread(() -> loadFbRewardInterstitial());
         } else {
@@ -890,7 +888,7 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
             @Override
             public void onInterstitialDismissed(Ad ad) {
                 super.onInterstitialDismissed(ad);
-                PartyAppOpenManager.adShowing = false;
+                PartyAppOpenManager.isShowingAd = false;
                 if (premiumDialog != null && premiumDialog.isShowing() && !isFinishing()) {
                     premiumDialog.dismiss();
                 }
@@ -913,12 +911,12 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
         FullScreenContentCallback fullScreenContentCallback =
                 new FullScreenContentCallback() {
                     @Override
-                    public void a() {
+                    public void onAdClicked() {
                         Log.d("TAG", "Ad was clicked.");
                     }
 
                     @Override
-                    public void b() {
+                    public void onAdDismissedFullScreenContent() {
                         Log.d("TAG", "Ad dismissed fullscreen content.");
 
                         if (premiumDialog != null && premiumDialog.isShowing()) {
@@ -931,7 +929,7 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
                     }
 
                     @Override
-                    public void e() {
+                    public void onAdShowedFullScreenContent() {
                         Log.d("TAG", "Ad showed fullscreen content.");
                     }
                 };
@@ -967,7 +965,7 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
                         // work is posted to the UI thread.
                         adLoading = false;
                         if (premiumDialog != null && premiumDialog.isShowing()) {
-                            PartyAppOpenManager.adShowing = true;
+                            PartyAppOpenManager.isShowingAd = true;
                             interstitialAd.show();
                         }
                     }
@@ -999,7 +997,7 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
                     @Override
                     public void run() {
                         adLoading = false;
-                        PartyAppOpenManager.adShowing = false;
+                        PartyAppOpenManager.isShowingAd = false;
                         if (premiumDialog != null && premiumDialog.isShowing()) {
                             if (!isFinishing()) {
                                 premiumDialog.dismiss();
@@ -1022,14 +1020,14 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
         AdRequest adRequest = new AdRequest.Builder().build();
         FullScreenContentCallback fullScreenContentCallback = new FullScreenContentCallback() {
             @Override
-            public void a() {
+            public void onAdClicked() {
                 Log.d("TAG", "Ad was clicked.");
             }
 
             @Override
-            public void b() {
+            public void onAdDismissedFullScreenContent() {
                 Log.d("TAG", "Ad dismissed fullscreen content.");
-                PartyAppOpenManager.adShowing = false;
+                PartyAppOpenManager.isShowingAd = false;
                 if (premiumDialog != null && premiumDialog.isShowing()) {
                     if (!isFinishing()) {
                         premiumDialog.dismiss();
@@ -1040,7 +1038,7 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
             }
 
             @Override
-            public void e() {
+            public void onAdShowedFullScreenContent() {
                 Log.d("TAG", "Ad showed fullscreen content.");
             }
         };
@@ -1069,7 +1067,7 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
                         adLoading = false;
                         if (premiumDialog != null && premiumDialog.isShowing()) {
                             Log.e("newinter ", "onAdLoaded");
-                            PartyAppOpenManager.adShowing = true;
+                            PartyAppOpenManager.isShowingAd = true;
                             googleInterstitialAdRewarded.show(activity);
                         }
                     }
@@ -1085,8 +1083,8 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
      * reward dialog.
      */
     private void loadInterstitialForAction() {
-        if (PartyAppPreferences.isAdEnabled(activity)) {
-            if (!PartyAppPreferences.isFbAdDisabled(activity) && isFacebookInstalled()) {
+        if (PartyAppPreferences.isAdsEnabled(activity)) {
+            if (!PartyAppPreferences.isAdmobInterstitialAd(activity) && isFacebookInstalled()) {
                 InterstitialAd interstitialAd = new InterstitialAd(activity, getResources().getString(R.string.fb_PartyPlayVideoActivitys_inter));
                 runOnUiThread(() -> loadFbInterstitialForReward(interstitialAd));
             } else {
@@ -1117,7 +1115,7 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
                 @Override
                 public void run() {
                     adLoading = false;
-                    PartyAppOpenManager.adShowing = false;
+                    PartyAppOpenManager.isShowingAd = false;
                     if (premiumDialog != null && premiumDialog.isShowing()) {
                         if (!isFinishing()) {
                             premiumDialog.dismiss();
@@ -1145,17 +1143,17 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         Log.i("Player>>>", "onDestroy");
-        d.b.g_2.a();
+        PRDownloader.cancelAll();
         releasePlayer();
         try {
             NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
             manager.cancel(1101);
             if (googleNativeAd != null) {
-                googleNativeAd.a();
+                googleNativeAd.destroy();
                 googleNativeAd = null;
             }
             if (bannerAdView != null) {
-                bannerAdView.a();
+                bannerAdView.destroy();
             }
             if (fbInterstitialAd != null) {
                 fbInterstitialAd.destroy();
@@ -1179,7 +1177,7 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
         // Footer taps are ignored until the rebuilt player reaches state 3 again.
         playerReady = false;
         if (bannerAdView != null) {
-            bannerAdView.c();
+            bannerAdView.pause();
         }
         Log.i("Player>>>", "onPause");
     }
@@ -1209,7 +1207,7 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
         super.onResume();
         inBackground = false;
         if (bannerAdView != null) {
-            bannerAdView.d();
+            bannerAdView.resume();
         }
 
         binding.ivShare.setVisibility(View.GONE);
@@ -1221,7 +1219,7 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
                 }
                 // An ad or app-open ad still on screen delays the step. resumeAfterAd makes the
                 // next resume go through showInterstitialAd instead.
-                if (PartyAppOpenManager.adShowing || PartyAppOpenManager.appOpenShowing) {
+                if (PartyAppOpenManager.isShowingAd || PartyAppOpenManager.isShowingAppOpenAd) {
                     resumeAfterAd = true;
                 } else {
                     pendingAction = "";
@@ -1243,7 +1241,7 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
                 if (notificationManager != null) {
                     notificationManager.cancel(1101);
                 }
-                if (PartyAppOpenManager.adShowing || PartyAppOpenManager.appOpenShowing) {
+                if (PartyAppOpenManager.isShowingAd || PartyAppOpenManager.isShowingAppOpenAd) {
                     resumeAfterAd = true;
                 } else {
                     if (!resumeAfterAd) {
@@ -1304,57 +1302,57 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
         adView1.setStoreView(adView1.findViewById(R.id.ad_store));
         adView1.setAdvertiserView(adView1.findViewById(R.id.ad_advertiser));
 
-        ((TextView) adView1.getHeadlineView()).setText(googleNativeAd.e());
+        ((TextView) adView1.getHeadlineView()).setText(googleNativeAd.getHeadline());
 
         // Assets that are missing are hidden.
-        if (googleNativeAd.c() == null) {
+        if (googleNativeAd.getBody() == null) {
             adView1.getBodyView().setVisibility(View.GONE);
         } else {
             adView1.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView) adView1.getBodyView()).setText(googleNativeAd.c());
+            ((TextView) adView1.getBodyView()).setText(googleNativeAd.getBody());
         }
 
-        if (googleNativeAd.d() == null) {
+        if (googleNativeAd.getCallToAction() == null) {
             adView1.getCallToActionView().setVisibility(View.GONE);
         } else {
             adView1.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) adView1.getCallToActionView()).setText(googleNativeAd.d());
+            ((Button) adView1.getCallToActionView()).setText(googleNativeAd.getCallToAction());
         }
 
-        if (googleNativeAd.f() == null) {
+        if (googleNativeAd.getIcon() == null) {
             adView1.getIconView().setVisibility(View.GONE);
         } else {
             ((ImageView) adView1.getIconView()).setImageDrawable(
-                    googleNativeAd.f().a());
+                    googleNativeAd.getIcon().getDrawable());
             adView1.getIconView().setVisibility(View.VISIBLE);
         }
 
-        if (googleNativeAd.h() == null) {
+        if (googleNativeAd.getPrice() == null) {
             adView1.getPriceView().setVisibility(View.GONE);
         } else {
             adView1.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) adView1.getPriceView()).setText(googleNativeAd.h());
+            ((TextView) adView1.getPriceView()).setText(googleNativeAd.getPrice());
         }
 
-        if (googleNativeAd.k() == null) {
+        if (googleNativeAd.getStore() == null) {
             adView1.getStoreView().setVisibility(View.GONE);
         } else {
             adView1.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) adView1.getStoreView()).setText(googleNativeAd.k());
+            ((TextView) adView1.getStoreView()).setText(googleNativeAd.getStore());
         }
 
-        if (googleNativeAd.j() == null) {
+        if (googleNativeAd.getStarRating() == null) {
             adView1.getStarRatingView().setVisibility(View.GONE);
         } else {
             ((RatingBar) adView1.getStarRatingView())
-                    .setRating(googleNativeAd.j().floatValue());
+                    .setRating(googleNativeAd.getStarRating().floatValue());
             adView1.getStarRatingView().setVisibility(View.VISIBLE);
         }
 
-        if (googleNativeAd.b() == null) {
+        if (googleNativeAd.getAdvertiser() == null) {
             adView1.getAdvertiserView().setVisibility(View.GONE);
         } else {
-            ((TextView) adView1.getAdvertiserView()).setText(googleNativeAd.b());
+            ((TextView) adView1.getAdvertiserView()).setText(googleNativeAd.getAdvertiser());
             adView1.getAdvertiserView().setVisibility(View.VISIBLE);
         }
 
@@ -1374,9 +1372,9 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
 
         builder.forNativeAd(this::setGoogleNativeAd);
         VideoOptions videoOptions = new VideoOptions.Builder()
-                .b(false)
+                .setStartMuted(false)
                 .build();
-        com.google.android.gms.ads.c0.e_2 adOptions = new com.google.android.gms.ads.c0.e_2.a().h(videoOptions).a();
+        com.google.android.gms.ads.formats.NativeAdOptions adOptions = new com.google.android.gms.ads.formats.NativeAdOptions.Builder().setVideoOptions(videoOptions).build();
         builder.withNativeAdOptions(adOptions);
         AdLoader adLoader = builder.withAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
@@ -1385,14 +1383,14 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
             }
 
             @Override
-            public void n() {
-                super.n();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 // The ad is placed only while a download dialog is open. Otherwise it waits until
                 // the dialog opens.
                 if (downloadDialogBinding != null && downloadDialog != null) {
                     if (downloadDialog.isShowing()) {
-                        if (PartyAppPreferences.isAdEnabled(activity)) {
-                            if (PartyAppPreferences.isGoogleAdPreferred(activity) || !isFacebookInstalled()) {
+                        if (PartyAppPreferences.isAdsEnabled(activity)) {
+                            if (PartyAppPreferences.isAdmobNativeAd(activity) || !isFacebookInstalled()) {
                                 if (googleNativeAdView != null) {
 
                                     // A view can have only one parent. The ad view is detached
@@ -1446,8 +1444,8 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
                 // loaded, the ad is bound now.
                 if (downloadDialogBinding != null && downloadDialog != null) {
                     if (downloadDialog.isShowing()) {
-                        if (PartyAppPreferences.isAdEnabled(activity)) {
-                            if (PartyAppPreferences.isGoogleAdPreferred(activity) || !isFacebookInstalled()) {
+                        if (PartyAppPreferences.isAdsEnabled(activity)) {
+                            if (PartyAppPreferences.isAdmobNativeAd(activity) || !isFacebookInstalled()) {
                                 if (googleNativeAdView != null) {
 
                                     if (googleNativeAdView.getParent() != null) {
@@ -1524,25 +1522,25 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
     private void loadGoogleBannerAd() {
         // Taller screens get the template with a media view
         if (getScreenHeight() > 1280) {
-            binding.nativeTemplateView.setTemplateType(R.layout.gnt_template_view_100_media);
+            binding.partyTemplateView.setTemplateType(R.layout.gnt_template_view_100_media);
         } else {
-            binding.nativeTemplateView.setTemplateType(R.layout.gnt_template_view_70);
+            binding.partyTemplateView.setTemplateType(R.layout.gnt_template_view_70);
         }
         AdLoader.Builder builder = new AdLoader.Builder(this, getResources().getString(R.string.gl_PartyPlayVideoActivityss_Native_banner));
         builder.forNativeAd(this::showNativeTemplate);
         builder.withAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
-                binding.nativeTemplateView.setVisibility(View.GONE);
-                binding.bannerLayout.setVisibility(View.GONE);
+                binding.partyTemplateView.setVisibility(View.GONE);
+                binding.llBottom.setVisibility(View.GONE);
                 loadGoogleBanner();
             }
 
             @Override
-            public void n() {
-                super.n();
-                binding.nativeTemplateView.setVisibility(View.VISIBLE);
-                binding.bannerLayout.setVisibility(View.VISIBLE);
+            public void onAdLoaded() {
+                super.onAdLoaded();
+                binding.partyTemplateView.setVisibility(View.VISIBLE);
+                binding.llBottom.setVisibility(View.VISIBLE);
             }
         }).build().loadAd(new AdRequest.Builder().build());
     }
@@ -1551,24 +1549,24 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
         AdRequest adRequest = new AdRequest.Builder().build();
         com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(this);
         adView.setAdUnitId(getString(R.string.gl_PartyPlayVideoActivityss_banner));
-        adView.setAdSize(com.google.android.gms.ads.AdSize.a);
+        adView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
         adView.loadAd(adRequest);
         adView.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
                 super.onAdFailedToLoad(loadAdError);
-                binding.bannerLayout.setVisibility(View.GONE);
-                binding.bannerContainer.removeAllViews();
+                binding.llBottom.setVisibility(View.GONE);
+                binding.actions.removeAllViews();
             }
 
             @Override
-            public void n() {
-                super.n();
-                binding.bannerContainer.removeAllViews();
+            public void onAdLoaded() {
+                super.onAdLoaded();
+                binding.actions.removeAllViews();
                 // The banner is attached only after it loads, and replaces whatever the container
                 // held.
-                binding.bannerContainer.addView(adView);
-                binding.bannerLayout.setVisibility(View.VISIBLE);
+                binding.actions.addView(adView);
+                binding.llBottom.setVisibility(View.VISIBLE);
             }
         });
     }
@@ -1585,7 +1583,7 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
                 if (nativeBannerAd != ad) {
                     return;
                 }
-                binding.fbNativeBannerContainer.setVisibility(View.VISIBLE);
+                binding.nativeAdLayout.setVisibility(View.VISIBLE);
                 populateFbNativeBanner(nativeBannerAd);
             }
 
@@ -1615,13 +1613,13 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
         LinearLayout adView;
         // Taller screens get the template with a media view
         if (getScreenHeight() > 1280) {
-            adView = (LinearLayout) inflater.inflate(R.layout.fb_template_view_100_media, binding.fbNativeBannerContainer, false);
+            adView = (LinearLayout) inflater.inflate(R.layout.fb_template_view_100_media, binding.nativeAdLayout, false);
         } else {
-            adView = (LinearLayout) inflater.inflate(R.layout.fb_template_view_70, binding.fbNativeBannerContainer, false);
+            adView = (LinearLayout) inflater.inflate(R.layout.fb_template_view_70, binding.nativeAdLayout, false);
         }
-        binding.fbNativeBannerContainer.addView(adView);
+        binding.nativeAdLayout.addView(adView);
         RelativeLayout adChoicesContainer = adView.findViewById(R.id.ad_choices_container);
-        AdOptionsView adOptionsView = new AdOptionsView(this, nativeBannerAd, binding.fbNativeBannerContainer);
+        AdOptionsView adOptionsView = new AdOptionsView(this, nativeBannerAd, binding.nativeAdLayout);
         adChoicesContainer.removeAllViews();
         adChoicesContainer.addView(adOptionsView, 0);
         TextView titleView = adView.findViewById(R.id.native_ad_title);
@@ -1644,17 +1642,17 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
         AdListener listener = new AdListener() {
             @Override
             public void onAdLoaded(Ad ad) {
-                binding.bannerLayout.setVisibility(View.VISIBLE);
-                binding.bannerContainer.removeAllViews();
-                binding.bannerContainer.addView(adView);
-                binding.bannerContainer.setVisibility(View.VISIBLE);
-                binding.nativeTemplateView.setVisibility(View.GONE);
+                binding.llBottom.setVisibility(View.VISIBLE);
+                binding.actions.removeAllViews();
+                binding.actions.addView(adView);
+                binding.actions.setVisibility(View.VISIBLE);
+                binding.partyTemplateView.setVisibility(View.GONE);
             }
 
             @Override
             public void onError(Ad ad, AdError adError) {
-                binding.bannerLayout.setVisibility(View.GONE);
-                binding.bannerContainer.removeAllViews();
+                binding.llBottom.setVisibility(View.GONE);
+                binding.actions.removeAllViews();
             }
 
             @Override
@@ -1679,15 +1677,15 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
         if (requestCode == 100) {
             if (googleInterstitialAd != null) {
                 googleInterstitialAd.show(activity);
-                PartyAppOpenManager.skipAppOpen = false;
-                PartyAppOpenManager.adShowing = true;
-                PartyAppPreferences.saveLastAdTime(activity, System.currentTimeMillis());
+                PartyAppOpenManager.isAppOpenAllowed = false;
+                PartyAppOpenManager.isShowingAd = true;
+                PartyAppPreferences.setLastInterstitialTime(activity, System.currentTimeMillis());
             } else {
                 if (fbInterstitialAdAlt != null && fbInterstitialAdAlt.isAdLoaded()) {
                     fbInterstitialAdAlt.show();
-                    PartyAppOpenManager.skipAppOpen = false;
-                    PartyAppOpenManager.adShowing = true;
-                    PartyAppPreferences.saveLastAdTime(activity, System.currentTimeMillis());
+                    PartyAppOpenManager.isAppOpenAllowed = false;
+                    PartyAppOpenManager.isShowingAd = true;
+                    PartyAppPreferences.setLastInterstitialTime(activity, System.currentTimeMillis());
                 }
             }
         }
@@ -1735,14 +1733,14 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
                 }
             }
 
-            final RewardSuccessDialogBinding binding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.dialog_success_reward, null, false);
+            final RewardDialogBinding2 binding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.dialog_success_reward, null, false);
             final Dialog rewardDialog = new Dialog(activity, R.style.MyAlertDialog);
             rewardDialog.setContentView(binding.getRoot());
             rewardDialog.setCancelable(true);
             binding.ltRewardEarn.setOnClickListener(null);
             binding.rewardAnimation.setAnimation(R.raw.reward_earn_anim);
-            binding.rewardAnimation.o(false);
-            binding.rewardAnimation.f(new Animator.AnimatorListener() {
+            binding.rewardAnimation.loop(false);
+            binding.rewardAnimation.addAnimatorListener(new Animator.AnimatorListener() {
                 @Override
                 public void onAnimationStart(Animator animation) {
                     Log.e("Animation:", "start");
@@ -1848,29 +1846,29 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
      * pending "rewardedadshow" skips the interval test entirely.
      */
     private void showInterstitialAd() {
-        long lastTime = PartyAppPreferences.getLastAdTime(activity);
+        long lastTime = PartyAppPreferences.getLastInterstitialTime(activity);
         long duration = System.currentTimeMillis() - lastTime;
 
-        if ((PartyAppPreferences.isAdEnabled(activity) && duration > PartyAppPreferences.getAdInterval(activity) - 9500L) || (PartyAppPreferences.isAdEnabled(activity) && pendingAction.equalsIgnoreCase("rewardedadshow"))) {
-            if (!PartyAppPreferences.isFbAdDisabled(activity) && isFacebookInstalled()) {
+        if ((PartyAppPreferences.isAdsEnabled(activity) && duration > PartyAppPreferences.getInterstitialInterval(activity) - 9500L) || (PartyAppPreferences.isAdsEnabled(activity) && pendingAction.equalsIgnoreCase("rewardedadshow"))) {
+            if (!PartyAppPreferences.isAdmobInterstitialAd(activity) && isFacebookInstalled()) {
                 if (fbInterstitialAd != null && fbInterstitialAd.isAdLoaded()) {
                     // In the reward case the ad is shown only while the premium dialog is still
                     // up. The dialog being open is the sign that the user is still waiting for the
                     // unlock.
                     if (pendingAction.equalsIgnoreCase("rewardedadshow")) {
                         if (premiumDialog != null && premiumDialog.isShowing()) {
-                            PartyAppOpenManager.adShowing = true;
+                            PartyAppOpenManager.isShowingAd = true;
                             fbInterstitialAd.show();
                             timerTriggered = false;
                         }
                     } else {
-                        PartyAppOpenManager.adShowing = true;
+                        PartyAppOpenManager.isShowingAd = true;
                         fbInterstitialAd.show();
                         timerTriggered = false;
                         // Only regular interstitials move the last-ad time forward. Ads watched
                         // for a reward do not postpone the next regular one.
                         if (!pendingAction.equalsIgnoreCase("rewardedadshow"))
-                            PartyAppPreferences.saveLastAdTime(activity, System.currentTimeMillis());
+                            PartyAppPreferences.setLastInterstitialTime(activity, System.currentTimeMillis());
                     }
 
 
@@ -1888,16 +1886,16 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
 
                     if (pendingAction.equalsIgnoreCase("rewardedadshow")) {
                         if (premiumDialog != null && premiumDialog.isShowing()) {
-                            PartyAppOpenManager.adShowing = true;
+                            PartyAppOpenManager.isShowingAd = true;
                             googleInterstitialAdRewarded.show(activity);
                             timerTriggered = false;
 
                         }
                     } else {
-                        PartyAppOpenManager.adShowing = true;
+                        PartyAppOpenManager.isShowingAd = true;
                         googleInterstitialAdRewarded.show(activity);
                         timerTriggered = false;
-                        PartyAppPreferences.saveLastAdTime(activity, System.currentTimeMillis());
+                        PartyAppPreferences.setLastInterstitialTime(activity, System.currentTimeMillis());
                     }
 
                 } else {
@@ -1952,24 +1950,24 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
         // The notification is prepared every time but posted only if the screen is already paused.
         // Later updates post it once the user leaves.
         notificationBuilder = createDownloadNotification("downloader_channel");
-        notificationBuilder.i(intent);
-        notificationBuilder.s(true);
-        notificationBuilder.h(getResources().getColor(R.color.colorPrimary));
-        notificationBuilder.f(false);
-        notificationBuilder.w(android.R.drawable.stat_sys_download);
+        notificationBuilder.setContentIntent(intent);
+        notificationBuilder.setOngoing(true);
+        notificationBuilder.setColor(getResources().getColor(R.color.colorPrimary));
+        notificationBuilder.setAutoCancel(false);
+        notificationBuilder.setSmallIcon(android.R.drawable.stat_sys_download);
 
-        notificationBuilder.k("Downloading - " + videoItem.getTitle());
-        notificationBuilder.j(0 + "%");
-        notificationBuilder.u(100, 0, false);
+        notificationBuilder.setContentTitle("Downloading - " + videoItem.getTitle());
+        notificationBuilder.setContentText(0 + "%");
+        notificationBuilder.setProgress(100, 0, false);
         if (inBackground) {
-            notificationManager.notify(1101, notificationBuilder.b());
+            notificationManager.notify(1101, notificationBuilder.build());
         }
         playPausePlayer(false);
 
         // Attaches whichever native ad is loaded now. If it loads later, the ad listeners add it
         // while the dialog is showing.
-        if (PartyAppPreferences.isAdEnabled(activity)) {
-            if (!PartyAppPreferences.isGoogleAdPreferred(activity) && isFacebookInstalled()) {
+        if (PartyAppPreferences.isAdsEnabled(activity)) {
+            if (!PartyAppPreferences.isAdmobNativeAd(activity) && isFacebookInstalled()) {
                 if (fbNativeAd != null && fbNativeAd.isAdLoaded()) {
                     bindFbNativeAd(fbNativeAd, downloadDialogBinding);
                 }
@@ -2002,12 +2000,12 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
         // starts.
         new Handler().postDelayed(() -> showInitialProgressDelayed(), 1000);
         playPausePlayer(false);
-        d.b.g_2.c(zipUrl, getDownloadDirectory(activity), downloadDir)
-                .a()
-                .F(progress -> updateDownloadProgress(progress))
-                .K(new d.b.c_2() {
+        PRDownloader.download(zipUrl, getDownloadDirectory(activity), downloadDir)
+                .build()
+                .setOnProgressListener(progress -> updateDownloadProgress(progress))
+                .start(new OnDownloadListener() {
                     @Override
-                    public void a() {
+                    public void onDownloadComplete() {
                         try {
                             if(downloadDialogBinding!=null)
                                 downloadDialogBinding.downloadProgress.setProgress(0);
@@ -2015,7 +2013,7 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
                             // during completion sees the finished state.
                             downloaded = true;
                             downloadInProgress =false;
-                            binding.ivDelete.setImageResource(R.drawable.ic_saved);
+                            binding.ivStatusIcon.setImageResource(R.drawable.ic_saved);
                             if (!inBackground) {
                                 Log.d("strDownloadType", actionType + "");
                                 completedInBackground = false;
@@ -2046,14 +2044,14 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
                                     if (inBackground) {
 
 
-                                        notificationBuilder.w(R.drawable.ic_baseline_check_24);
-                                        notificationBuilder.h(getResources().getColor(R.color.green_dark));
-                                        notificationBuilder.s(false);
-                                        notificationBuilder.f(true);
-                                        notificationBuilder.k("Download Complete");
-                                        notificationBuilder.j(videoItem.getTitle());
-                                        notificationBuilder.u(0, 0, false);
-                                        notificationManager.notify(1101, notificationBuilder.b());
+                                        notificationBuilder.setSmallIcon(R.drawable.ic_baseline_check_24);
+                                        notificationBuilder.setColor(getResources().getColor(R.color.green_dark));
+                                        notificationBuilder.setOngoing(false);
+                                        notificationBuilder.setAutoCancel(true);
+                                        notificationBuilder.setContentTitle("Download Complete");
+                                        notificationBuilder.setContentText(videoItem.getTitle());
+                                        notificationBuilder.setProgress(0, 0, false);
+                                        notificationManager.notify(1101, notificationBuilder.build());
                                     } else {
                                         notificationManager.cancel(1101);
                                     }
@@ -2067,7 +2065,7 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
                     }
 
                     @Override
-                    public void b(d.b.a error) {
+                    public void onError(Error error) {
 
 
                         runOnUiThread(new Runnable() {
@@ -2080,18 +2078,18 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
 
                                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 
-                                        notificationBuilder.w(R.drawable.ic_close_2);
+                                        notificationBuilder.setSmallIcon(R.drawable.ic_close_2);
                                     } else {
 
-                                        notificationBuilder.w(R.drawable.ic_notification);
+                                        notificationBuilder.setSmallIcon(R.drawable.ic_notification);
                                     }
-                                    notificationBuilder.h(getResources().getColor(R.color.colorPrimary));
-                                    notificationBuilder.s(false);
-                                    notificationBuilder.f(true);
-                                    notificationBuilder.k("Failed to Download");
-                                    notificationBuilder.j(videoItem.getTitle());
-                                    notificationBuilder.u(0, 0, false);
-                                    notificationManager.notify(1101, notificationBuilder.b());
+                                    notificationBuilder.setColor(getResources().getColor(R.color.colorPrimary));
+                                    notificationBuilder.setOngoing(false);
+                                    notificationBuilder.setAutoCancel(true);
+                                    notificationBuilder.setContentTitle("Failed to Download");
+                                    notificationBuilder.setContentText(videoItem.getTitle());
+                                    notificationBuilder.setProgress(0, 0, false);
+                                    notificationManager.notify(1101, notificationBuilder.build());
                                 } else {
                                     notificationManager.cancel(1101);
                                 }
@@ -2142,22 +2140,22 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
 
         notificationManager = NotificationManagerCompat.from(this);
         notificationBuilder = createDownloadNotification("downloader_channel");
-        notificationBuilder.i(intent);
-        notificationBuilder.s(true);
-        notificationBuilder.h(getResources().getColor(R.color.colorPrimary));
-        notificationBuilder.f(false);
-        notificationBuilder.w(android.R.drawable.stat_sys_download);
+        notificationBuilder.setContentIntent(intent);
+        notificationBuilder.setOngoing(true);
+        notificationBuilder.setColor(getResources().getColor(R.color.colorPrimary));
+        notificationBuilder.setAutoCancel(false);
+        notificationBuilder.setSmallIcon(android.R.drawable.stat_sys_download);
 
-        notificationBuilder.k("Downloading - " + videoItem.getTitle());
-        notificationBuilder.j(0 + "%");
-        notificationBuilder.u(100, 0, false);
+        notificationBuilder.setContentTitle("Downloading - " + videoItem.getTitle());
+        notificationBuilder.setContentText(0 + "%");
+        notificationBuilder.setProgress(100, 0, false);
         if (inBackground) {
-            notificationManager.notify(1101, notificationBuilder.b());
+            notificationManager.notify(1101, notificationBuilder.build());
         }
         playPausePlayer(false);
 
-        if (PartyAppPreferences.isAdEnabled(activity)) {
-            if (!PartyAppPreferences.isGoogleAdPreferred(activity) && isFacebookInstalled()) {
+        if (PartyAppPreferences.isAdsEnabled(activity)) {
+            if (!PartyAppPreferences.isAdmobNativeAd(activity) && isFacebookInstalled()) {
                 if (fbNativeAd != null && fbNativeAd.isAdLoaded()) {
                     bindFbNativeAd(fbNativeAd, downloadDialogBinding);
                 }
@@ -2191,12 +2189,12 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
         // whatever the extraction result.
         downloadZipPath = getZipDirectory(activity) + directory;
         Log.d("checkzipurl",""+url);
-        d.b.g_2.c(url, getZipDirectory(activity), directory)
-                .a()
-                .F(progress -> updateProgress(progress))
-                .K(new d.b.c_2() {
+        PRDownloader.download(url, getZipDirectory(activity), directory)
+                .build()
+                .setOnProgressListener(progress -> updateProgress(progress))
+                .start(new OnDownloadListener() {
                     @Override
-                    public void a() {
+                    public void onDownloadComplete() {
                         // downloading is cleared before extraction begins.
                         downloading = false;
                         try {
@@ -2209,7 +2207,7 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
                     }
 
                     @Override
-                    public void b(d.b.a error) {
+                    public void onError(Error error) {
 
                         runOnUiThread(new Runnable() {
                             @Override
@@ -2219,18 +2217,18 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
 
                                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 
-                                        notificationBuilder.w(R.drawable.ic_close_2);
+                                        notificationBuilder.setSmallIcon(R.drawable.ic_close_2);
                                     } else {
 
-                                        notificationBuilder.w(R.drawable.ic_notification);
+                                        notificationBuilder.setSmallIcon(R.drawable.ic_notification);
                                     }
-                                    notificationBuilder.h(getResources().getColor(R.color.colorPrimary));
-                                    notificationBuilder.s(false);
-                                    notificationBuilder.f(true);
-                                    notificationBuilder.k("Failed to Download");
-                                    notificationBuilder.j(videoItem.getTitle());
-                                    notificationBuilder.u(0, 0, false);
-                                    notificationManager.notify(1101, notificationBuilder.b());
+                                    notificationBuilder.setColor(getResources().getColor(R.color.colorPrimary));
+                                    notificationBuilder.setOngoing(false);
+                                    notificationBuilder.setAutoCancel(true);
+                                    notificationBuilder.setContentTitle("Failed to Download");
+                                    notificationBuilder.setContentText(videoItem.getTitle());
+                                    notificationBuilder.setProgress(0, 0, false);
+                                    notificationManager.notify(1101, notificationBuilder.build());
                                 } else {
                                     notificationManager.cancel(1101);
                                 }
@@ -2266,15 +2264,15 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
     /**
      * Same arithmetic as updateDownloadProgress, for the zip. For example 512 and 2048 give 25.
      */
-    private void updateProgress(d.b.j_2 progress) {
-        long action = (progress.b * 100L) / progress.c;
+    private void updateProgress(Progress progress) {
+        long action = (progress.currentBytes * 100L) / progress.totalBytes;
         if (action > 5) {
             downloadDialogBinding.downloadProgress.setProgress((int) action);
         }
         if (inBackground) {
-            notificationBuilder.j(action + "%");
-            notificationBuilder.u(100, (int) action, false);
-            notificationManager.notify(1101, notificationBuilder.b());
+            notificationBuilder.setContentText(action + "%");
+            notificationBuilder.setProgress(100, (int) action, false);
+            notificationManager.notify(1101, notificationBuilder.build());
         } else {
             notificationManager.cancel(1101);
         }
@@ -2293,13 +2291,13 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
         Toast.makeText(activity, getString(R.string.download_cancel_msg), Toast.LENGTH_SHORT).show();
         playPausePlayer(true);
 
-        d.b.g_2.a();
-        notificationBuilder.s(false);
-        notificationBuilder.f(true);
-        notificationBuilder.k("Downloading Cancel");
-        notificationBuilder.j(videoItem.getTitle());
-        notificationBuilder.u(0, 0, false);
-        notificationManager.notify(1101, notificationBuilder.b());
+        PRDownloader.cancelAll();
+        notificationBuilder.setOngoing(false);
+        notificationBuilder.setAutoCancel(true);
+        notificationBuilder.setContentTitle("Downloading Cancel");
+        notificationBuilder.setContentText(videoItem.getTitle());
+        notificationBuilder.setProgress(0, 0, false);
+        notificationManager.notify(1101, notificationBuilder.build());
         notificationManager.cancel(1101);
     }
 
@@ -2505,125 +2503,25 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
      */
     private void initPlayer() {
         if (player == null) {
-            x0.a loadControlBuilder = new x0.a();
-            loadControlBuilder.c(5000, 50000, 1000, 5000);
-            z0 renderersFactory = new z0(activity);
+            DefaultLoadControl.Builder loadControlBuilder = new DefaultLoadControl.Builder();
+            loadControlBuilder.setBufferDurationsMs(5000, 50000, 1000, 5000);
+            DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(activity);
             if (Build.VERSION.SDK_INT > 20) {
-                renderersFactory.i(2);
+                renderersFactory.setExtensionRendererMode(2);
             }
-            k2.b_2 playerBuilder = new k2.b_2(activity, renderersFactory);
-            playerBuilder.y(loadControlBuilder.b());
-            player = playerBuilder.x();
+            SimpleExoPlayer.Builder playerBuilder = new SimpleExoPlayer.Builder(activity, renderersFactory);
+            playerBuilder.setLoadControl(loadControlBuilder.build());
+            player = playerBuilder.build();
             playerView.setPlayer(player);
             playerView.setBackgroundColor(Color.BLACK);
             playerView.setUseController(false);
             // The footer acts as the play and pause area, because the player controller is turned
             // off.
-            binding.viewFooter.setOnClickListener(this::togglePlayback);
-            player.q(new x1.c_2() {
-                @Override
-                public void s() {
-                    y1.q(this);
-                }
-
-                @Override
-                public void F(n1 playbackParameters) {
-                    y1.g(this, playbackParameters);
-                }
-
-                @Override
-                public void g(boolean isLoading) {
-                    y1.e(this, isLoading);
-                }
-
-                @Override
-                public void f(int repeatMode) {
-                    y1.k(this, repeatMode);
-                }
-
-                @Override
-                public void H(boolean shuffleModeEnabled) {
-                    y1.r(this, shuffleModeEnabled);
-                }
-
-                @Override
-                public void h(int reason) {
-                    y1.n(this, reason);
-                }
-
-                @Override
-                public void Z(boolean playWhenReady, int playbackState) {
-                    y1.h(this, playWhenReady, playbackState);
-                }
-
-                @Override
-                public void t(x1.b_2 error) {
-                    y1.a(this, error);
-                }
-
-                @Override
-                public void e(x1.f_2 oldPosition, x1.f_2 newPosition, int reason) {
-                    y1.o(this, oldPosition, newPosition, reason);
-                }
-
-                @Override
-                public void y0(int state) {
-                    y1.p(this, state);
-                }
-
-                @Override
-                public void l0(boolean enabled) {
-                    y1.d(this, enabled);
-                }
-
-                @Override
-                public void E(int timelineChangeReason) {
-                    y1.j(this, timelineChangeReason);
-                }
-
-                @Override
-                public void w(m2 timeline, int reason) {
-                    y1.t(this, timeline, reason);
-                }
-
-                @Override
-                public void N(m2 timeline, Object o, int reason) {
-                    y1.u(this, timeline, o, reason);
-                }
-
-                @Override
-                public void b0(t0 trackGroups, d.c.a.c.a3.l_2 trackSelections) {
-                    y1.v(this, trackGroups, trackSelections);
-                }
-
-                @Override
-                public void l(List metadata) {
-                    y1.s(this, metadata);
-                }
-
-                @Override
-                public void P(m1 mediaItem, int reason) {
-                    y1.f(this, mediaItem, reason);
-                }
-
-                @Override
-                public void J(x1 player, x1.d_2 events) {
-                    y1.b(this, player, events);
-                }
-
-                @Override
-                public void d(v1 mediaMetadata) {
-                    y1.i(this, mediaMetadata);
-                }
-
-                @Override
-                public void q(boolean isPlaying) {
-                    y1.c(this, isPlaying);
-                }
-
+            binding.viewCategoryTagDivider.setOnClickListener(this::togglePlayback);
+            player.addListener(new Player.EventListener() {
                 // Playback states: 1 idle, 2 buffering, 3 ready, 4 ended
                 @Override
-                public void L(boolean playWhenReady, int playbackState) {
+                public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                     // When playback ends, the position is reset and playback restarts, so the
                     // video loops.
                     if (playbackState == 4) {
@@ -2651,11 +2549,6 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
                         binding.progressBar.setVisibility(View.GONE);
                     }
                 }
-
-                @Override
-                public void n(a1 error) {
-                    y1.l(this, error);
-                }
             });
 
             // Autoplay is skipped while a reward is pending, because the reward dialog holds
@@ -2679,14 +2572,14 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
         // For the value 4 the position goes back to 0 and playback counts as requested. Otherwise
         // the tap switches between paused and playing, and ivShare is shown while paused.
         if (playerReady && player != null) {
-            if (player.A() == 4) {
+            if (player.getPlaybackState() == 4) {
                 binding.ivShare.setVisibility(View.GONE);
-                player.S(0);
+                player.seekTo(0);
                 playbackRequested = true;
             } else {
 
 
-                if (player.j()) {
+                if (player.getPlayWhenReady()) {
                     playPausePlayer(false);
                     binding.ivShare.setVisibility(View.VISIBLE);
                     playbackRequested = false;
@@ -2706,7 +2599,7 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
     private void releasePlayer() {
         if (player != null) {
             playbackPosition = player.getCurrentPosition();
-            player.M0();
+            player.release();
             player = null;
             mediaSource = null;
             Log.i("Player>>>", "Player released");
@@ -2805,20 +2698,20 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
                                         if (inBackground) {
 
                                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                                                notificationBuilder.w(R.drawable.ic_close_2);
+                                                notificationBuilder.setSmallIcon(R.drawable.ic_close_2);
 
                                             } else {
 
-                                                notificationBuilder.w(R.drawable.ic_notification);
+                                                notificationBuilder.setSmallIcon(R.drawable.ic_notification);
                                             }
 
-                                            notificationBuilder.h(getResources().getColor(R.color.colorPrimary));
-                                            notificationBuilder.s(false);
-                                            notificationBuilder.f(true);
-                                            notificationBuilder.k("Failed to Download");
-                                            notificationBuilder.j(videoItem.getTitle());
-                                            notificationBuilder.u(0, 0, false);
-                                            notificationManager.notify(1101, notificationBuilder.b());
+                                            notificationBuilder.setColor(getResources().getColor(R.color.colorPrimary));
+                                            notificationBuilder.setOngoing(false);
+                                            notificationBuilder.setAutoCancel(true);
+                                            notificationBuilder.setContentTitle("Failed to Download");
+                                            notificationBuilder.setContentText(videoItem.getTitle());
+                                            notificationBuilder.setProgress(0, 0, false);
+                                            notificationManager.notify(1101, notificationBuilder.build());
                                         } else {
                                             notificationManager.cancel(1101);
                                         }
@@ -2843,20 +2736,20 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
                                         if (inBackground) {
 
                                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                                                notificationBuilder.w(R.drawable.ic_baseline_check_24);
+                                                notificationBuilder.setSmallIcon(R.drawable.ic_baseline_check_24);
 
                                             } else {
 
-                                                notificationBuilder.w(R.drawable.ic_notification);
+                                                notificationBuilder.setSmallIcon(R.drawable.ic_notification);
                                             }
 
-                                            notificationBuilder.h(getResources().getColor(R.color.green_dark));
-                                            notificationBuilder.s(false);
-                                            notificationBuilder.f(true);
-                                            notificationBuilder.k("Download Complete");
-                                            notificationBuilder.j(videoItem.getTitle());
-                                            notificationBuilder.u(0, 0, false);
-                                            notificationManager.notify(1101, notificationBuilder.b());
+                                            notificationBuilder.setColor(getResources().getColor(R.color.green_dark));
+                                            notificationBuilder.setOngoing(false);
+                                            notificationBuilder.setAutoCancel(true);
+                                            notificationBuilder.setContentTitle("Download Complete");
+                                            notificationBuilder.setContentText(videoItem.getTitle());
+                                            notificationBuilder.setProgress(0, 0, false);
+                                            notificationManager.notify(1101, notificationBuilder.build());
                                         } else {
                                             notificationManager.cancel(1101);
                                         }

@@ -43,12 +43,10 @@ import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdBase;
 import com.facebook.ads.NativeAdListener;
 import com.facebook.ads.NativeBannerAd;
-import com.google.android.gms.ads.c0.e_2;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.g_2;
-import com.google.android.gms.ads.l_2;
-import com.google.android.gms.ads.m;
-import com.google.android.gms.ads.z;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.VideoOptions;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.welvanor.showty.adapter.SearchSuggestionAdapter;
@@ -57,7 +55,7 @@ import com.welvanor.showty.databinding.VideoListBinding3;
 import com.welvanor.showty.showty_globals.PartyGlobals;
 import com.welvanor.showty.showty_model.PartyModelVideoList;
 import com.welvanor.showty.showty_model.PartyVideoListResponse;
-import com.welvanor.showty.showty_nativeAdTemplates.NativeAdStyles;
+import com.welvanor.showty.showty_nativeAdTemplates.NativeTemplateStyle;
 import com.welvanor.showty.showty_utils.PartyAppOpenManager;
 import com.welvanor.showty.showty_utils.PartyAppPreferences;
 import com.welvanor.showty.showtyretrofit.ShowtyRetrofitClient;
@@ -69,9 +67,9 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import l.d_2;
-import l.f_2;
-import l.t;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Search screen: results in a two-column staggered grid, a suggestion list over it, a bottom
@@ -90,7 +88,7 @@ public class PartySearchActivity extends AppCompatActivity {
      */
     private ArrayList<Object> items = new ArrayList<>();
     private ArrayList<String> searchTerms = new ArrayList<>();
-    private d_2<PartyVideoListResponse> searchCall;
+    private Call<PartyVideoListResponse> searchCall;
     /**
      * Set when the timer starts an interstitial load and cleared only once one is shown, so at
      * most one load starts per display cycle.
@@ -98,7 +96,7 @@ public class PartySearchActivity extends AppCompatActivity {
     private boolean adRequested = false;
     private boolean isPaused = false;
     private Timer timer;
-    private com.google.android.gms.ads.f0.a adMobInterstitial;
+    private com.google.android.gms.ads.interstitial.InterstitialAd adMobInterstitial;
     /**
      * Once set by a back press, the next openSelectedVideo call finishes the activity instead of
      * opening a video.
@@ -127,11 +125,11 @@ public class PartySearchActivity extends AppCompatActivity {
             // thread.
             if (PartyAppPreferences.isAdsEnabled(activity)) {
                 // check if time period of ads show is elapsed
-                long elapsedTime = System.currentTimeMillis() - PartyAppPreferences.getLastAdTime(activity);
+                long elapsedTime = System.currentTimeMillis() - PartyAppPreferences.getLastInterstitialTime(activity);
                 // With an interval of 30000 ms, a load starts once more than 20500 ms have passed
                 // since the last shown ad. showInterstitialAd uses the same threshold, so it only
                 // shows an ad once a load could have begun. Loads are skipped while paused.
-                if (elapsedTime > (PartyAppPreferences.getAdInterval(activity) - 9500) && !adRequested && !isPaused) {
+                if (elapsedTime > (PartyAppPreferences.getInterstitialInterval(activity) - 9500) && !adRequested && !isPaused) {
                     adRequested = true;
                     loadInterstitial();
                 }
@@ -157,30 +155,30 @@ public class PartySearchActivity extends AppCompatActivity {
         // Only one search request is kept: the previous one is cancelled before a new one replaces
         // it. When offline, the no-internet retry layout is shown instead.
         if (PartyGlobals.isNetworkAvailable(activity)) {
-            ShowtyRetrofitInterfaces serverInterface = ShowtyRetrofitClient.getClient(activity).b(ShowtyRetrofitInterfaces.class);
+            ShowtyRetrofitInterfaces serverInterface = ShowtyRetrofitClient.getClient(activity).create(ShowtyRetrofitInterfaces.class);
             if (searchCall != null) {
                 searchCall.cancel();
             }
             searchCall = serverInterface.searchVideos(query);
-            searchCall.S(new f_2<PartyVideoListResponse>() {
+            searchCall.enqueue(new Callback<PartyVideoListResponse>() {
                 @Override
-                public void a(d_2<PartyVideoListResponse> call, Throwable t) {
-                    if (!call.h()) {
+                public void onFailure(Call<PartyVideoListResponse> call, Throwable t) {
+                    if (!call.isCanceled()) {
                         setLoading(false);
                     }
                 }
 
                 @Override
-                public void b(d_2<PartyVideoListResponse> call, t<PartyVideoListResponse> response) {
-                    if (response.a() != null && response.a().isSuccess()) {
+                public void onResponse(Call<PartyVideoListResponse> call, Response<PartyVideoListResponse> response) {
+                    if (response.body() != null && response.body().getStatus()) {
                         // A successful response replaces the whole list. With ads on,
                         // appendResults therefore starts counting ad positions from index 0.
                         items.clear();
                         // append and add native ad
                         if (PartyAppPreferences.isAdsEnabled(activity)) {
-                            appendResults(new ArrayList<>(response.a().getData()));
+                            appendResults(new ArrayList<>(response.body().getData()));
                         } else {
-                            items.addAll(response.a().getData());
+                            items.addAll(response.body().getData());
                             videoAdapter.notifyDataSetChanged();
                         }
                         setLoading(false);
@@ -215,7 +213,7 @@ public class PartySearchActivity extends AppCompatActivity {
                         Intent openVideoPlayer = new Intent(activity, PartyPlayVideoActivityss.class);
                         openVideoPlayer.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         Gson gson = new Gson();
-                        String videoJson = gson.r(videoItem);
+                        String videoJson = gson.toJson(videoItem);
                         // The video is passed as a JSON string under "video_object".
                         openVideoPlayer.putExtra("video_object", videoJson);
                         activity.startActivity(openVideoPlayer);
@@ -289,7 +287,7 @@ public class PartySearchActivity extends AppCompatActivity {
     /**
      * This method will be used to set the Native ad in list
      */
-    private void setNativeAdAt(Integer position, com.google.android.gms.ads.nativead.b_2 nativeAd) {
+    private void setNativeAdAt(Integer position, com.google.android.gms.ads.nativead.NativeAd nativeAd) {
         try {
             // The ad is placed only if the slot still exists and still holds a null placeholder.
             // After a reset, the index may hold a video or lie past the end, and the ad is then
@@ -316,16 +314,16 @@ public class PartySearchActivity extends AppCompatActivity {
      * will scroll the list to the top
      */
     private void onScrollTopClicked(View view) {
-        binding.videoList.r1(0);
+        binding.rvVideoList.smoothScrollToPosition(0);
     }
 
     /**
      * This will bind the AdMob native ad into the template view
      */
-    private void bindNativeAd(com.google.android.gms.ads.nativead.b_2 nativeAd) {
+    private void bindNativeAd(com.google.android.gms.ads.nativead.NativeAd nativeAd) {
         // Set and invoke the template View
-        NativeAdStyles styles =
-                new NativeAdStyles.Builder()
+        NativeTemplateStyle styles =
+                new NativeTemplateStyle.Builder()
                         .build();
 
         // Styles are set before the ad is handed to the template.
@@ -360,17 +358,17 @@ public class PartySearchActivity extends AppCompatActivity {
      * openSelectedVideo, the same as the Facebook path.
      */
     private void loadAdMobInterstitial() {
-        com.google.android.gms.ads.f_2 adRequest = new com.google.android.gms.ads.f_2.a().c();
+        com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
 
-        l_2 contentCallback = new l_2() {
+        FullScreenContentCallback contentCallback = new FullScreenContentCallback() {
             @Override
-            public void a() {
+            public void onAdClicked() {
                 // Called when the ad is clicked.
                 Log.d("TAG", "Ad was clicked.");
             }
 
             @Override
-            public void b() {
+            public void onAdDismissedFullScreenContent() {
                 // Called when fullscreen content is dismissed.
 
                 Log.d("TAG", "Ad dismissed fullscreen content.");
@@ -379,27 +377,27 @@ public class PartySearchActivity extends AppCompatActivity {
             }
 
             @Override
-            public void e() {
+            public void onAdShowedFullScreenContent() {
                 // Called when fullscreen content is shown.
                 Log.d("TAG", "Ad showed fullscreen content.");
             }
         };
 
         // load AdMob Interstitial
-        com.google.android.gms.ads.f0.a.b(
+        com.google.android.gms.ads.interstitial.InterstitialAd.load(
                 this,
                 activity.getString(R.string.gl_PartySearchActivity_inter),
-                adRequest, new com.google.android.gms.ads.f0.b_2() {
+                adRequest, new com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback() {
                     @Override
-                    public void a(m loadAdError) {
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
                         // Handle the error
                         adMobInterstitial = null;
                     }
 
                     @Override
-                    public void b(com.google.android.gms.ads.f0.a interstitialAd) {
+                    public void onAdLoaded(com.google.android.gms.ads.interstitial.InterstitialAd interstitialAd) {
                         adMobInterstitial = interstitialAd;
-                        adMobInterstitial.c(contentCallback);
+                        adMobInterstitial.setFullScreenContentCallback(contentCallback);
                     }
                 });
     }
@@ -420,20 +418,20 @@ public class PartySearchActivity extends AppCompatActivity {
      * the third shows the load-more progress instead of the main loader.
      */
     private void onRetryPrimaryClicked(View view) {
-        binding.noInternetBinding.errorLayout.setVisibility(View.GONE);
+        binding.noInt.statusLayout.setVisibility(View.GONE);
         setLoading(true);
         loadSearchResults(searchText);
     }
 
     private void onRetrySecondaryClicked(View view) {
-        binding.connectionProblemBinding.errorLayout.setVisibility(View.GONE);
+        binding.layoutConnectionProb.llRoot.setVisibility(View.GONE);
         setLoading(true);
         loadSearchResults(searchText);
     }
 
     private void onRetryTertiaryClicked(View view) {
-        binding.tryMoreLayout.setVisibility(View.GONE);
-        binding.loadMoreProgress.setVisibility(View.VISIBLE);
+        binding.layoutTryMore.setVisibility(View.GONE);
+        binding.pbLoadMore.setVisibility(View.VISIBLE);
         loadSearchResults(searchText);
     }
 
@@ -445,7 +443,7 @@ public class PartySearchActivity extends AppCompatActivity {
 
         // Facebook native is used only when AdMob native is not selected and a Facebook app is
         // installed. Every other case uses AdMob. Both paths target the same placeholder index.
-        if (!PartyAppPreferences.useAdMobNative(activity) && getInstalled()) {
+        if (!PartyAppPreferences.isAdmobNativeAd(activity) && getInstalled()) {
             NativeAd nativeAd = new NativeAd(activity, activity.getResources().getString(R.string.fb_native_Videolist));
             NativeAdListener nativeAdListener = new NativeAdListener() {
                 @Override
@@ -487,26 +485,26 @@ public class PartySearchActivity extends AppCompatActivity {
             loadConfig.withAdListener(nativeAdListener);
             nativeAd.loadAd(loadConfig.build());
         } else {
-            com.google.android.gms.ads.z videoOptions = new com.google.android.gms.ads.z.a().b(true).a();
+            com.google.android.gms.ads.VideoOptions videoOptions = new com.google.android.gms.ads.VideoOptions.Builder().setStartMuted(true).build();
 
-            e_2 adOptions = new e_2.a().h(videoOptions).e(true).a();
+            NativeAdOptions adOptions = new NativeAdOptions.Builder().setVideoOptions(videoOptions).setRequestCustomMuteThisAd(true).build();
 
             // On success the AdMob path goes through setNativeAdAt, which applies the same slot
             // check.
-            com.google.android.gms.ads.e_2 adLoader = new com.google.android.gms.ads.e_2.a(context, context.getResources().getString(R.string.gl_native_Videolist))
-                    .f(adOptions)
-                    .c(nativeAd -> setNativeAdAt(position, nativeAd))
-                    .e(new com.google.android.gms.ads.c_2() {
+            com.google.android.gms.ads.AdLoader adLoader = new com.google.android.gms.ads.AdLoader.Builder(context, context.getResources().getString(R.string.gl_native_Videolist))
+                    .withNativeAdOptions(adOptions)
+                    .forNativeAd(nativeAd -> setNativeAdAt(position, nativeAd))
+                    .withAdListener(new com.google.android.gms.ads.AdListener() {
                         @Override
-                        public void j(m adError) {
-                            super.j(adError);
+                        public void onAdFailedToLoad(LoadAdError adError) {
+                            super.onAdFailedToLoad(adError);
                             removeItem(position);
                         }
 
                     })
-                    .a();
+                    .build();
 
-            adLoader.a(new com.google.android.gms.ads.f_2.a().c());
+            adLoader.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
 
         }
     }
@@ -524,18 +522,18 @@ public class PartySearchActivity extends AppCompatActivity {
             binding.nativeTemplate.setTemplateType(R.layout.gnt_template_view_70);
         }
 
-        com.google.android.gms.ads.e_2.a builder = new com.google.android.gms.ads.e_2.a(PartySearchActivity.this,
+        com.google.android.gms.ads.AdLoader.Builder builder = new com.google.android.gms.ads.AdLoader.Builder(PartySearchActivity.this,
                 getResources().getString(R.string.gl_PartySearchActivityy_Native_banner));
 
         // OnLoadedListener implementation.
-        builder.c(nativeAd -> bindNativeAd(nativeAd));
+        builder.forNativeAd(nativeAd -> bindNativeAd(nativeAd));
 
         // If the native template fails, it and the separator are hidden and a standard AdMob
         // banner is loaded into adZone. The Facebook side falls back the same way, from native
         // banner to banner.
-        com.google.android.gms.ads.e_2 adLoader = builder.e(new com.google.android.gms.ads.c_2() {
+        com.google.android.gms.ads.AdLoader adLoader = builder.withAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void j(m adError) {
+            public void onAdFailedToLoad(LoadAdError adError) {
                 // Handle the failure by hiding the template and loading a banner instead.
                 binding.nativeTemplate.setVisibility(View.GONE);
                 binding.separator.setVisibility(View.GONE);
@@ -545,23 +543,23 @@ public class PartySearchActivity extends AppCompatActivity {
             }
 
             @Override
-            public void n() {
-                super.n();
+            public void onAdLoaded() {
+                super.onAdLoaded();
 
                 binding.nativeTemplate.setVisibility(View.VISIBLE);
                 binding.separator.setVisibility(View.VISIBLE);
             }
 
 
-        }).a();
-        adLoader.a(new com.google.android.gms.ads.f_2.a().c());
+        }).build();
+        adLoader.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
     }
 
     /**
      * Called from the timer thread, so the loads are posted to the UI thread.
      */
     private void loadInterstitial() {
-        if (!PartyAppPreferences.useAdMobInterstitial(activity)) {
+        if (!PartyAppPreferences.isAdmobInterstitialAd(activity)) {
             fbInterstitialAd = new InterstitialAd(activity, getResources().getString(R.string.fb_PartySearchActivity_inter));
 
             runOnUiThread(() -> loadFbInterstitial());
@@ -575,26 +573,26 @@ public class PartySearchActivity extends AppCompatActivity {
      */
     private void loadAdMobBanner() {
 
-        com.google.android.gms.ads.f_2 adRequest = new com.google.android.gms.ads.f_2.a().c();
+        com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
 
         // The banner view is put into adZone only after it loads. On an error the zone is emptied
         // and the separator hidden.
-        com.google.android.gms.ads.i_2 adView = new com.google.android.gms.ads.i_2(PartySearchActivity.this);
+        com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(PartySearchActivity.this);
         adView.setAdUnitId(getString(R.string.gl_PartySearchActivity_banner));
-        g_2 adSize = g_2.b;
+        com.google.android.gms.ads.AdSize adSize = com.google.android.gms.ads.AdSize.SMART_BANNER;
         adView.setAdSize(adSize);
-        adView.b(adRequest);
-        adView.setAdListener(new com.google.android.gms.ads.c_2() {
+        adView.loadAd(adRequest);
+        adView.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void j(m adError) {
-                super.j(adError);
+            public void onAdFailedToLoad(LoadAdError adError) {
+                super.onAdFailedToLoad(adError);
                 binding.separator.setVisibility(View.GONE);
                 binding.adZone.removeAllViews();
             }
 
             @Override
-            public void n() {
-                super.n();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 binding.adZone.removeAllViews();
                 binding.adZone.addView(adView);
                 binding.separator.setVisibility(View.VISIBLE);
@@ -692,50 +690,50 @@ public class PartySearchActivity extends AppCompatActivity {
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
         // The adapter is given searchTerms itself; filtering passes it a separate filtered list.
         searchAdapter = new SearchSuggestionAdapter(searchTerms, activity);
-        binding.searchList.setLayoutManager(layoutManager);
-        binding.searchList.setAdapter(searchAdapter);
-        binding.searchView.setMaxWidth(getResources().getDisplayMetrics().widthPixels - PartyGlobals.dpToPx(56.0));
-        AutoCompleteTextView searchEditText = binding.searchView.findViewById(com.applovin.sdk.R.id.search_src_text);
+        binding.rvSearchList.setLayoutManager(layoutManager);
+        binding.rvSearchList.setAdapter(searchAdapter);
+        binding.svSearchVideo.setMaxWidth(getResources().getDisplayMetrics().widthPixels - PartyGlobals.dpToPixels(56.0));
+        AutoCompleteTextView searchEditText = binding.svSearchVideo.findViewById(androidx.appcompat.R.id.search_src_text);
         // Styling failures are ignored, and the search keeps working with the default look.
         try {
-            searchEditText.setTypeface(androidx.core.content.f.f_2.e(activity, R.font.quicksand_bold));
-            searchEditText.setTextColor(androidx.core.content.b_2.d(this, R.color.white));
+            searchEditText.setTypeface(androidx.core.content.res.ResourcesCompat.getFont(activity, R.font.quicksand_bold));
+            searchEditText.setTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.white));
             searchEditText.setTextSize(14);
         } catch (Exception e) {
 
         }
-        ImageView closeSearch = binding.searchView.findViewById(com.applovin.sdk.R.id.search_close_btn);
-        closeSearch.setColorFilter(androidx.core.content.b_2.d(this, R.color.white), PorterDuff.Mode.SRC_ATOP);
-        binding.searchView.d0(searchText, false);
+        ImageView closeSearch = binding.svSearchVideo.findViewById(androidx.appcompat.R.id.search_close_btn);
+        closeSearch.setColorFilter(androidx.core.content.ContextCompat.getColor(this, R.color.white), PorterDuff.Mode.SRC_ATOP);
+        binding.svSearchVideo.setQuery(searchText, false);
         // Keeps the search field expanded on open.
-        binding.searchView.setIconified(false);
-        binding.searchView.setOnQueryTextListener(new SearchView.l_2() {
+        binding.svSearchVideo.setIconified(false);
+        binding.svSearchVideo.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String s) {
+            public boolean onQueryTextChange(String s) {
                 // Non-empty text filters the suggestions and empty text hides them. Returning
                 // false leaves the SearchView's own handling in place.
                 if (s.length() > 0) {
-                    binding.searchList.setVisibility(View.VISIBLE);
+                    binding.rvSearchList.setVisibility(View.VISIBLE);
                     filterResults(s);
                 } else {
-                    binding.searchList.setVisibility(View.GONE);
+                    binding.rvSearchList.setVisibility(View.GONE);
                 }
                 return false;
             }
 
             @Override
-            public boolean b(String s) {
+            public boolean onQueryTextSubmit(String s) {
                 // Empty submits are ignored. A non-empty submit replaces searchText and refetches
                 // from scratch.
                 if (s.length() > 0) {
                     searchText = s;
-                    binding.searchList.setVisibility(View.GONE);
+                    binding.rvSearchList.setVisibility(View.GONE);
                     resetList();
                 }
                 return false;
             }
         });
-        binding.searchView.setOnCloseListener(() -> clearSearchTerm());
+        binding.svSearchVideo.setOnCloseListener(() -> clearSearchTerm());
     }
 
     /**
@@ -748,7 +746,7 @@ public class PartySearchActivity extends AppCompatActivity {
             // every 500 ms.
             if (PartyAppPreferences.isAdsEnabled(activity)) {
                 // choose AdMob or facebook native banner
-                if (PartyAppPreferences.useAdMobNativeBanner(this)) {
+                if (PartyAppPreferences.isAdmobBannerAd(this)) {
                     loadAdMobNativeBanner();
                 } else {
                     // load facebook Native Banner
@@ -792,15 +790,15 @@ public class PartySearchActivity extends AppCompatActivity {
         // false shows the no-internet layout and true the connection-problem layout. Every call
         // reattaches all three retry listeners.
         if (!isFinalListEmpty) {
-            binding.noInternetBinding.errorLayout.setVisibility(View.VISIBLE);
+            binding.noInt.statusLayout.setVisibility(View.VISIBLE);
         } else {
-            binding.connectionProblemBinding.errorLayout.setVisibility(View.VISIBLE);
+            binding.layoutConnectionProb.llRoot.setVisibility(View.VISIBLE);
         }
 
         // attach retry button click listener
-        binding.noInternetBinding.retryButton.setOnClickListener(view -> onRetryPrimaryClicked(view));
-        binding.connectionProblemBinding.retryButton.setOnClickListener(view -> onRetrySecondaryClicked(view));
-        binding.retryMoreText.setOnClickListener(view -> onRetryTertiaryClicked(view));
+        binding.noInt.cvTryAgain.setOnClickListener(view -> onRetryPrimaryClicked(view));
+        binding.layoutConnectionProb.cardRoot.setOnClickListener(view -> onRetrySecondaryClicked(view));
+        binding.tvRetryMore.setOnClickListener(view -> onRetryTertiaryClicked(view));
     }
 
     /**
@@ -808,7 +806,7 @@ public class PartySearchActivity extends AppCompatActivity {
      */
     private void showNoResults(String searchTerm) {
 
-        binding.noSearchLayout.setVisibility(View.VISIBLE);
+        binding.llNoSearch.setVisibility(View.VISIBLE);
         // The search term is HTML-escaped so that user text cannot add markup to the message.
         String message = "<html><body>" +
                 "<p>" + "No result found for term" + " " +
@@ -819,9 +817,9 @@ public class PartySearchActivity extends AppCompatActivity {
         // The flags overload of Html.fromHtml exists from API 24. Older versions use the
         // single-argument form.
         if (Build.VERSION.SDK_INT >= 24) {
-            binding.noResultDescription.setText(Html.fromHtml(message, Html.FROM_HTML_MODE_COMPACT));
+            binding.tvNoResultDescription.setText(Html.fromHtml(message, Html.FROM_HTML_MODE_COMPACT));
         } else {
-            binding.noResultDescription.setText(Html.fromHtml(message));
+            binding.tvNoResultDescription.setText(Html.fromHtml(message));
         }
     }
 
@@ -841,14 +839,14 @@ public class PartySearchActivity extends AppCompatActivity {
 
         // display the results
         if (filteredResult.size() > 0) {
-            binding.noSearchLayout.setVisibility(View.GONE);
-            binding.searchList.setVisibility(View.VISIBLE);
+            binding.llNoSearch.setVisibility(View.GONE);
+            binding.rvSearchList.setVisibility(View.VISIBLE);
             // show the video list if it is not visible
-            binding.videoList.setVisibility(View.VISIBLE);
-            searchAdapter.updateResults(filteredResult, searchText);
+            binding.rvVideoList.setVisibility(View.VISIBLE);
+            searchAdapter.updateSuggestions(filteredResult, searchText);
         } else {
-            binding.searchList.setVisibility(View.GONE);
-            binding.videoList.setVisibility(View.GONE);
+            binding.rvSearchList.setVisibility(View.GONE);
+            binding.rvVideoList.setVisibility(View.GONE);
             showNoResults(searchText);
         }
     }
@@ -859,10 +857,10 @@ public class PartySearchActivity extends AppCompatActivity {
     private void setLoading(boolean loading) {
         // Hiding clears both progress views, while showing turns on only the main one.
         if (loading) {
-            binding.loadingProgress.setVisibility(View.VISIBLE);
+            binding.pbLoading.setVisibility(View.VISIBLE);
         } else {
-            binding.loadingProgress.setVisibility(View.GONE);
-            binding.loadMoreProgress.setVisibility(View.GONE);
+            binding.pbLoading.setVisibility(View.GONE);
+            binding.pbLoadMore.setVisibility(View.GONE);
         }
     }
 
@@ -905,7 +903,7 @@ public class PartySearchActivity extends AppCompatActivity {
      * This method is called to close the search list view which contains search suggestions
      */
     public void closeSearch() {
-        binding.searchList.setVisibility(View.GONE);
+        binding.rvSearchList.setVisibility(View.GONE);
     }
 
     @Override
@@ -919,7 +917,7 @@ public class PartySearchActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (VideoListBinding3) androidx.databinding.e_2.g(this, R.layout.activity_search);
+        binding = (VideoListBinding3) androidx.databinding.DataBindingUtil.setContentView(this, R.layout.activity_search);
 
         // Must be assigned before any helper runs, since almost all of them read activity.
         activity = this;
@@ -930,10 +928,10 @@ public class PartySearchActivity extends AppCompatActivity {
         // and suggestions never appear.
         String searchTermsJson = getIntent().getStringExtra("SearchList");
         Type listType = new TypeToken<ArrayList<String>>() {
-        }.e();
+        }.getType();
         if (listType != null) {
             try {
-                searchTerms.addAll(new Gson().j(searchTermsJson, listType));
+                searchTerms.addAll(new Gson().fromJson(searchTermsJson, listType));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -944,21 +942,21 @@ public class PartySearchActivity extends AppCompatActivity {
         // initialize the Adapter
         final StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         videoAdapter = new VideoListAdapter2(items, activity);
-        binding.videoList.setLayoutManager(layoutManager);
-        binding.videoList.setAdapter(videoAdapter);
-        binding.videoList.k(new RecyclerView.u() {
+        binding.rvVideoList.setLayoutManager(layoutManager);
+        binding.rvVideoList.setAdapter(videoAdapter);
+        binding.rvVideoList.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             @Override
-            public void b(RecyclerView recyclerView, int dx, int dy) {
-                super.b(recyclerView, dx, dy);
-                int[] lastInPositions = layoutManager.h2(null);
-                layoutManager.j2(null);
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
+                int[] lastInPositions = layoutManager.findFirstVisibleItemPositions(null);
+                layoutManager.findLastVisibleItemPositions(null);
                 // The scroll-to-top button is shown while lastInPositions[0] is above 5, otherwise
                 // hidden.
                 if (lastInPositions[0] > 5) {
-                    binding.fab.t();
+                    binding.fab.show();
                 } else {
-                    binding.fab.l();
+                    binding.fab.hide();
                 }
             }
 
@@ -1024,7 +1022,7 @@ public class PartySearchActivity extends AppCompatActivity {
 
     public void removeItem(Integer position) {
         try {
-            binding.videoList.post(new Runnable() {
+            binding.rvVideoList.post(new Runnable() {
                 public void run() {
                     runOnUiThread(new Runnable() {
                         @Override
@@ -1075,9 +1073,9 @@ public class PartySearchActivity extends AppCompatActivity {
      * This will display the searched text into search field and hide the suggestions
      */
     public void setSearchText() {
-        binding.searchView.d0(searchText, false);
-        binding.searchView.clearFocus();
-        binding.searchList.setVisibility(View.GONE);
+        binding.svSearchVideo.setQuery(searchText, false);
+        binding.svSearchVideo.clearFocus();
+        binding.rvSearchList.setVisibility(View.GONE);
     }
 
     /**
@@ -1087,24 +1085,24 @@ public class PartySearchActivity extends AppCompatActivity {
      */
     public void showInterstitialAd() {
         // first check ads are enabled then check the elapsed time of ad display and show the interstitial ad
-        long elapsed = (System.currentTimeMillis() - PartyAppPreferences.getLastAdTime(activity));
+        long elapsed = (System.currentTimeMillis() - PartyAppPreferences.getLastInterstitialTime(activity));
 
-        if (PartyAppPreferences.isAdsEnabled(activity) && elapsed > ((PartyAppPreferences.getAdInterval(activity) - 9500))) {
-            if (!PartyAppPreferences.useAdMobInterstitial(activity)) {
+        if (PartyAppPreferences.isAdsEnabled(activity) && elapsed > ((PartyAppPreferences.getInterstitialInterval(activity) - 9500))) {
+            if (!PartyAppPreferences.isAdmobInterstitialAd(activity)) {
                 if (fbInterstitialAd != null && fbInterstitialAd.isAdLoaded()) {
                     PartyAppOpenManager.isShowingAd = true;
                     fbInterstitialAd.show();
                     adRequested = false;
-                    PartyAppPreferences.setLastAdTime(activity, System.currentTimeMillis());
+                    PartyAppPreferences.setLastInterstitialTime(activity, System.currentTimeMillis());
                 } else {
                     openSelectedVideo();
                 }
             } else {
                 if (adMobInterstitial != null) {
                     PartyAppOpenManager.isShowingAd = true;
-                    adMobInterstitial.e(activity);
+                    adMobInterstitial.show(activity);
                     adRequested = false;
-                    PartyAppPreferences.setLastAdTime(activity, System.currentTimeMillis());
+                    PartyAppPreferences.setLastInterstitialTime(activity, System.currentTimeMillis());
                 } else {
                     openSelectedVideo();
                 }

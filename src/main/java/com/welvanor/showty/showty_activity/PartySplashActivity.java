@@ -16,6 +16,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
+import androidx.core.splashscreen.SplashScreen;
 
 import boozz.lyrical.ly.video.status.maker.R;
 
@@ -33,9 +34,9 @@ import com.welvanor.showty.showtyretrofit.ShowtyRetrofitInterfaces;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
-import l.d_2;
-import l.f_2;
-import l.t;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Launch screen. It starts a messaging token request, logs the key hash, and opens the main screen
@@ -56,12 +57,12 @@ public class PartySplashActivity extends AppCompatActivity {
      */
     private void registerToken(String token) {
 
-        ShowtyRetrofitClient.getClient(PartySplashActivity.this).b(ShowtyRetrofitInterfaces.class).sendToken(token, "").S(new f_2<ApiResponse>() {
+        ShowtyRetrofitClient.getClient(PartySplashActivity.this).create(ShowtyRetrofitInterfaces.class).sendToken(token, "").enqueue(new Callback<ApiResponse>() {
             @Override
-            public void b(d_2<ApiResponse> call, t<ApiResponse> response) {
+            public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
 
 
-                ApiResponse myResponse = response.a();
+                ApiResponse myResponse = response.body();
 
                 Log.i("TAG", "onResponse: " + myResponse);
 
@@ -74,7 +75,7 @@ public class PartySplashActivity extends AppCompatActivity {
             }
 
             @Override
-            public void a(d_2<ApiResponse> call, Throwable t) {
+            public void onFailure(Call<ApiResponse> call, Throwable t) {
             }
         });
     }
@@ -115,7 +116,7 @@ public class PartySplashActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        c.h.k.d_2.c(this);
+        SplashScreen.installSplashScreen(this);
         super.onCreate(savedInstanceState);
         // setNavigationBarColor needs API 21. FLAG_LAYOUT_NO_LIMITS lets the window draw under the
         // system bars.
@@ -135,7 +136,7 @@ public class PartySplashActivity extends AppCompatActivity {
 
         // In this branch the splash ad is marked not allowed for this launch. Both branches open
         // the main screen after 3000 ms.
-        if (PartyAppOpenManager.isLoadingAd || PartyAppOpenManager.isShowingAd || !PartyAppPreferences.isAdEnabled(activity) || !PartyAppPreferences.isAppOpenAdEnabled(activity) || !PartyAppPreferences.isSplashAdEnabled(activity) || PartyAppPreferences.isPremium(activity) || !PartyGlobals.isNetworkAvailable(activity)) {
+        if (PartyAppOpenManager.isLoadingAd || PartyAppOpenManager.isShowingAd || !PartyAppPreferences.isAdsEnabled(activity) || !PartyAppPreferences.isAppOpenAdEnabled(activity) || !PartyAppPreferences.isSplashAdEnabled(activity) || PartyAppPreferences.isPremium(activity) || !PartyGlobals.isNetworkAvailable(activity)) {
             PartyAppPreferences.setSplashAdAllowed(activity, false);
             // A Handler built with no looper uses the current thread's looper, here the main
             // thread.

@@ -49,7 +49,7 @@ public class PartyTextPickerActivity extends AppCompatActivity {
     private void saveTextValues(LinearLayoutManager linearLayoutManager, View view) {
         for (int i = 0; i < adapter.getItemCount(); i++) {
             try {
-                LinearLayout linearLayout = ((LinearLayout) linearLayoutManager.C(i));
+                LinearLayout linearLayout = ((LinearLayout) linearLayoutManager.findViewByPosition(i));
                 EditText editText = null;
                 if (linearLayout != null)
                     editText = linearLayout.findViewById(R.id.et_name);

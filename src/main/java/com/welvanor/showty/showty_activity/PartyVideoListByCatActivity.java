@@ -42,7 +42,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.VideoOptions;
-import com.google.android.gms.ads.c0.e_2;
+import com.google.android.gms.ads.formats.NativeAdOptions;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -53,7 +53,7 @@ import com.welvanor.showty.fragment.SearchDialogFragment;
 import com.welvanor.showty.showty_model.CategoryModel;
 import com.welvanor.showty.showty_model.PartyModelVideoList;
 import com.welvanor.showty.showty_model.PartyModel_Video_List;
-import com.welvanor.showty.showty_nativeAdTemplates.NativeAdStyles;
+import com.welvanor.showty.showty_nativeAdTemplates.NativeTemplateStyle;
 import com.welvanor.showty.showty_globals.PartyGlobals;
 import com.welvanor.showty.showty_utils.PartyAppOpenManager;
 import com.welvanor.showty.showty_utils.PartyAppPreferences;
@@ -89,15 +89,15 @@ public class PartyVideoListByCatActivity extends AppCompatActivity {
         @Override
         public void run() {
             if (PartyAppPreferences.isAdsEnabled(activity)) {
-                long timeInMillis = System.currentTimeMillis() - PartyAppPreferences.getLastAdTime(activity);
+                long timeInMillis = System.currentTimeMillis() - PartyAppPreferences.getLastInterstitialTime(activity);
                 // The timer ticks every 500 ms and starts loading an interstitial 9.5 s before one
                 // may be shown. With a 60000 ms interval, loading begins once more than 50500 ms
                 // have passed since the last ad. interstitialPending allows one load per shown ad,
                 // and is cleared only in showInterstitialAd. inBackground suppresses loads while
                 // paused.
-                if (timeInMillis > PartyAppPreferences.getAdInterval(activity) - 9500) {
+                if (timeInMillis > PartyAppPreferences.getInterstitialInterval(activity) - 9500) {
                     if (!interstitialPending && !inBackground) {
-                        Log.i("Timer", timeInMillis + "-" + PartyAppPreferences.getAdInterval(activity));
+                        Log.i("Timer", timeInMillis + "-" + PartyAppPreferences.getInterstitialInterval(activity));
                         interstitialPending = true;
                         loadInterstitialAd();
                     }
@@ -107,7 +107,7 @@ public class PartyVideoListByCatActivity extends AppCompatActivity {
     };
 
     private  void loadInterstitialAd() {
-        if (!PartyAppPreferences.isGoogleInterstitial(activity)) {
+        if (!PartyAppPreferences.isAdmobInterstitialAd(activity)) {
             facebookInterstitialAd = new InterstitialAd(activity, getResources().getString(R.string.fb_PartyVideoListByCatActivity_inter));
             // run() executes on the Timer thread, so the ad loads are posted to the UI thread.
             this.runOnUiThread(() -> loadFbInterstitial());
@@ -224,7 +224,7 @@ public class PartyVideoListByCatActivity extends AppCompatActivity {
      */
     private   void startAdsAndTimer() {
         if (PartyAppPreferences.isAdsEnabled(activity)) {
-            if (PartyAppPreferences.isGoogleBanner(this)) {
+            if (PartyAppPreferences.isAdmobBannerAd(this)) {
                 loadAdMobBanner();
             } else {
                 loadFbNativeBanner();
@@ -266,16 +266,16 @@ public class PartyVideoListByCatActivity extends AppCompatActivity {
     private void showRetryView(boolean secondaryRetry) {
         if (!loadingMore) {
             if (!secondaryRetry) {
-                binding.noInternetLayout.errorLayout.setVisibility(View.VISIBLE);
+                binding.noInternetLayout.statusLayout.setVisibility(View.VISIBLE);
             } else {
-                binding.connectionProblemLayout.errorLayout.setVisibility(View.VISIBLE);
+                binding.connectionProblemLayout.llRoot.setVisibility(View.VISIBLE);
             }
         } else {
             binding.tryMoreLayout.setVisibility(View.VISIBLE);
         }
         // The retry listeners are rebound on every call. Binding them again does no harm.
-        binding.noInternetLayout.retryButton.setOnClickListener(this::onRetryTopClicked);
-        binding.connectionProblemLayout.retryButton.setOnClickListener(this::onRetryBottomClicked);
+        binding.noInternetLayout.cvTryAgain.setOnClickListener(this::onRetryTopClicked);
+        binding.connectionProblemLayout.cardRoot.setOnClickListener(this::onRetryBottomClicked);
         binding.retryMoreText.setOnClickListener(this::onRetryAllClicked);
     }
 
@@ -313,7 +313,7 @@ public class PartyVideoListByCatActivity extends AppCompatActivity {
                     if (binding.swipeRefresh.isRefreshing()) {
                         binding.swipeRefresh.setRefreshing(false);
                     }
-                    if (response.body() != null && response.body().isSuccess()) {
+                    if (response.body() != null && response.body().getStatus()) {
                         if (PartyAppPreferences.isAdsEnabled(activity)) {
                             appendItems(new ArrayList<>(response.body().getData().getVideos()));
                         } else {
@@ -327,7 +327,7 @@ public class PartyVideoListByCatActivity extends AppCompatActivity {
                         // limit must be a positive integer string: parseInt throws on anything
                         // else, and a limit of 0 makes the modulo below throw.
                         if (pageSize == 0) {
-                            pageSize = Integer.parseInt(response.body().getData().getLimit());
+                            pageSize = Integer.parseInt(response.body().getData().getPageSize());
                         }
                         // A full page means more may follow. With a page size of 20, a page of 20
                         // keeps hasMorePages true and a page of 19 sets it false. The modulo check
@@ -341,7 +341,7 @@ public class PartyVideoListByCatActivity extends AppCompatActivity {
                         // The ids of every loaded video are kept in order. Later pages send them
                         // back as skipPositions.
                         for (PartyModelVideoList video : response.body().getData().getVideos()) {
-                            positions.add(video.getId());
+                            positions.add(video.getVideoId());
                         }
 
                         setLoading(false);
@@ -513,7 +513,7 @@ public class PartyVideoListByCatActivity extends AppCompatActivity {
     }
 
     private void scrollToTop(View view) {
-        binding.videoList.r1(0);
+        binding.videoList.smoothScrollToPosition(0);
     }
 
     private void onSortClicked(View view) {
@@ -521,7 +521,7 @@ public class PartyVideoListByCatActivity extends AppCompatActivity {
     }
 
     private void bindAdMobNative(com.google.android.gms.ads.nativead.NativeAd unifiedNativeAd) {
-        NativeAdStyles styles = new NativeAdStyles.Builder().build();
+        NativeTemplateStyle styles = new NativeTemplateStyle.Builder().build();
         binding.nativeTemplate.setStyles(styles);
         binding.nativeTemplate.setNativeAd(unifiedNativeAd);
     }
@@ -601,14 +601,14 @@ public class PartyVideoListByCatActivity extends AppCompatActivity {
     }
 
     private void onRetryTopClicked(View view) {
-        binding.noInternetLayout.errorLayout.setVisibility(View.GONE);
+        binding.noInternetLayout.statusLayout.setVisibility(View.GONE);
         // The first page is reloaded with an empty skip list.
         setLoading(true);
         loadVideos(mSortBy, "");
     }
 
     private void onRetryBottomClicked(View view) {
-        binding.connectionProblemLayout.errorLayout.setVisibility(View.GONE);
+        binding.connectionProblemLayout.llRoot.setVisibility(View.GONE);
         setLoading(true);
         loadVideos(mSortBy, "");
     }
@@ -667,18 +667,18 @@ public class PartyVideoListByCatActivity extends AppCompatActivity {
     }
 
     private void sortBy() {
-        if (binding.noInternetLayout.errorLayout.getVisibility() == View.VISIBLE) {
-            binding.noInternetLayout.errorLayout.setVisibility(View.GONE);
+        if (binding.noInternetLayout.statusLayout.getVisibility() == View.VISIBLE) {
+            binding.noInternetLayout.statusLayout.setVisibility(View.GONE);
         }
-        if (binding.connectionProblemLayout.errorLayout.getVisibility() == View.VISIBLE) {
-            binding.connectionProblemLayout.errorLayout.setVisibility(View.GONE);
+        if (binding.connectionProblemLayout.llRoot.getVisibility() == View.VISIBLE) {
+            binding.connectionProblemLayout.llRoot.setVisibility(View.GONE);
         }
         refreshing = true;
         if (items.size() > 0) {
             // A nonzero first value defers the reset to onScrolled. At zero the list is reset
             // here. With an empty list nothing is reloaded, and refreshing simply stays true.
-            if (staggeredLayoutManager.c2(null)[0] > 0) {
-                binding.videoList.j1(0);
+            if (staggeredLayoutManager.findFirstCompletelyVisibleItemPositions(null)[0] > 0) {
+                binding.videoList.scrollToPosition(0);
             } else {
                 resetList();
             }
@@ -702,7 +702,7 @@ public class PartyVideoListByCatActivity extends AppCompatActivity {
 
         // Facebook native list ads are used only when Google native is not selected and a Facebook
         // app is installed. Otherwise AdMob native ads are loaded.
-        if (!PartyAppPreferences.isGoogleNative(activity) && getInstalled()) {
+        if (!PartyAppPreferences.isAdmobNativeAd(activity) && getInstalled()) {
             final NativeAd nativeAd = new NativeAd(activity, activity.getResources().getString(R.string.fb_native_Videolist));
             NativeAdListener adListener = new NativeAdListener() {
                 @Override
@@ -738,8 +738,8 @@ public class PartyVideoListByCatActivity extends AppCompatActivity {
             loadAdConfig.withAdListener(adListener);
             nativeAd.loadAd(loadAdConfig.build());
         } else {
-            VideoOptions videoOptions = new VideoOptions.Builder().b(true).build();
-            e_2 adOptions = new e_2.a().h(videoOptions).e(true).a();
+            VideoOptions videoOptions = new VideoOptions.Builder().setStartMuted(true).build();
+            NativeAdOptions adOptions = new NativeAdOptions.Builder().setVideoOptions(videoOptions).setRequestCustomMuteThisAd(true).build();
 
             new AdLoader.Builder(context, context.getResources().getString(R.string.gl_native_Videolist))
                     .withNativeAdOptions(adOptions)
@@ -806,7 +806,7 @@ public class PartyVideoListByCatActivity extends AppCompatActivity {
 
     public void closeSearch() {
         if (searchFragment != null) {
-            searchFragment.w1();
+            searchFragment.dismiss();
         }
     }
     SearchDialogFragment searchFragment;
@@ -877,8 +877,8 @@ public class PartyVideoListByCatActivity extends AppCompatActivity {
                 super.onScrolled(recyclerView, dx, dy);
                 // Only element 0 is used, so only the first of the two spans decides the fab and
                 // paging.
-                int[] firstVisibleItems = staggeredLayoutManager.h2(null);
-                int[] lastVisibleItems = staggeredLayoutManager.j2(null);
+                int[] firstVisibleItems = staggeredLayoutManager.findFirstVisibleItemPositions(null);
+                int[] lastVisibleItems = staggeredLayoutManager.findLastVisibleItemPositions(null);
                 if (firstVisibleItems[0] > 5) {
                     binding.fab.show();
                 } else {
@@ -992,13 +992,13 @@ public class PartyVideoListByCatActivity extends AppCompatActivity {
     }
 
     public void showInterstitialAd() {
-        long timeInMillis = System.currentTimeMillis() - PartyAppPreferences.getLastAdTime(activity);
+        long timeInMillis = System.currentTimeMillis() - PartyAppPreferences.getLastInterstitialTime(activity);
 
         // This uses the same threshold as the timer, so an ad is shown only once a preload could
         // have started. In every other case navigation happens at once through openNextScreen and
         // never waits for an ad.
-        if (PartyAppPreferences.isAdsEnabled(activity) && timeInMillis > PartyAppPreferences.getAdInterval(activity) - 9500) {
-            if (!PartyAppPreferences.isGoogleInterstitial(activity)) {
+        if (PartyAppPreferences.isAdsEnabled(activity) && timeInMillis > PartyAppPreferences.getInterstitialInterval(activity) - 9500) {
+            if (!PartyAppPreferences.isAdmobInterstitialAd(activity)) {
                 if (facebookInterstitialAd != null && facebookInterstitialAd.isAdLoaded()) {
                     // This is set true while the interstitial is on screen and set false again in
                     // both dismiss callbacks.
@@ -1007,7 +1007,7 @@ public class PartyVideoListByCatActivity extends AppCompatActivity {
                     interstitialPending = false;
                     // Recording the show time restarts the interval for the timer and for the next
                     // call here.
-                    PartyAppPreferences.setLastAdTime(activity, System.currentTimeMillis());
+                    PartyAppPreferences.setLastInterstitialTime(activity, System.currentTimeMillis());
                 } else {
                     openNextScreen();
                 }
@@ -1016,7 +1016,7 @@ public class PartyVideoListByCatActivity extends AppCompatActivity {
                     PartyAppOpenManager.isShowingAd = true;
                     admobInterstitialAd.show(activity);
                     interstitialPending = false;
-                    PartyAppPreferences.setLastAdTime(activity, System.currentTimeMillis());
+                    PartyAppPreferences.setLastInterstitialTime(activity, System.currentTimeMillis());
                 } else {
                     openNextScreen();
                 }

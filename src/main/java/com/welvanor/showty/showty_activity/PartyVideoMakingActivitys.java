@@ -37,9 +37,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.core.app.g_2;
-import androidx.core.app.j_2;
-import androidx.databinding.e_2;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import boozz.lyrical.ly.video.status.maker.R;
@@ -62,11 +62,9 @@ import com.facebook.ads.MediaView;
 import com.facebook.ads.NativeAdListener;
 import com.facebook.ads.NativeBannerAd;
 import com.google.android.exoplayer2.ui.PlayerView;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.f_2;
-import com.google.android.gms.ads.i_2;
-import com.google.android.gms.ads.l_2;
-import com.google.android.gms.ads.m;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.welvanor.showty.PartyMyApplication;
@@ -79,18 +77,18 @@ import com.welvanor.showty.showty_globals.PartyGlobals;
 import com.welvanor.showty.showty_model.JsonDataHolder;
 import com.welvanor.showty.showty_model.PartyModelVideoList;
 import com.welvanor.showty.showty_model.TemplateJsonData;
-import com.welvanor.showty.showty_nativeAdTemplates.NativeAdStyles;
+import com.welvanor.showty.showty_nativeAdTemplates.NativeTemplateStyle;
 import com.welvanor.showty.showty_utils.PartyAppOpenManager;
 import com.welvanor.showty.showty_utils.PartyAppPreferences;
 import com.welvanor.showty.showty_utils.RecyclerItemClickListener;
 import com.welvanor.showty.showtyretrofit.ShowtyRetrofitClient;
 import com.welvanor.showty.showtyretrofit.ShowtyRetrofitInterfaces;
 
-import d.c.a.c.b3.p;
-import d.c.a.c.k2;
-import d.c.a.c.x1;
-import d.c.a.c.y2.k0;
-import d.c.a.c.y2.v0.d_2;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.source.ads.AdsLoader;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -110,7 +108,7 @@ import java.util.Objects;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import l.t;
+import retrofit2.Response;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -118,7 +116,7 @@ import org.json.JSONObject;
 
 public class PartyVideoMakingActivitys extends AppCompatActivity {
     VideoDetailBinding binding;
-    private i_2 adBannerView;
+    private com.google.android.gms.ads.AdView adBannerView;
     Dialog watermarkDialog;
     private RewardDialogBinding watermarkDialogBinding;
     Activity activity;
@@ -133,16 +131,16 @@ public class PartyVideoMakingActivitys extends AppCompatActivity {
     private InterstitialAd interstitialAd;
 
 
-    private com.google.android.gms.ads.f0.a rewardedInterstitialAd;
+    private com.google.android.gms.ads.interstitial.InterstitialAd rewardedInterstitialAd;
     private BroadcastReceiver audioReceiver, watermarkReceiver;
     private Bitmap thumbnail;
-    private d_2 adsLoader;
+    private AdsLoader adsLoader;
     String fileName, instaFileName;
     String exportedPath = "";
     private String watermarkOutputPath;
-    private k2 exoPlayer;
-    private d.c.a.c.y2.f0 mediaSource;
-    private p.a dataSourceFactory;
+    private SimpleExoPlayer exoPlayer;
+    private com.google.android.exoplayer2.source.MediaSource mediaSource;
+    private DataSource.Factory dataSourceFactory;
     private String folderName = "";
     String templatePath = "";
     private MediaPlayer mediaPlayer;
@@ -161,7 +159,7 @@ public class PartyVideoMakingActivitys extends AppCompatActivity {
     private RewardDialogBinding2 rewardDialogBinding;
 
 
-    j_2 notificationManager;
+    NotificationManagerCompat notificationManager;
 
 
     private PlayerView playerView;
@@ -181,12 +179,12 @@ public class PartyVideoMakingActivitys extends AppCompatActivity {
             if (PartyAppPreferences.isAdsEnabled(activity)) {
 
 
-                long interval = System.currentTimeMillis() - PartyAppPreferences.getLastAdTime(activity);
+                long interval = System.currentTimeMillis() - PartyAppPreferences.getLastInterstitialTime(activity);
                 // Fires once the time since the last ad is more than the configured interval minus
                 // 9500 ms. For example, an interval of 30000 fires 20500 ms after the last ad.
                 // showAdThenProceed uses the same threshold.
-                if (interval > (PartyAppPreferences.getAdInterval(activity) - 9500) && !adTimerTriggered && !inBackground) {
-                    Log.i("Timer", interval + "-" + PartyAppPreferences.getAdInterval(activity));
+                if (interval > (PartyAppPreferences.getInterstitialInterval(activity) - 9500) && !adTimerTriggered && !inBackground) {
+                    Log.i("Timer", interval + "-" + PartyAppPreferences.getInterstitialInterval(activity));
                     // adTimerTriggered stops this 500 ms task from loading again on every tick.
                     // Only showAdThenProceed clears it, and only when it actually shows an ad.
                     adTimerTriggered = true;
@@ -235,7 +233,7 @@ public class PartyVideoMakingActivitys extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         activity = this;
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        binding = e_2.g(activity, R.layout.activity_video_making);
+        binding = DataBindingUtil.setContentView(activity, R.layout.activity_video_making);
         dataSourceFactory = createDataSourceFactory();
 
         playerView = binding.exoPlayerView;
@@ -254,17 +252,17 @@ public class PartyVideoMakingActivitys extends AppCompatActivity {
 
         // The intent must carry a parsable "video_object" extra, because videoObject is
         // dereferenced below without a null check (watermark position, width, height).
-        videoObject = new Gson().i(getIntent().getStringExtra("video_object"), PartyModelVideoList.class);
+        videoObject = new Gson().fromJson(getIntent().getStringExtra("video_object"), PartyModelVideoList.class);
 
         if (videoObject != null) {
-            binding.tvVideoTitle.setText(videoObject.getTitle());
+            binding.toolbarTitle.setText(videoObject.getTitle());
         }
 
         imageAdapter = new ImageListAdapter(activity, imageItems);
         LinearLayoutManager LinearLayout = new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false);
         binding.rvImageList.setLayoutManager(LinearLayout);
         binding.rvImageList.setAdapter(imageAdapter);
-        binding.rvImageList.j(new RecyclerItemClickListener(activity, this::onImageItemClick));
+        binding.rvImageList.addOnItemTouchListener(new RecyclerItemClickListener(activity, this::onImageItemClick));
 
         // The position must be non-null. Matching is exact and case-sensitive; an unknown value
         // adds no rules and leaves removeButton where the layout puts it.
@@ -307,7 +305,7 @@ public class PartyVideoMakingActivitys extends AppCompatActivity {
             params.addRule(RelativeLayout.ALIGN_PARENT_END);
         }
 
-        binding.exportVideo.progressLayout.setOnClickListener(this::shakeError);
+        binding.exportVideo.rootLayout.setOnClickListener(this::shakeError);
 
         if (videoObject != null && videoObject.getZip() != null && !videoObject.getZip().isEmpty()) {
             // Strips the extension only when a "." appears after index 0. For example, "party.zip"
@@ -332,11 +330,11 @@ public class PartyVideoMakingActivitys extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        androidx.constraintlayout.widget.d_2 constraintSet = new androidx.constraintlayout.widget.d_2();
-        constraintSet.g(binding.clPreview);
+        androidx.constraintlayout.widget.ConstraintSet constraintSet = new androidx.constraintlayout.widget.ConstraintSet();
+        constraintSet.clone(binding.clPreview);
         // Aspect ratio as "width:height". For example, 1080 and 1920 give "1080:1920" for cvView.
-        constraintSet.q(binding.cvView.getId(), videoObject.getWidth() + ":" + videoObject.getHeight());
-        constraintSet.c(binding.clPreview);
+        constraintSet.setDimensionRatio(binding.cvView.getId(), videoObject.getWidth() + ":" + videoObject.getHeight());
+        constraintSet.applyTo(binding.clPreview);
 
         initPlayer();
 
@@ -350,7 +348,7 @@ public class PartyVideoMakingActivitys extends AppCompatActivity {
                 audioCutValue = intent.getStringExtra("audio_cut_value");
                 audioSeekPos = intent.getLongExtra("seek_pos", 0);
                 audioGapEnd = intent.getLongExtra("gap_end_value", 0);
-                audioDurationMs = PartyGlobals.getVideoDurationSeconds(activity, audioPath);
+                audioDurationMs = PartyGlobals.getVideoDurationMillis(activity, audioPath);
                 // Any audio change marks the preview stale, so the next play or export renders
                 // again instead of replaying.
                 flagChanges = true;
@@ -386,8 +384,8 @@ public class PartyVideoMakingActivitys extends AppCompatActivity {
 
                         String imageJson = intent.getStringExtra("ImageList");
                         Type listType = new TypeToken<ArrayList<TemplateJsonData>>() {
-                        }.e();
-                        ArrayList<TemplateJsonData> imageItems1 = new Gson().j(imageJson, listType);
+                        }.getType();
+                        ArrayList<TemplateJsonData> imageItems1 = new Gson().fromJson(imageJson, listType);
 
                         // Only flagged entries are merged. Entry i replaces imageItems[i] when
                         // that index exists; otherwise it is appended. Unflagged entries leave the
@@ -520,7 +518,7 @@ public class PartyVideoMakingActivitys extends AppCompatActivity {
 
     private void startAdTimer() {
         if (PartyAppPreferences.isAdsEnabled(activity)) {
-            if (PartyAppPreferences.isGoogleBanner(this)) {
+            if (PartyAppPreferences.isAdmobBannerAd(this)) {
                 loadGoogleBannerAd();
             } else {
                 loadFbNativeBannerRetry();
@@ -536,17 +534,17 @@ public class PartyVideoMakingActivitys extends AppCompatActivity {
      * loadFbBannerAd. Each step runs only after the previous one fails to load.
      */
     private void loadGoogleBannerAd() {
-        f_2 adReq = new f_2.a().c();
+        AdRequest adReq = new AdRequest.Builder().build();
 
-        final i_2 adView = new i_2(this);
+        final com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(this);
         adView.setAdUnitId(getString(R.string.gl_PartyVideoMakingActivitys_banner));
-        com.google.android.gms.ads.g_2 adSize = com.google.android.gms.ads.g_2.a;
+        com.google.android.gms.ads.AdSize adSize = com.google.android.gms.ads.AdSize.BANNER;
         adView.setAdSize(adSize);
-        adView.b(adReq);
-        adView.setAdListener(new c_2() {
+        adView.loadAd(adReq);
+        adView.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void j(m loadAdError) {
-                super.j(loadAdError);
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
+                super.onAdFailedToLoad(loadAdError);
 
                 binding.separator.setVisibility(View.GONE);
                 binding.adZone.removeAllViews();
@@ -557,8 +555,8 @@ public class PartyVideoMakingActivitys extends AppCompatActivity {
             }
 
             @Override
-            public void n() {
-                super.n();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 binding.adZone.removeAllViews();
                 binding.adZone.addView(adView);
                 binding.separator.setVisibility(View.VISIBLE);
@@ -572,16 +570,16 @@ public class PartyVideoMakingActivitys extends AppCompatActivity {
         int height = getScreenHeight();
         binding.nativeTemplate.setTemplateType(R.layout.gnt_template_view_50);
 
-        com.google.android.gms.ads.e_2.a builder = new com.google.android.gms.ads.e_2.a(this,
+        com.google.android.gms.ads.AdLoader.Builder builder = new com.google.android.gms.ads.AdLoader.Builder(this,
                 getResources().getString(R.string.gl_PartyVideoMakingActivitysy_Native_banner));
 
-        builder.c(nativeAd -> {
+        builder.forNativeAd(nativeAd -> {
             bindNativeAd(nativeAd);
         });
 
-        com.google.android.gms.ads.e_2 adLoader = builder.e(new c_2() {
+        com.google.android.gms.ads.AdLoader adLoader = builder.withAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void j(m adError) {
+            public void onAdFailedToLoad(LoadAdError adError) {
 
                 binding.nativeTemplate.setVisibility(View.GONE);
                 binding.separator.setVisibility(View.GONE);
@@ -591,19 +589,19 @@ public class PartyVideoMakingActivitys extends AppCompatActivity {
             }
 
             @Override
-            public void n() {
-                super.n();
+            public void onAdLoaded() {
+                super.onAdLoaded();
 
                 binding.nativeTemplate.setVisibility(View.VISIBLE);
                 binding.separator.setVisibility(View.VISIBLE);
             }
-        }).a();
+        }).build();
 
-        adLoader.a(new f_2.a().c());
+        adLoader.loadAd(new AdRequest.Builder().build());
     }
 
-    private void bindNativeAd(com.google.android.gms.ads.nativead.b_2 nativeAd) {
-        NativeAdStyles styles = new NativeAdStyles.Builder().build();
+    private void bindNativeAd(com.google.android.gms.ads.nativead.NativeAd nativeAd) {
+        NativeTemplateStyle styles = new NativeTemplateStyle.Builder().build();
         binding.nativeTemplate.setStyles(styles);
         binding.nativeTemplate.setNativeAd(nativeAd);
     }
@@ -737,7 +735,7 @@ public class PartyVideoMakingActivitys extends AppCompatActivity {
     private void showInterstitialAd() {
         // The ad object is created on the calling (Timer) thread, and its load is posted to the UI
         // thread. Each call replaces this.interstitialAd, which showAdThenProceed shows.
-        if (!PartyAppPreferences.isGoogleAds(activity)) {
+        if (!PartyAppPreferences.isAdmobInterstitialAd(activity)) {
             interstitialAd = new InterstitialAd(activity, getResources().getString(R.string.fb_PartyVideoMakingActivitys_inter));
             runOnUiThread(this::loadFbInterstitialAd);
 
@@ -747,7 +745,7 @@ public class PartyVideoMakingActivitys extends AppCompatActivity {
     }
 
     private void loadGoogleInterstitialAd() {
-        f_2 adRequest = new f_2.a().c();
+        AdRequest adRequest = new AdRequest.Builder().build();
         loadPreviewAd(adRequest);
     }
 
@@ -780,31 +778,31 @@ public class PartyVideoMakingActivitys extends AppCompatActivity {
 
     }
 
-    private void loadPreviewAd(f_2 adRequest) {
+    private void loadPreviewAd(AdRequest adRequest) {
 
-        com.google.android.gms.ads.f0.a.b(this, activity.getString(R.string.gl_PartyVideoMakingActivitys_inter),
-                adRequest, new com.google.android.gms.ads.f0.b_2() {
+        com.google.android.gms.ads.interstitial.InterstitialAd.load(this, activity.getString(R.string.gl_PartyVideoMakingActivitys_inter),
+                adRequest, new com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback() {
                     @Override
-                    public void a(m loadAdError) {
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
                         // A null value makes showAdThenProceed skip this ad and fall through to
                         // the next branch.
                         rewardedInterstitialAd = null;
                     }
 
                     @Override
-                    public void b(com.google.android.gms.ads.f0.a ad) {
+                    public void onAdLoaded(com.google.android.gms.ads.interstitial.InterstitialAd ad) {
                         rewardedInterstitialAd = ad;
 
-                        rewardedInterstitialAd.c(new l_2() {
+                        rewardedInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
-                            public void a() {
+                            public void onAdClicked() {
                                 // Called when a click is recorded for an ad.
                                 Log.d("TAG", "Ad was clicked.");
 
                             }
 
                             @Override
-                            public void b() {
+                            public void onAdDismissedFullScreenContent() {
                                 Log.d("TAG", "Ad dismissed fullscreen content.");
 
                                 PartyAppOpenManager.isShowingAd = false;
@@ -818,7 +816,7 @@ public class PartyVideoMakingActivitys extends AppCompatActivity {
 
 
                             @Override
-                            public void e() {
+                            public void onAdShowedFullScreenContent() {
                                 // Called when ad is shown.
                                 Log.d("TAG", "Ad showed fullscreen content.");
                             }
@@ -829,42 +827,42 @@ public class PartyVideoMakingActivitys extends AppCompatActivity {
     }
 
     /*****************************************Load Rewarded Ad Function*******************************************/
-    com.google.android.gms.ads.i0.b_2 rewardedAd;
+    com.google.android.gms.ads.rewarded.RewardedAd rewardedAd;
 
     private void loadRewardedAd(final String action) {
         adLoadFailed = false;
-        f_2 adRequest = new f_2.a().c();
+        AdRequest adRequest = new AdRequest.Builder().build();
         loadAd(adRequest, action);
     }
 
-    private void loadAd(f_2 adRequest, final String action) {
+    private void loadAd(AdRequest adRequest, final String action) {
 
-        l_2 fullScreenContentCallback = new l_2() {
+        FullScreenContentCallback fullScreenContentCallback = new FullScreenContentCallback() {
             @Override
-            public void a() {
+            public void onAdClicked() {
                 // Called when ad is clicked.
                 Log.d("TAG", "Ad was clicked.");
             }
 
             @Override
-            public void b() {
+            public void onAdDismissedFullScreenContent() {
                 Log.d("TAG", "Ad dismissed fullscreen content.");
                 handleRewardedAdClosed(action);
             }
 
             @Override
-            public void d() {
+            public void onAdImpression() {
                 // Called when a impression is recorded for an ad.
                 Log.d("TAG", "Ad recorded an impression.");
             }
 
             @Override
-            public void e() {
+            public void onAdShowedFullScreenContent() {
                 // Called when ad is shown.
                 Log.d("TAG", "Ad showed fullscreen content.");
             }
         };
-        com.google.android.gms.ads.i0.b_2.b(activity, getString(R.string.gl_rewarded_remove_watermark),
+        com.google.android.gms.ads.rewarded.RewardedAd.load(activity, getString(R.string.gl_rewarded_remove_watermark),
                 adRequest, new RewardedAdLoadListener(this, fullScreenContentCallback, action));
         // isShowingAd is set as soon as the request is made, before anything is shown.
         // handleRewardedAdClosed clears it after the ad is dismissed.
@@ -879,7 +877,7 @@ public class PartyVideoMakingActivitys extends AppCompatActivity {
         InterstitialAd ad = new InterstitialAd(activity, getResources().getString(R.string.fb_PartyVideoMakingActivitys_inter));
 
         InterstitialAd.InterstitialAdLoadConfigBuilder loadAdConfig = ad.buildLoadAdConfig();
-        FbInterstitialActionListener interstitialAdListener = new FbInterstitialActionListener(this, action, ad);
+        InterstitialAdListener interstitialAdListener = new InterstitialAdListener(this, action, ad);
         loadAdConfig.withAdListener(interstitialAdListener);
         // interstitialLoading is cleared in showInterstitialThenProceed's ads-disabled path.
         interstitialLoading = true;
@@ -916,7 +914,7 @@ public class PartyVideoMakingActivitys extends AppCompatActivity {
         // plus CLEAR_TOP hand the intent to an existing instance at the top instead of stacking a
         // new one.
         Intent intent = new Intent(this, getClass());
-        intent.putExtra("video_object", new Gson().r(videoObject));
+        intent.putExtra("video_object", new Gson().toJson(videoObject));
         intent.putExtra("isDownloadNotification", true);
         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -933,29 +931,29 @@ public class PartyVideoMakingActivitys extends AppCompatActivity {
         }
         String notificationChannelId = "downloader_channel";
 
-        notificationManager = j_2.e(this);
+        notificationManager = NotificationManagerCompat.from(this);
         notificationBuilder = createDownloadNotification(notificationChannelId);
-        notificationBuilder.i(pendingIntent);
-        notificationBuilder.s(true);
-        notificationBuilder.h(getResources().getColor(R.color.colorPrimary));
-        notificationBuilder.f(false);
+        notificationBuilder.setContentIntent(pendingIntent);
+        notificationBuilder.setOngoing(true);
+        notificationBuilder.setColor(getResources().getColor(R.color.colorPrimary));
+        notificationBuilder.setAutoCancel(false);
         if (Build.VERSION.SDK_INT >= 21) {
-            notificationBuilder.w(R.drawable.ic_loading);
+            notificationBuilder.setSmallIcon(R.drawable.ic_loading);
         } else {
-            notificationBuilder.w(R.drawable.ic_notification);
+            notificationBuilder.setSmallIcon(R.drawable.ic_notification);
         }
-        notificationBuilder.k("Crafting your video.....");
-        notificationBuilder.j("0%");
-        notificationBuilder.u(100, 0, false);
+        notificationBuilder.setContentTitle("Crafting your video.....");
+        notificationBuilder.setContentText("0%");
+        notificationBuilder.setProgress(100, 0, false);
 
         // The notification is only built up while the activity is in the background; in the
         // foreground, progress shows in progressView.
         if (inBackground) {
-            notificationManager.g((int) 1101, notificationBuilder.b());
+            notificationManager.notify((int) 1101, notificationBuilder.build());
         }
 
         binding.watermarkContainer.setEnabled(true);
-        binding.exportVideo.progressView.setProgress(0);
+        binding.exportVideo.cpExportProgress.setProgress(0);
 
 
         // ffmpeg reads arguments in order: options before an -i belong to that input, and options
@@ -1145,7 +1143,7 @@ public class PartyVideoMakingActivitys extends AppCompatActivity {
 
             // videoDurationMs is the divisor for the progress percentage. When it is 0, the
             // statistics callback skips every progress update.
-            videoDurationMs = PartyGlobals.getVideoDurationSeconds(activity, firstStaticInputPath);
+            videoDurationMs = PartyGlobals.getVideoDurationMillis(activity, firstStaticInputPath);
             imagesChanged = true;
 
             playPausePlayer(false);
@@ -1185,11 +1183,11 @@ public class PartyVideoMakingActivitys extends AppCompatActivity {
                                             binding.progressBar.setVisibility(View.GONE);
                                         }
                                         if (inBackground) {
-                                            notificationBuilder.j(percentage + "%");
-                                            notificationBuilder.u(100, Integer.parseInt(percentage), false);
-                                            notificationManager.g((int) 1101, notificationBuilder.b());
+                                            notificationBuilder.setContentText(percentage + "%");
+                                            notificationBuilder.setProgress(100, Integer.parseInt(percentage), false);
+                                            notificationManager.notify((int) 1101, notificationBuilder.build());
                                         } else {
-                                            notificationManager.b((int) 1101);
+                                            notificationManager.cancel((int) 1101);
                                         }
                                     }
                                 });
@@ -1199,7 +1197,7 @@ public class PartyVideoMakingActivitys extends AppCompatActivity {
                                 // is never drawn; on success the progress layout is hidden
                                 // instead.
                                 if (Integer.parseInt(percentage) > 5 && Integer.parseInt(percentage) < 100)
-                                    binding.exportVideo.progressView.setProgress(Integer.parseInt(percentage));
+                                    binding.exportVideo.cpExportProgress.setProgress(Integer.parseInt(percentage));
 
                                 Log.i("FFMPEG>>>", String.format("Encoding video: %% %s", percentage));
                             }
@@ -1214,13 +1212,13 @@ public class PartyVideoMakingActivitys extends AppCompatActivity {
             isExporting = true;
             playPausePlayer(false);
             binding.previewControls.playButton.setVisibility(View.GONE);
-            binding.exportVideo.progressView.setProgress(1);
+            binding.exportVideo.cpExportProgress.setProgress(1);
 
             final Handler handler = new Handler();
             // 500 ms after starting, the bar moves from the 1 set just above to 5, and it stays
             // there until real progress passes 5.
             handler.postDelayed(() -> showInitialProgress(), 500);
-            binding.exportVideo.progressLayout.setVisibility(View.VISIBLE);
+            binding.exportVideo.rootLayout.setVisibility(View.VISIBLE);
 
             // ffmpegId is kept so stopExport can cancel this run. 0 means no run has been started.
             ffmpegId = FFmpeg.executeAsync(command, (executionId, returnCode) -> onFFmpegComplete(command, outputFile, action, executionId, returnCode));
@@ -1237,16 +1235,16 @@ public class PartyVideoMakingActivitys extends AppCompatActivity {
      */
     private void initPlayer() {
         if (exoPlayer == null) {
-            exoPlayer = new k2.b_2(this).x();
+            exoPlayer = new SimpleExoPlayer.Builder(this).build();
 
             playerView.setPlayer(exoPlayer);
 
             playerView.setBackgroundColor(Color.BLACK);
             playerView.setUseController(false);
 
-            exoPlayer.q(new x1.c_2() {
+            exoPlayer.addListener(new Player.EventListener() {
                 @Override
-                public void L(boolean playWhenReady, int playbackState) {
+                public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
 
                     // Resets playbackPosition before replaying, so the preview loops from the
                     // start.
@@ -1283,11 +1281,11 @@ public class PartyVideoMakingActivitys extends AppCompatActivity {
 
     private void preparePlayerSource() {
         Uri uri = Uri.parse(templatePath);
-        mediaSource = new k0.b_2(dataSourceFactory).a(uri);
-        exoPlayer.L0(mediaSource, true, false);
+        mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(uri);
+        exoPlayer.prepare(mediaSource, true, false);
     }
 
-    private p.a createDataSourceFactory() {
+    private DataSource.Factory createDataSourceFactory() {
         return PartyMyApplication.getInstance()
                 .buildDataSourceFactory(null);
     }
@@ -1326,7 +1324,7 @@ public class PartyVideoMakingActivitys extends AppCompatActivity {
 
             // After this, exoPlayer is null, so playPausePlayer does nothing until initPlayer runs
             // again.
-            exoPlayer.M0();
+            exoPlayer.release();
             exoPlayer = null;
             mediaSource = null;
 
@@ -1348,12 +1346,12 @@ public class PartyVideoMakingActivitys extends AppCompatActivity {
             if (play) {
                 binding.exoThumb.setVisibility(View.GONE);
                 try {
-                    exoPlayer.S(playbackPosition);
+                    exoPlayer.seekTo(playbackPosition);
                 } catch (Exception e) {
 
                 }
-                exoPlayer.w(true);
-                exoPlayer.A();
+                exoPlayer.setPlayWhenReady(true);
+                exoPlayer.getPlaybackState();
                 binding.previewControls.playButton.setVisibility(View.GONE);
             } else {
                 try {
@@ -1377,8 +1375,8 @@ public class PartyVideoMakingActivitys extends AppCompatActivity {
                         }
                     }
                 }
-                exoPlayer.w(false);
-                exoPlayer.A();
+                exoPlayer.setPlayWhenReady(false);
+                exoPlayer.getPlaybackState();
                 // The play button stays hidden while an export runs, so it cannot restart the
                 // preview mid-render.
                 if (!isExporting) {
@@ -1598,12 +1596,12 @@ public class PartyVideoMakingActivitys extends AppCompatActivity {
 
     private void shakeError(View view) {
         Animation shakeError = AnimationUtils.loadAnimation(activity, R.anim.shake_error);
-        binding.exportVideo.progressCard.startAnimation(shakeError);
+        binding.exportVideo.llProgress.startAnimation(shakeError);
     }
 
 
     private void showInitialProgress() {
-        binding.exportVideo.progressView.setProgress(5);
+        binding.exportVideo.cpExportProgress.setProgress(5);
     }
 
     /**
@@ -1612,14 +1610,14 @@ public class PartyVideoMakingActivitys extends AppCompatActivity {
     private void reportVideoCount(int videoId) {
         Log.e("videoCountIncrement ", "" + videoId);
         if (PartyGlobals.isNetworkAvailable(activity)) {
-            ShowtyRetrofitClient.getClient(activity).b(ShowtyRetrofitInterfaces.class).incrementVideoCount(videoId).S(new l.f_2<Void>() {
+            ShowtyRetrofitClient.getClient(activity).create(ShowtyRetrofitInterfaces.class).incrementVideoCount(videoId).enqueue(new retrofit2.Callback<Void>() {
                 @Override
-                public void a(l.d_2<Void> call, Throwable t) {
+                public void onFailure(retrofit2.Call<Void> call, Throwable t) {
 
                 }
 
                 @Override
-                public void b(l.d_2<Void> call, t<Void> response) {
+                public void onResponse(retrofit2.Call<Void> call, Response<Void> response) {
 
                 }
             });
@@ -1632,26 +1630,26 @@ public class PartyVideoMakingActivitys extends AppCompatActivity {
             if (!imageItems.get(position).getName().equals("text")) {
                 selectedImagePos = position;
                 pendingAction = "change_image";
-                String[] permissions = PartyGlobals.PERMISSIONS;
+                String[] permissions = PartyGlobals.storagePermissions;
                 // Request code 1234 must match the case in onRequestPermissionsResult, which
                 // resumes "change_image" for selectedImagePos.
                 if (!hasPermissions(permissions)) {
-                    androidx.core.app.a.r(activity, permissions, 1234);
+                    androidx.core.app.ActivityCompat.requestPermissions(activity, permissions, 1234);
                 } else if (isExporting) {
-                    ConfirmDialogBaseBinding dialogBinding = e_2.e(LayoutInflater.from(activity), R.layout.dialog_exit_screen, null, false);
+                    ConfirmDialogBaseBinding dialogBinding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.dialog_exit_screen, null, false);
                     Dialog dialog = new Dialog(activity, R.style.MyAlertDialog);
                     dialog.setCancelable(true);
-                    dialog.setContentView(dialogBinding.n());
+                    dialog.setContentView(dialogBinding.getRoot());
                     dialog.show();
-                    dialogBinding.tvMessage.setText("Changing an image will stop current progress.");
-                    dialogBinding.rootLayout.setOnClickListener(v -> dialog.dismiss());
-                    dialogBinding.mainCard.setOnClickListener(null);
-                    dialogBinding.closeButton.setOnClickListener(v -> dialog.dismiss());
-                    dialogBinding.cancelButton.setOnClickListener(v -> dialog.dismiss());
-                    dialogBinding.confirmButton.setOnClickListener(v -> onChangeImageConfirmed(dialog, position, v));
+                    dialogBinding.tvTitle.setText("Changing an image will stop current progress.");
+                    dialogBinding.layoutMainRoot.setOnClickListener(v -> dialog.dismiss());
+                    dialogBinding.layoutMain.setOnClickListener(null);
+                    dialogBinding.ivClose.setOnClickListener(v -> dialog.dismiss());
+                    dialogBinding.cvNo.setOnClickListener(v -> dialog.dismiss());
+                    dialogBinding.btnYes.setOnClickListener(v -> onChangeImageConfirmed(dialog, position, v));
                 } else {
                     Intent intent = new Intent(activity, PartyGalleryAlbumActivity.class);
-                    intent.putExtra("ImageList", new Gson().r(imageItems));
+                    intent.putExtra("ImageList", new Gson().toJson(imageItems));
                     intent.putExtra("ImagePos", position);
                     intent.putExtra("TemplateVideo", templatePath);
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -1659,17 +1657,17 @@ public class PartyVideoMakingActivitys extends AppCompatActivity {
                 }
             } else if (textJson != null) {
                 if (isExporting) {
-                    ConfirmDialogBaseBinding dialogBinding = e_2.e(LayoutInflater.from(activity), R.layout.dialog_exit_screen, null, false);
+                    ConfirmDialogBaseBinding dialogBinding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.dialog_exit_screen, null, false);
                     Dialog dialog = new Dialog(activity, R.style.MyAlertDialog);
                     dialog.setCancelable(true);
-                    dialog.setContentView(dialogBinding.n());
+                    dialog.setContentView(dialogBinding.getRoot());
                     dialog.show();
-                    dialogBinding.tvMessage.setText("Editing text will stop current progress.");
-                    dialogBinding.rootLayout.setOnClickListener(v -> dialog.dismiss());
-                    dialogBinding.mainCard.setOnClickListener(null);
-                    dialogBinding.closeButton.setOnClickListener(v -> dialog.dismiss());
-                    dialogBinding.cancelButton.setOnClickListener(v -> dialog.dismiss());
-                    dialogBinding.confirmButton.setOnClickListener(v -> onEditTextConfirmed(dialog, v));
+                    dialogBinding.tvTitle.setText("Editing text will stop current progress.");
+                    dialogBinding.layoutMainRoot.setOnClickListener(v -> dialog.dismiss());
+                    dialogBinding.layoutMain.setOnClickListener(null);
+                    dialogBinding.ivClose.setOnClickListener(v -> dialog.dismiss());
+                    dialogBinding.cvNo.setOnClickListener(v -> dialog.dismiss());
+                    dialogBinding.btnYes.setOnClickListener(v -> onEditTextConfirmed(dialog, v));
                 } else {
                     playPausePlayer(false);
                     Intent intent = new Intent(activity, PartyTextPickerActivity.class);
@@ -1687,7 +1685,7 @@ public class PartyVideoMakingActivitys extends AppCompatActivity {
             stopExport();
         }
         Intent intent = new Intent(activity, PartyGalleryAlbumActivity.class);
-        intent.putExtra("ImageList", new Gson().r(imageItems));
+        intent.putExtra("ImageList", new Gson().toJson(imageItems));
         intent.putExtra("ImagePos", position);
         intent.putExtra("TemplateVideo", templatePath);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -1718,7 +1716,7 @@ public class PartyVideoMakingActivitys extends AppCompatActivity {
         // Unrendered changes force a "preview" render. Without changes, the current file simply
         // resumes.
         if (flagChanges) {
-            binding.exportVideo.progressText.setText("Crafting your video… Please wait a moment!");
+            binding.exportVideo.processmessage.setText("Crafting your video… Please wait a moment!");
 
             if (!watermarkRemoved) {
                 pendingAdAction = "preview";
@@ -1736,7 +1734,7 @@ public class PartyVideoMakingActivitys extends AppCompatActivity {
             // Two or more skips of the watermark dialog let export proceed without it.
             if (watermarkRemoved || PartyAppPreferences.getSkipCount(activity) >= 2) {
 
-                binding.exportVideo.progressText.setText("Crafting your video… Please wait a moment!");
+                binding.exportVideo.processmessage.setText("Crafting your video… Please wait a moment!");
 
                 // With an existing render and no changes since, the file is copied instead of
                 // rendered again.
@@ -1773,7 +1771,7 @@ public class PartyVideoMakingActivitys extends AppCompatActivity {
             }
         } else {
             Animation shakeError = AnimationUtils.loadAnimation(activity, R.anim.shake_error);
-            binding.exportVideo.progressCard.startAnimation(shakeError);
+            binding.exportVideo.llProgress.startAnimation(shakeError);
         }
     }
 
@@ -1800,19 +1798,19 @@ public class PartyVideoMakingActivitys extends AppCompatActivity {
 
     private void showExitDialog() {
 
-        ConfirmDialogBaseBinding binding1 = e_2.e(LayoutInflater.from(activity), R.layout.dialog_exit_screen, null, false);
+        ConfirmDialogBaseBinding binding1 = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.dialog_exit_screen, null, false);
         Dialog exitDialog = new Dialog(activity, R.style.MyAlertDialog);
-        exitDialog.setContentView(binding1.n());
+        exitDialog.setContentView(binding1.getRoot());
         exitDialog.setCancelable(true);
 
         if(!exitDialog.isShowing() && !isFinishing()){
             exitDialog.show();
         }
-        binding1.rootLayout.setOnClickListener(v -> exitDialog.dismiss());
-        binding1.closeButton.setOnClickListener(v -> exitDialog.dismiss());
-        binding1.mainCard.setOnClickListener(null);
-        binding1.noButton.setOnClickListener(v -> exitDialog.dismiss());
-        binding1.yesButton.setOnClickListener(v -> {
+        binding1.layoutMainRoot.setOnClickListener(v -> exitDialog.dismiss());
+        binding1.ivClose.setOnClickListener(v -> exitDialog.dismiss());
+        binding1.layoutMain.setOnClickListener(null);
+        binding1.cvNo.setOnClickListener(v -> exitDialog.dismiss());
+        binding1.btnYes.setOnClickListener(v -> {
             exitDialog.dismiss();
             // Confirming exit stops any render, deletes the rendered file and calls the superclass
             // directly, so this dialog is not shown again.
@@ -1836,7 +1834,7 @@ public class PartyVideoMakingActivitys extends AppCompatActivity {
             mediaPlayer.release();
         }
         if (adBannerView != null) {
-            adBannerView.a();
+            adBannerView.destroy();
         }
 
         if (jsonTask != null) {
@@ -1867,13 +1865,13 @@ public class PartyVideoMakingActivitys extends AppCompatActivity {
 
     }
 
-    g_2.e_2 notificationBuilder;
+    NotificationCompat.Builder notificationBuilder;
 
     /**
      * The channel exists only from API 26. IMPORTANCE_LOW keeps updates silent. Creating an
      * existing channel again keeps its settings.
      */
-    private g_2.e_2 createDownloadNotification(String notificationChannelId) {
+    private NotificationCompat.Builder createDownloadNotification(String notificationChannelId) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             CharSequence name = getString(R.string.app_name);
             int importance = NotificationManager.IMPORTANCE_LOW;
@@ -1887,7 +1885,7 @@ public class PartyVideoMakingActivitys extends AppCompatActivity {
             }
         }
 
-        return new g_2.e_2(this, notificationChannelId);
+        return new NotificationCompat.Builder(this, notificationChannelId);
     }
 
 
@@ -1899,7 +1897,7 @@ public class PartyVideoMakingActivitys extends AppCompatActivity {
             openedFromNotification = true;
 
             if (intent.hasExtra("video_object")) {
-                videoObject = new Gson().i(getIntent().getStringExtra("video_object"), PartyModelVideoList.class);
+                videoObject = new Gson().fromJson(getIntent().getStringExtra("video_object"), PartyModelVideoList.class);
             }
         }
 
@@ -1915,7 +1913,7 @@ public class PartyVideoMakingActivitys extends AppCompatActivity {
         super.onPause();
 
         if (adBannerView != null)
-            adBannerView.c();
+            adBannerView.pause();
 
         // inBackground sends progress and results to the notification, and defers the preview
         // screen until onResume.
@@ -1947,7 +1945,7 @@ public class PartyVideoMakingActivitys extends AppCompatActivity {
                     switch (pendingAction) {
                         case "change_image":
                         Intent intent = new Intent(activity,PartyGalleryAlbumActivity.class);
-                        intent.putExtra("ImageList",new Gson().r(imageItems));
+                        intent.putExtra("ImageList",new Gson().toJson(imageItems));
                         intent.putExtra("ImagePos",selectedImagePos);
                         intent.putExtra("TemplateVideo", templatePath);
                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -2307,7 +2305,7 @@ public class PartyVideoMakingActivitys extends AppCompatActivity {
         rewardedAd = null;
 
         playPausePlayer(false);
-        watermarkDialogBinding = e_2.e(LayoutInflater.from(activity), R.layout.dialog_layout_remove_water_mark_ask, null, false);
+        watermarkDialogBinding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.dialog_layout_remove_water_mark_ask, null, false);
         watermarkDialogBinding.tvDescription.setText(title);
 
         // The title decides the second button's label: Cancel when removing the watermark, Skip
@@ -2319,7 +2317,7 @@ public class PartyVideoMakingActivitys extends AppCompatActivity {
         }
 
         watermarkDialog = new Dialog(activity, R.style.MyAlertDialog);
-        watermarkDialog.setContentView(watermarkDialogBinding.n());
+        watermarkDialog.setContentView(watermarkDialogBinding.getRoot());
         // Not cancelable, so only its buttons close it.
         watermarkDialog.setCancelable(false);
         watermarkDialog.setOnDismissListener(dialog -> {
@@ -2377,7 +2375,7 @@ public class PartyVideoMakingActivitys extends AppCompatActivity {
                     int count = PartyAppPreferences.getSkipCount(activity);
                     PartyAppPreferences.setSkipCount(activity, ++count);
 
-                    binding.exportVideo.progressText.setText("Crafting your video… Please wait a moment!");
+                    binding.exportVideo.processmessage.setText("Crafting your video… Please wait a moment!");
 
                     if (!isExporting) {
                         if (exportedPath.equals("") || !new File(exportedPath).exists()) {
@@ -2389,7 +2387,7 @@ public class PartyVideoMakingActivitys extends AppCompatActivity {
                         }
                     } else {
                         Animation zoomIn = AnimationUtils.loadAnimation(activity, R.anim.shake_error);
-                        binding.exportVideo.progressCard.startAnimation(zoomIn);
+                        binding.exportVideo.llProgress.startAnimation(zoomIn);
 
                     }
                 }
@@ -2407,7 +2405,7 @@ public class PartyVideoMakingActivitys extends AppCompatActivity {
                 if (action.equalsIgnoreCase("export")) {
                     int count = PartyAppPreferences.getSkipCount(activity);
                     PartyAppPreferences.setSkipCount(activity, ++count);
-                    binding.exportVideo.progressText.setText("Crafting your video… Please wait a moment!");
+                    binding.exportVideo.processmessage.setText("Crafting your video… Please wait a moment!");
 
                     if (!isExporting) {
                         if (exportedPath.equals("") || !new File(exportedPath).exists()) {
@@ -2424,7 +2422,7 @@ public class PartyVideoMakingActivitys extends AppCompatActivity {
 
                     } else {
                         Animation zoomIn = AnimationUtils.loadAnimation(activity, R.anim.shake_error);
-                        binding.exportVideo.progressCard.startAnimation(zoomIn);
+                        binding.exportVideo.llProgress.startAnimation(zoomIn);
 
                     }
                 }
@@ -2453,8 +2451,8 @@ public class PartyVideoMakingActivitys extends AppCompatActivity {
 
         }
 
-        binding.exportVideo.progressView.setProgress(0);
-        binding.exportVideo.progressLayout.setVisibility(View.GONE);
+        binding.exportVideo.cpExportProgress.setProgress(0);
+        binding.exportVideo.rootLayout.setVisibility(View.GONE);
 
         binding.previewControls.playButton.setVisibility(View.VISIBLE);
         releasePlayer();
@@ -2464,7 +2462,7 @@ public class PartyVideoMakingActivitys extends AppCompatActivity {
         isExporting = false;
 
         if (notificationManager != null) {
-            notificationManager.b((int) 1101);
+            notificationManager.cancel((int) 1101);
         }
     }
 
@@ -2487,12 +2485,12 @@ public class PartyVideoMakingActivitys extends AppCompatActivity {
     }
 
     private void showAdThenProceed(String action) {
-        long interval = System.currentTimeMillis() - PartyAppPreferences.getLastAdTime(activity);
+        long interval = System.currentTimeMillis() - PartyAppPreferences.getLastInterstitialTime(activity);
         // The condition reads as (ads enabled and interval passed) or (ads enabled and nextAction
         // is "rewardedadshow"); a reward flow ignores the interval.
-        if (PartyAppPreferences.isAdsEnabled(activity) && interval > PartyAppPreferences.getAdInterval(activity) - 9500
+        if (PartyAppPreferences.isAdsEnabled(activity) && interval > PartyAppPreferences.getInterstitialInterval(activity) - 9500
                 || PartyAppPreferences.isAdsEnabled(activity) && nextAction.equalsIgnoreCase("rewardedadshow")) {
-            if (!PartyAppPreferences.isGoogleAds(activity) && isFacebookInstalled()) {
+            if (!PartyAppPreferences.isAdmobInterstitialAd(activity) && isFacebookInstalled()) {
                 InterstitialAd interstitialAd = this.interstitialAd;
                 if (interstitialAd != null && interstitialAd.isAdLoaded()) {
                     // In the reward flow the ad is shown only while the watermark dialog is still
@@ -2509,7 +2507,7 @@ public class PartyVideoMakingActivitys extends AppCompatActivity {
                         this.interstitialAd.show();
                         adTimerTriggered = false;
                         // Only regular ads update the last-ad time and re-arm the timer.
-                        PartyAppPreferences.setLastAdTime(activity, System.currentTimeMillis());
+                        PartyAppPreferences.setLastInterstitialTime(activity, System.currentTimeMillis());
                     }
                 } else if (nextAction.equalsIgnoreCase("rewardedadshow")) {
                     showInterstitialThenProceed(action);
@@ -2521,13 +2519,13 @@ public class PartyVideoMakingActivitys extends AppCompatActivity {
                     if (watermarkDialog != null && watermarkDialog.isShowing()) {
                         pendingAdAction = action;
                         PartyAppOpenManager.isShowingAd = true;
-                        rewardedInterstitialAd.e(activity);
+                        rewardedInterstitialAd.show(activity);
                     }
                 } else {
                     PartyAppOpenManager.isShowingAd = true;
-                    rewardedInterstitialAd.e(activity);
+                    rewardedInterstitialAd.show(activity);
                     adTimerTriggered = false;
-                    PartyAppPreferences.setLastAdTime(activity, System.currentTimeMillis());
+                    PartyAppPreferences.setLastInterstitialTime(activity, System.currentTimeMillis());
                 }
             } else if (nextAction.equalsIgnoreCase("rewardedadshow")) {
                 showInterstitialThenProceed(action);
@@ -2590,7 +2588,7 @@ public class PartyVideoMakingActivitys extends AppCompatActivity {
         // Below API 23 permissions are granted at install, so this returns true.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && activity != null && permissions != null) {
             for (String permission : permissions) {
-                if (androidx.core.content.b_2.a(activity, permission)
+                if (androidx.core.content.ContextCompat.checkSelfPermission(activity, permission)
                         != PackageManager.PERMISSION_GRANTED) {
 
                     return false;
@@ -2609,7 +2607,7 @@ public class PartyVideoMakingActivitys extends AppCompatActivity {
         inBackground = false;
 
         if (adBannerView != null)
-            adBannerView.d();
+            adBannerView.resume();
 
         // The first resume follows onCreate, which already started the player.
         if (firstResume) {
@@ -2625,7 +2623,7 @@ public class PartyVideoMakingActivitys extends AppCompatActivity {
 
                 if (!isExporting) {
                     if (notificationManager != null)
-                        notificationManager.b((int) 1101);
+                        notificationManager.cancel((int) 1101);
 
                     binding.previewControls.playButton.setVisibility(View.VISIBLE);
                 }
@@ -2643,7 +2641,7 @@ public class PartyVideoMakingActivitys extends AppCompatActivity {
 
                 if (!isExporting) {
                     if (notificationManager != null)
-                        notificationManager.b((int) 1101);
+                        notificationManager.cancel((int) 1101);
                     initPlayer();
                 }
 
@@ -2654,7 +2652,7 @@ public class PartyVideoMakingActivitys extends AppCompatActivity {
             // replays showAdThenProceed("export").
             if (nextAction.equalsIgnoreCase("VideoPreviewActivity")) {
 
-                if (PartyAppOpenManager.isShowingOpenAd || PartyAppOpenManager.isShowingAd) {
+                if (PartyAppOpenManager.isShowingAppOpenAd || PartyAppOpenManager.isShowingAd) {
                     returnedFromAd = true;
 
                 } else if (returnedFromAd) {
@@ -2698,18 +2696,18 @@ public class PartyVideoMakingActivitys extends AppCompatActivity {
 
             playPausePlayer(false);
 
-            rewardDialogBinding = e_2.e(LayoutInflater.from(activity), R.layout.dialog_success_reward, null, false);
+            rewardDialogBinding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.dialog_success_reward, null, false);
             rewardDialog = new Dialog(activity, R.style.MyAlertDialog);
-            rewardDialog.setContentView(rewardDialogBinding.n());
+            rewardDialog.setContentView(rewardDialogBinding.getRoot());
             rewardDialog.setCancelable(true);
             rewardDialogBinding.ltRewardEarn.setOnClickListener(null);
             rewardDialogBinding.rewardAnimation.setAnimation(R.raw.reward_earn_anim);
 
 
-            rewardDialogBinding.rewardAnimation.o(false);
+            rewardDialogBinding.rewardAnimation.loop(false);
             rewardDialogBinding.tvTitle.setVisibility(View.VISIBLE);
             rewardDialogBinding.tvTitle.setText("Awesome, you did it!");
-            rewardDialogBinding.rewardAnimation.f(new ExportAnimatorListener(this, actions));
+            rewardDialogBinding.rewardAnimation.addAnimatorListener(new ExportAnimatorListener(this, actions));
 
             if (!rewardDialog.isShowing()) {
 
@@ -2726,13 +2724,13 @@ public class PartyVideoMakingActivitys extends AppCompatActivity {
 
                 nextAction = "";
                 if (notificationManager != null) {
-                    notificationManager.b((int) 1101);
+                    notificationManager.cancel((int) 1101);
                 }
                 PartyGlobals.logEvent(activity, "video_exported");
                 Intent intent = new Intent(activity, PartyVideoPreviewActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent.putExtra("FilePath", exportedPath);
-                intent.putExtra("video_object", new Gson().r(videoObject));
+                intent.putExtra("video_object", new Gson().toJson(videoObject));
                 intent.putExtra("FileName", instaFileName);
 
                 // The watermarked path, duration and arguments are passed only while the watermark
@@ -2783,7 +2781,7 @@ public class PartyVideoMakingActivitys extends AppCompatActivity {
      */
     private void showInterstitialThenProceed(final String action) {
         if (PartyAppPreferences.isAdsEnabled(activity)) {
-            if (!PartyAppPreferences.isGoogleAds(activity) && isFacebookInstalled()) {
+            if (!PartyAppPreferences.isAdmobInterstitialAd(activity) && isFacebookInstalled()) {
                 runOnUiThread(() -> loadFbInterstitialAdForAction(action));
             }
 
@@ -2837,8 +2835,8 @@ public class PartyVideoMakingActivitys extends AppCompatActivity {
                         file.delete();
                     }
 
-                    binding.exportVideo.progressLayout.setVisibility(View.GONE);
-                    binding.exportVideo.progressView.setProgress(0);
+                    binding.exportVideo.rootLayout.setVisibility(View.GONE);
+                    binding.exportVideo.cpExportProgress.setProgress(0);
 
                     thumbnail = ThumbnailUtils.createVideoThumbnail(path, MediaStore.Video.Thumbnails.MINI_KIND);
 
@@ -2873,20 +2871,20 @@ public class PartyVideoMakingActivitys extends AppCompatActivity {
                                     if (inBackground) {
 
                                         if (Build.VERSION.SDK_INT >= 21) {
-                                            notificationBuilder.w(R.drawable.ic_baseline_check_24);
+                                            notificationBuilder.setSmallIcon(R.drawable.ic_baseline_check_24);
                                         } else {
-                                            notificationBuilder.w(R.drawable.ic_notification);
+                                            notificationBuilder.setSmallIcon(R.drawable.ic_notification);
                                         }
 
-                                        notificationBuilder.h(getResources().getColor(R.color.green_dark));
-                                        notificationBuilder.s(false);
-                                        notificationBuilder.f(true);
-                                        notificationBuilder.k("Wow, your video is Ready!");
-                                        notificationBuilder.j("Tap here to watch.");
-                                        notificationBuilder.u(0, 0, false);
-                                        notificationManager.g((int) 1101, notificationBuilder.b());
+                                        notificationBuilder.setColor(getResources().getColor(R.color.green_dark));
+                                        notificationBuilder.setOngoing(false);
+                                        notificationBuilder.setAutoCancel(true);
+                                        notificationBuilder.setContentTitle("Wow, your video is Ready!");
+                                        notificationBuilder.setContentText("Tap here to watch.");
+                                        notificationBuilder.setProgress(0, 0, false);
+                                        notificationManager.notify((int) 1101, notificationBuilder.build());
                                     } else {
-                                        notificationManager.b((int) 1101);
+                                        notificationManager.cancel((int) 1101);
                                     }
                                 }
                             });
@@ -2926,13 +2924,13 @@ public class PartyVideoMakingActivitys extends AppCompatActivity {
                     // Cancel is shown only when the app is in the background and no new export has
                     // started since.
                     if (inBackground && !isExporting) {
-                        notificationBuilder.s(false);
-                        notificationBuilder.f(true);
-                        notificationBuilder.k("Downloading Cancel");
-                        notificationBuilder.j(videoObject.getTitle());
-                        notificationBuilder.u(0, 0, false);
-                        notificationManager.g((int) 1101, notificationBuilder.b());
-                        notificationManager.b((int) 1101);
+                        notificationBuilder.setOngoing(false);
+                        notificationBuilder.setAutoCancel(true);
+                        notificationBuilder.setContentTitle("Downloading Cancel");
+                        notificationBuilder.setContentText(videoObject.getTitle());
+                        notificationBuilder.setProgress(0, 0, false);
+                        notificationManager.notify((int) 1101, notificationBuilder.build());
+                        notificationManager.cancel((int) 1101);
                     }
                 }
             }, 1000);
@@ -2954,27 +2952,27 @@ public class PartyVideoMakingActivitys extends AppCompatActivity {
                     isExporting = false;
                     new File(exportedPath).delete();
                     exportedPath = "";
-                    binding.exportVideo.progressLayout.setVisibility(View.GONE);
-                    binding.exportVideo.progressView.setProgress(0);
+                    binding.exportVideo.rootLayout.setVisibility(View.GONE);
+                    binding.exportVideo.cpExportProgress.setProgress(0);
 
 
                     if (inBackground) {
 
                         if (Build.VERSION.SDK_INT >= 21) {
-                            notificationBuilder.w(R.drawable.ic_close_2);
+                            notificationBuilder.setSmallIcon(R.drawable.ic_close_2);
                         } else {
-                            notificationBuilder.w(R.drawable.ic_notification);
+                            notificationBuilder.setSmallIcon(R.drawable.ic_notification);
                         }
 
-                        notificationBuilder.h(getResources().getColor(R.color.colorPrimary));
-                        notificationBuilder.s(false);
-                        notificationBuilder.f(true);
-                        notificationBuilder.k("Failed to Craft Video");
-                        notificationBuilder.j(videoObject.getTitle());
-                        notificationBuilder.u(0, 0, false);
-                        notificationManager.g((int) 1101, notificationBuilder.b());
+                        notificationBuilder.setColor(getResources().getColor(R.color.colorPrimary));
+                        notificationBuilder.setOngoing(false);
+                        notificationBuilder.setAutoCancel(true);
+                        notificationBuilder.setContentTitle("Failed to Craft Video");
+                        notificationBuilder.setContentText(videoObject.getTitle());
+                        notificationBuilder.setProgress(0, 0, false);
+                        notificationManager.notify((int) 1101, notificationBuilder.build());
                     } else {
-                        notificationManager.b((int) 1101);
+                        notificationManager.cancel((int) 1101);
                     }
 
                 }

@@ -45,8 +45,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
-import androidx.core.app.g_2;
-import androidx.core.app.j_2;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 import androidx.databinding.DataBindingUtil;
@@ -70,13 +70,11 @@ import com.facebook.ads.NativeAdListener;
 import com.facebook.ads.NativeBannerAd;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 import com.google.android.exoplayer2.ui.PlayerView;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.e_2;
-import com.google.android.gms.ads.f_2;
-import com.google.android.gms.ads.i_2;
-import com.google.android.gms.ads.l_2;
-import com.google.android.gms.ads.m;
-import com.google.android.gms.ads.r;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.gson.Gson;
 import com.welvanor.showty.PartyMyApplication;
 import com.welvanor.showty.databinding.ConfirmDialogBaseBinding;
@@ -90,13 +88,13 @@ import com.welvanor.showty.showty_utils.PartyAppOpenManager;
 import com.welvanor.showty.showty_utils.PartyAppPreferences;
 import com.welvanor.showty.showty_utils.PartyPromptDialog;
 
-import d.c.a.c.b3.p;
-import d.c.a.c.c3.s0;
-import d.c.a.c.k2;
-import d.c.a.c.x1;
-import d.c.a.c.y2.f0;
-import d.c.a.c.y2.k0;
-import d.c.a.c.y2.v0.d_2;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.util.Util;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.source.ads.AdsLoader;
 
 import java.io.File;
 import java.math.BigDecimal;
@@ -109,11 +107,11 @@ import java.util.TimerTask;
 
 public class PartyVideoPreviewActivity extends AppCompatActivity {
     private VideoPreviewBinding binding;
-    private k2 player;
+    private SimpleExoPlayer player;
     private PlayerView playerView;
     private String fileName;
     private String filePath;
-    private p.a dataSourceFactory;
+    private DataSource.Factory dataSourceFactory;
     private String sourcePath;
     private boolean isProcessing = false;
     long ffmpegId = 0;
@@ -131,7 +129,7 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
     private long playbackPosition = 0;
 
     PartyModelVideoList videoModel;
-    private f0 mediaSource;
+    private MediaSource mediaSource;
 
     /**
      * Pending action read by ad callbacks and onResume: "back", "home", "resume",
@@ -148,12 +146,12 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
     private Bitmap thumbnail;
     private int videoDuration = 0;
     ArrayList<String> watermarkCommands = new ArrayList<>();
-    j_2 notificationManager;
-    g_2.e_2 notificationBuilder;
+    NotificationManagerCompat notificationManager;
+    NotificationCompat.Builder notificationBuilder;
     private Activity activity;
     private boolean rewardedAdFailed = false;
 
-    private com.google.android.gms.ads.f0.a shareInterstitial;
+    private com.google.android.gms.ads.interstitial.InterstitialAd shareInterstitial;
 
     private InterstitialAd shareFbInterstitial;
     private InterstitialAd previewFbInterstitial;
@@ -161,15 +159,15 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
     private RewardDialogBinding watermarkDialogBinding;
     private RewardDialogBinding2 rewardDialogBinding;
 
-    private com.google.android.gms.ads.f0.a previewInterstitial;
-    private i_2 bannerAdView;
+    private com.google.android.gms.ads.interstitial.InterstitialAd previewInterstitial;
+    private com.google.android.gms.ads.AdView bannerAdView;
 
     private boolean rewardEarned = false;
 
     private boolean watermarkAdRequested = false;
 
     private Timer timer;
-    private d_2 playerOverlay;
+    private AdsLoader playerOverlay;
     private boolean interstitialLoading = false;
 
     @Override
@@ -218,16 +216,16 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
                     showWatermarkDialog("Watch video to remove watermark");
                 } else {
                     Animation shake = AnimationUtils.loadAnimation(activity, R.anim.shake_error);
-                    binding.exportVideo.exportCard.startAnimation(shake);
+                    binding.exportVideo.llProgress.startAnimation(shake);
                 }
             }
         });
 
         // Ratio string from the video model: width 720 and height 1280 give "720:1280".
-        final androidx.constraintlayout.widget.d_2 set = new androidx.constraintlayout.widget.d_2();
-        set.g(binding.previewLayout);
-        set.q(binding.cvExport.getId(), videoModel.getWidth() + ":" + videoModel.getHeight());
-        set.c(binding.previewLayout);
+        final androidx.constraintlayout.widget.ConstraintSet set = new androidx.constraintlayout.widget.ConstraintSet();
+        set.clone(binding.previewLayout);
+        set.setDimensionRatio(binding.cvExport.getId(), videoModel.getWidth() + ":" + videoModel.getHeight());
+        set.applyTo(binding.previewLayout);
 
         binding.imageSeven.setOnClickListener(view -> onWhatsappClick(view));
         binding.imageThree.setOnClickListener(view -> onFacebookClick(view));
@@ -268,7 +266,7 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
         playPausePlayer(false);
 
         if (bannerAdView != null) {
-            bannerAdView.c();
+            bannerAdView.pause();
         }
     }
 
@@ -299,7 +297,7 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
         }
 
         if (bannerAdView != null) {
-            bannerAdView.d();
+            bannerAdView.resume();
         }
 
         binding.imageFive.setVisibility(View.GONE);
@@ -321,7 +319,7 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
             }
 
             if (bannerAdView != null) {
-                bannerAdView.a();
+                bannerAdView.destroy();
             }
 
             if (previewFbInterstitial != null) {
@@ -384,44 +382,44 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
         } else {
             pendintIntent = PendingIntent.getActivity(PartyVideoPreviewActivity.this, videoModel.getVideoId(), pIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         }
-        notificationManager = j_2.e(PartyVideoPreviewActivity.this);
+        notificationManager = NotificationManagerCompat.from(PartyVideoPreviewActivity.this);
         //create builder
         notificationBuilder = createNotificationBuilder("downloader_channel");
-        notificationBuilder.i(pendintIntent);
-        notificationBuilder.s(true);
-        notificationBuilder.h(getResources().getColor(R.color.colorPrimary));
-        notificationBuilder.f(false);
+        notificationBuilder.setContentIntent(pendintIntent);
+        notificationBuilder.setOngoing(true);
+        notificationBuilder.setColor(getResources().getColor(R.color.colorPrimary));
+        notificationBuilder.setAutoCancel(false);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             //show in icon in status bar
-            notificationBuilder.w(R.drawable.ic_loading);
+            notificationBuilder.setSmallIcon(R.drawable.ic_loading);
         } else {
             // older versions use the plain notification icon
-            notificationBuilder.w(R.drawable.ic_notification);
+            notificationBuilder.setSmallIcon(R.drawable.ic_notification);
         }
-        notificationBuilder.k("Crafting your video.....");
-        notificationBuilder.j("0%");
-        notificationBuilder.u(100, 0, false);
+        notificationBuilder.setContentTitle("Crafting your video.....");
+        notificationBuilder.setContentText("0%");
+        notificationBuilder.setProgress(100, 0, false);
         // The progress notification is posted only while the activity is paused; in the foreground
         // the on-screen export card shows progress instead.
         if (paused)
-            notificationManager.g(videoModel.getVideoId(), notificationBuilder.b());
+            notificationManager.notify(videoModel.getVideoId(), notificationBuilder.build());
 
         binding.titleText.setEnabled(true);
-        binding.exportVideo.exportProgress.setProgress(0);
+        binding.exportVideo.cpExportProgress.setProgress(0);
         mClickButton = "";
         playPausePlayer(false);
         binding.imageOne.setVisibility(View.VISIBLE);
         binding.imageFive.setVisibility(View.GONE);
         String commands[] = watermarkCommands.toArray(new String[0]);
         Log.e("JsonParser : command", Arrays.toString(commands));
-        binding.exportVideo.exportMessage.setText("Removing watermark....Please wait a moment!");
-        binding.exportVideo.exportLayout.setOnClickListener(new View.OnClickListener() {
+        binding.exportVideo.processmessage.setText("Removing watermark....Please wait a moment!");
+        binding.exportVideo.rootLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 PartyGlobals.logEvent(activity, "share_screen_exoprtprocesslayout_click");
                 Animation shake = AnimationUtils.loadAnimation(activity, R.anim.shake_error);
-                binding.exportVideo.exportCard.startAnimation(shake);
+                binding.exportVideo.llProgress.startAnimation(shake);
             }
         });
         try {
@@ -443,16 +441,16 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
                             // gives 33.37, shown as "33".
                             String percent = new BigDecimal(newStatistics.getTime()).multiply(new BigDecimal(100)).divide(new BigDecimal(videoDuration), 0, BigDecimal.ROUND_HALF_UP).toString();
                             if (paused) {
-                                notificationBuilder.j(percent + "%");
-                                notificationBuilder.u(100, Integer.parseInt(percent), false);
-                                notificationManager.g(videoModel.getVideoId(), notificationBuilder.b());
+                                notificationBuilder.setContentText(percent + "%");
+                                notificationBuilder.setProgress(100, Integer.parseInt(percent), false);
+                                notificationManager.notify(videoModel.getVideoId(), notificationBuilder.build());
                             } else {
-                                notificationManager.d();
+                                notificationManager.cancelAll();
                             }
                             // The bar only moves within 6..99. The delayed handler already sets 5
                             // after five seconds, and the success branch resets the bar to 0.
                             if (Integer.parseInt(percent) > 5 && Integer.parseInt(percent) < 100)
-                                binding.exportVideo.exportProgress.setProgress(Integer.parseInt(percent));
+                                binding.exportVideo.cpExportProgress.setProgress(Integer.parseInt(percent));
 
                             runOnUiThread(new Runnable() {
                                 @Override
@@ -472,19 +470,19 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
             // completion branch clears it.
             isProcessing = true;
             playPausePlayer(false);
-            binding.previewControls.controlsLayout.setVisibility(View.GONE);
+            binding.previewControls.rootLayout.setVisibility(View.GONE);
             // The bar shows 5 after five seconds so it moves even before statistics arrive or when
             // no duration is known; the export card appears after 500 ms.
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    binding.exportVideo.exportProgress.setProgress(5);
+                    binding.exportVideo.cpExportProgress.setProgress(5);
                 }
             }, 5000);
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    binding.exportVideo.exportLayout.setVisibility(View.VISIBLE);
+                    binding.exportVideo.rootLayout.setVisibility(View.VISIBLE);
                 }
             }, 500);
             ffmpegId = FFmpeg.executeAsync(commands, (executionId, returnCode) -> {
@@ -506,7 +504,7 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
                             File file = new File(getSaveDirectory(activity) + fileName);
                             if (file.exists()) {
                                 file.delete();
-                                PartyGlobals.refreshGallery(activity, file);
+                                PartyGlobals.scanMediaFile(activity, file);
                             }
                             // sourcePath still holds the path passed in at launch, while filePath
                             // is about to become watermarkFilePath, so the original input is
@@ -514,11 +512,11 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
                             File sourcePathFile = new File(sourcePath);
                             if (sourcePathFile.exists()) {
                                 sourcePathFile.delete();
-                                PartyGlobals.refreshGallery(activity, sourcePathFile);
+                                PartyGlobals.scanMediaFile(activity, sourcePathFile);
                             }
 
-                            binding.exportVideo.exportLayout.setVisibility(View.GONE);
-                            binding.exportVideo.exportProgress.setProgress(0);
+                            binding.exportVideo.rootLayout.setVisibility(View.GONE);
+                            binding.exportVideo.cpExportProgress.setProgress(0);
                             thumbnail = ThumbnailUtils.createVideoThumbnail(watermarkFilePath, MediaStore.Images.Thumbnails.MINI_KIND);
                             playbackPosition = 0;
                             isProcessing = false;
@@ -533,20 +531,20 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
                                     if (paused) {
                                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                             //show in icon in status bar
-                                            notificationBuilder.w(R.drawable.ic_baseline_check_24);
+                                            notificationBuilder.setSmallIcon(R.drawable.ic_baseline_check_24);
                                         } else {
                                             // older versions use the plain notification icon
-                                            notificationBuilder.w(R.drawable.ic_notification);
+                                            notificationBuilder.setSmallIcon(R.drawable.ic_notification);
                                         }
-                                        notificationBuilder.h(getResources().getColor(R.color.green_dark));
-                                        notificationBuilder.s(false);
-                                        notificationBuilder.f(true);
-                                        notificationBuilder.k("Wow, your video is Ready!");
-                                        notificationBuilder.j("Tap here to watch.");
-                                        notificationBuilder.u(0, 0, false);
-                                        notificationManager.g(videoModel.getVideoId(), notificationBuilder.b());
+                                        notificationBuilder.setColor(getResources().getColor(R.color.green_dark));
+                                        notificationBuilder.setOngoing(false);
+                                        notificationBuilder.setAutoCancel(true);
+                                        notificationBuilder.setContentTitle("Wow, your video is Ready!");
+                                        notificationBuilder.setContentText("Tap here to watch.");
+                                        notificationBuilder.setProgress(0, 0, false);
+                                        notificationManager.notify(videoModel.getVideoId(), notificationBuilder.build());
                                     } else {
-                                        notificationManager.d();
+                                        notificationManager.cancelAll();
                                     }
                                 }
                             }, 20);
@@ -563,8 +561,8 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
                             initPlayer(filePath);
                             isProcessing = false;
                             binding.imageFive.setVisibility(View.VISIBLE);
-                            binding.exportVideo.exportLayout.setVisibility(View.GONE);
-                            binding.exportVideo.exportProgress.setProgress(0);
+                            binding.exportVideo.rootLayout.setVisibility(View.GONE);
+                            binding.exportVideo.cpExportProgress.setProgress(0);
                         }
                     });
                     // The cancel notification is only posted while in the background.
@@ -572,13 +570,13 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
                         @Override
                         public void run() {
                             if (paused) {
-                                notificationBuilder.s(false);
-                                notificationBuilder.f(true);
-                                notificationBuilder.k("Remove Watermark Cancel");
-                                notificationBuilder.j(videoModel.getTitle());
-                                notificationBuilder.u(0, 0, false);
-                                notificationManager.g(videoModel.getVideoId(), notificationBuilder.b());
-                                notificationManager.d();
+                                notificationBuilder.setOngoing(false);
+                                notificationBuilder.setAutoCancel(true);
+                                notificationBuilder.setContentTitle("Remove Watermark Cancel");
+                                notificationBuilder.setContentText(videoModel.getTitle());
+                                notificationBuilder.setProgress(0, 0, false);
+                                notificationManager.notify(videoModel.getVideoId(), notificationBuilder.build());
+                                notificationManager.cancelAll();
                             }
                         }
                     }, 100);
@@ -593,26 +591,26 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
                             initPlayer(filePath);
                             isProcessing = false;
                             binding.imageFive.setVisibility(View.VISIBLE);
-                            binding.exportVideo.exportLayout.setVisibility(View.GONE);
-                            binding.exportVideo.exportProgress.setProgress(0);
+                            binding.exportVideo.rootLayout.setVisibility(View.GONE);
+                            binding.exportVideo.cpExportProgress.setProgress(0);
 
                             if (paused) {
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                     //show in icon in status bar
-                                    notificationBuilder.w(R.drawable.ic_close_2);
+                                    notificationBuilder.setSmallIcon(R.drawable.ic_close_2);
                                 } else {
                                     // older versions use the plain notification icon
-                                    notificationBuilder.w(R.drawable.ic_notification);
+                                    notificationBuilder.setSmallIcon(R.drawable.ic_notification);
                                 }
-                                notificationBuilder.h(getResources().getColor(R.color.colorPrimary));
-                                notificationBuilder.s(false);
-                                notificationBuilder.f(true);
-                                notificationBuilder.k("Failed to Craft Video");
-                                notificationBuilder.j(videoModel.getTitle());
-                                notificationBuilder.u(0, 0, false);
-                                notificationManager.g(videoModel.getVideoId(), notificationBuilder.b());
+                                notificationBuilder.setColor(getResources().getColor(R.color.colorPrimary));
+                                notificationBuilder.setOngoing(false);
+                                notificationBuilder.setAutoCancel(true);
+                                notificationBuilder.setContentTitle("Failed to Craft Video");
+                                notificationBuilder.setContentText(videoModel.getTitle());
+                                notificationBuilder.setProgress(0, 0, false);
+                                notificationManager.notify(videoModel.getVideoId(), notificationBuilder.build());
                             } else {
-                                notificationManager.d();
+                                notificationManager.cancelAll();
                             }
                         }
                     });
@@ -629,7 +627,7 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
      */
     private void initAds() {
         if (PartyAppPreferences.isAdsEnabled(activity)) {
-            if (PartyAppPreferences.isAdmobNative(this)) {
+            if (PartyAppPreferences.isAdmobNativeAd(this)) {
                 loadNativeAdTemplate();
             } else {
                 loadFbNativeBanner();
@@ -819,7 +817,7 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
             // call releasePlayer() first; otherwise the new path is prepared but filePath keeps
             // the old one, and later shares send the old file.
             this.filePath = filePath;
-            player = new k2.b_2(activity).x();
+            player = new SimpleExoPlayer.Builder(activity).build();
             playerView.setPlayer(player);
             playerView.setUseController(false);
             binding.bottomView.setOnClickListener(new View.OnClickListener() {
@@ -829,10 +827,10 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
                     if (!isProcessing) {
                         if (playerReady) {
                             // 4: playback ended
-                            if (player.A() == 4) {
+                            if (player.getPlaybackState() == 4) {
                                 binding.imageFive.setVisibility(View.GONE);
-                                player.S(0);
-                            } else if (player.j()) {
+                                player.seekTo(0);
+                            } else if (player.getPlayWhenReady()) {
                                 playPausePlayer(false);
                             } else {
                                 playPausePlayer(true);
@@ -840,14 +838,14 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
                         }
                     } else {
                         Animation shake = AnimationUtils.loadAnimation(activity, R.anim.shake_error);
-                        binding.exportVideo.exportCard.startAnimation(shake);
+                        binding.exportVideo.llProgress.startAnimation(shake);
 
                     }
                 }
             });
-            player.q(new x1.c_2() {
+            player.addListener(new Player.EventListener() {
                 @Override
-                public void L(boolean playWhenReady, int playbackState) {
+                public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                     // playback states: 1 idle, 2 buffering, 3 ready, 4 ended
                     if (playbackState == 4) {
                         binding.progressBar.setVisibility(View.GONE);
@@ -878,15 +876,15 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
      * Only the two types handled here are supported; any other makes initPlayer throw
      * IllegalStateException.
      */
-    private f0 buildMediaSource(Uri uri) {
-        int type = s0.g0(uri, null);
+    private MediaSource buildMediaSource(Uri uri) {
+        int type = Util.inferContentType(uri, null);
         switch (type) {
             case 2: // HLS
                 return new HlsMediaSource.Factory(dataSourceFactory)
-                        .c(true).a(uri);
+                        .setAllowChunklessPreparation(true).createMediaSource(uri);
             case 4: // other (progressive)
-                return new k0.b_2(dataSourceFactory)
-                        .a(uri);
+                return new ProgressiveMediaSource.Factory(dataSourceFactory)
+                        .createMediaSource(uri);
             default: {
                 throw new IllegalStateException("Unsupported type: " + type);
             }
@@ -900,7 +898,7 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
      */
     private void requestNewInterstitial2() {
         if (PartyAppPreferences.isAdsEnabled(activity)){
-            if (!PartyAppPreferences.isAdmobEnabled(activity)) {
+            if (!PartyAppPreferences.isAdmobInterstitialAd(activity)) {
                 try {
 
                     previewFbInterstitial = new InterstitialAd(activity, getResources().getString(R.string.fb_PartyVideoPreviewActivity_inter));
@@ -927,7 +925,7 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
      * sound. Creating a channel whose id already exists does not add a second one, so this can run
      * for every export.
      */
-    private g_2.e_2 createNotificationBuilder(String channelID) {
+    private NotificationCompat.Builder createNotificationBuilder(String channelID) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel notificationChannel = null;
             CharSequence name = getString(R.string.app_name);
@@ -942,10 +940,10 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
             }
         }
 
-        return new g_2.e_2(this, channelID);
+        return new NotificationCompat.Builder(this, channelID);
     }
 
-    private p.a createDataSourceFactory() {
+    private DataSource.Factory createDataSourceFactory() {
         return PartyMyApplication.getInstance().buildDataSourceFactory(null);
     }
 
@@ -955,7 +953,7 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
     private void prepareMediaSource(String filePath) {
         if (filePath != null) {
             mediaSource = buildMediaSource(Uri.parse(filePath));
-            player.L0(mediaSource, true, false);
+            player.prepare(mediaSource, true, false);
         }
     }
 
@@ -989,7 +987,7 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
         // they do not push back the next timed ad.
         if ((PartyAppPreferences.isAdsEnabled(activity) && detalaTime > PartyAppPreferences.getInterstitialInterval(activity) - 9500) ||
             (PartyAppPreferences.isAdsEnabled(activity) && mClickButton.equalsIgnoreCase("rewardedadshow"))) {
-            if (!PartyAppPreferences.isAdmobEnabled(activity)) {//FB Inter
+            if (!PartyAppPreferences.isAdmobInterstitialAd(activity)) {//FB Inter
                 if (shareFbInterstitial != null){
                     if (shareFbInterstitial.isAdLoaded()) {
                         if(mClickButton.equalsIgnoreCase("rewardedadshow")){
@@ -1025,11 +1023,11 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
                         if (watermarkDialog != null&&watermarkDialog.isShowing()) {
                             PartyAppOpenManager.isShowingAd = true;
                             interstitialPending = false;
-                            shareInterstitial.e(activity);
+                            shareInterstitial.show(activity);
                         }
                     }else {
                         PartyAppOpenManager.isShowingAd = true;
-                        shareInterstitial.e(activity);
+                        shareInterstitial.show(activity);
                         interstitialPending = false;
                         PartyAppPreferences.setLastInterstitialTime(activity, System.currentTimeMillis());
                     }
@@ -1140,9 +1138,9 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
                 if (!isProcessing || (watermarkDialog != null && watermarkDialog.isShowing()) ||
                         (rewardDialog != null && rewardDialog.isShowing())) {
                     binding.imageOne.setVisibility(View.GONE);
-                    player.S(playbackPosition);
-                    player.w(true);
-                    player.A();
+                    player.seekTo(playbackPosition);
+                    player.setPlayWhenReady(true);
+                    player.getPlaybackState();
                     binding.imageFive.setVisibility(View.GONE);
                     binding.progressBar.setVisibility(View.GONE);
                     return;
@@ -1166,8 +1164,8 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
                     }
                 }
             }
-            player.w(false);
-            player.A();
+            player.setPlayWhenReady(false);
+            player.getPlaybackState();
             if (!isProcessing) {
                 binding.imageFive.setVisibility(View.VISIBLE);
             } else {
@@ -1200,7 +1198,7 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
                     }
                 }
             }
-            player.M0();
+            player.release();
             player = null;
             mediaSource = null;
             Log.i("Player>>>", "Player released");
@@ -1247,33 +1245,33 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
                     null,
                     false);
             final Dialog dialog = new Dialog(activity, R.style.MyAlertDialog);
-            dialog.setContentView(dialogBaseExitAppBinding.n());
+            dialog.setContentView(dialogBaseExitAppBinding.getRoot());
             dialog.setCancelable(true);
             if (!dialog.isShowing())
                 dialog.show();
 
-            dialogBaseExitAppBinding.rootLayout.setOnClickListener(new View.OnClickListener() {
+            dialogBaseExitAppBinding.layoutMainRoot.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     PartyGlobals.logEvent(activity, "share_screen_backdialog_mainlayout_click");
                     dialog.dismiss();
                 }
             });
-            dialogBaseExitAppBinding.noButton.setOnClickListener(new View.OnClickListener() {
+            dialogBaseExitAppBinding.cvNo.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     PartyGlobals.logEvent(activity, "share_screen_backdialog_no_click");
                     dialog.dismiss();
                 }
             });
-            dialogBaseExitAppBinding.closeButton.setOnClickListener(new View.OnClickListener() {
+            dialogBaseExitAppBinding.ivClose.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     PartyGlobals.logEvent(activity, "share_screen_backdialog_close_click");
                     dialog.dismiss();
                 }
             });
-            dialogBaseExitAppBinding.yesButton.setOnClickListener(new View.OnClickListener() {
+            dialogBaseExitAppBinding.btnYes.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     PartyGlobals.logEvent(activity, "share_screen_backdialog_yes_click");
@@ -1291,8 +1289,8 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
                     showInterstitialAd();
                 }
             });
-            dialogBaseExitAppBinding.titleText.setText("Cancel remove watermark process?");
-            dialogBaseExitAppBinding.mainCard.setOnClickListener(null);
+            dialogBaseExitAppBinding.tvTitle.setText("Cancel remove watermark process?");
+            dialogBaseExitAppBinding.layoutMain.setOnClickListener(null);
         }
     }
 
@@ -1315,33 +1313,33 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
                     null,
                     false);
             final Dialog dialog = new Dialog(activity, R.style.MyAlertDialog);
-            dialog.setContentView(dialogBaseExitAppBinding.n());
+            dialog.setContentView(dialogBaseExitAppBinding.getRoot());
             dialog.setCancelable(true);
             if (!dialog.isShowing())
                 dialog.show();
 
-            dialogBaseExitAppBinding.rootLayout.setOnClickListener(new View.OnClickListener() {
+            dialogBaseExitAppBinding.layoutMainRoot.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     PartyGlobals.logEvent(activity, "share_screen_backhomedialog_mainlayout_click");
                     dialog.dismiss();
                 }
             });
-            dialogBaseExitAppBinding.closeButton.setOnClickListener(new View.OnClickListener() {
+            dialogBaseExitAppBinding.ivClose.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     PartyGlobals.logEvent(activity, "share_screen_backhomedialog_close_click");
                     dialog.dismiss();
                 }
             });
-            dialogBaseExitAppBinding.noButton.setOnClickListener(new View.OnClickListener() {
+            dialogBaseExitAppBinding.cvNo.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     PartyGlobals.logEvent(activity, "share_screen_backhomedialog_no_click");
                     dialog.dismiss();
                 }
             });
-            dialogBaseExitAppBinding.yesButton.setOnClickListener(new View.OnClickListener() {
+            dialogBaseExitAppBinding.btnYes.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     PartyGlobals.logEvent(activity, "share_screen_backhomedialog_yes_click");
@@ -1356,8 +1354,8 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
                     showInterstitialAd();
                 }
             });
-            dialogBaseExitAppBinding.titleText.setText("Cancel remove watermark process?");
-            dialogBaseExitAppBinding.mainCard.setOnClickListener(null);
+            dialogBaseExitAppBinding.tvTitle.setText("Cancel remove watermark process?");
+            dialogBaseExitAppBinding.layoutMain.setOnClickListener(null);
         }
     }
 
@@ -1371,14 +1369,14 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
         if (!isProcessing) {
             shareTarget = "whatsapp";
             PartyGlobals.logEvent(activity, "exported_video_share_whatsapp");
-            if (!hasPermissions(PartyGlobals.PERMISSIONS)) {
-                ActivityCompat.requestPermissions(activity, PartyGlobals.PERMISSIONS, 1234);
+            if (!hasPermissions(PartyGlobals.storagePermissions)) {
+                ActivityCompat.requestPermissions(activity, PartyGlobals.storagePermissions, 1234);
             } else {
                 shareVideo("whatsapp");
             }
         } else {
             Animation shake = AnimationUtils.loadAnimation(activity, R.anim.shake_error);
-            binding.exportVideo.exportCard.startAnimation(shake);
+            binding.exportVideo.llProgress.startAnimation(shake);
 
         }
     }
@@ -1388,14 +1386,14 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
         if (!isProcessing) {
             shareTarget = "facebook";
             PartyGlobals.logEvent(activity, "exported_video_share_facebook");
-            if (!hasPermissions(PartyGlobals.PERMISSIONS)) {
-                ActivityCompat.requestPermissions(activity, PartyGlobals.PERMISSIONS, 1234);
+            if (!hasPermissions(PartyGlobals.storagePermissions)) {
+                ActivityCompat.requestPermissions(activity, PartyGlobals.storagePermissions, 1234);
             } else {
                 shareVideo("facebook");
             }
         } else {
             Animation shake = AnimationUtils.loadAnimation(activity, R.anim.shake_error);
-            binding.exportVideo.exportCard.startAnimation(shake);
+            binding.exportVideo.llProgress.startAnimation(shake);
 
         }
     }
@@ -1405,8 +1403,8 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
         if (!isProcessing) {
             shareTarget = "instagram";
             PartyGlobals.logEvent(activity, "exported_video_share_instagram");
-            if (!hasPermissions(PartyGlobals.PERMISSIONS)) {
-                ActivityCompat.requestPermissions(activity, PartyGlobals.PERMISSIONS, 1234);
+            if (!hasPermissions(PartyGlobals.storagePermissions)) {
+                ActivityCompat.requestPermissions(activity, PartyGlobals.storagePermissions, 1234);
             } else {
                 // Portrait videos (taller than wide) need the cropped file under the save
                 // directory, and without it the crop screen opens first. Other shapes are shared
@@ -1424,7 +1422,7 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
             }
         } else {
             Animation shake = AnimationUtils.loadAnimation(activity, R.anim.shake_error);
-            binding.exportVideo.exportCard.startAnimation(shake);
+            binding.exportVideo.llProgress.startAnimation(shake);
 
         }
     }
@@ -1434,15 +1432,15 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
         if (!isProcessing) {
             shareTarget = "other";
             PartyGlobals.logEvent(activity, "exported_video_share_other");
-            if (!hasPermissions(PartyGlobals.PERMISSIONS)) {
-                ActivityCompat.requestPermissions(activity, PartyGlobals.PERMISSIONS, 1234);
+            if (!hasPermissions(PartyGlobals.storagePermissions)) {
+                ActivityCompat.requestPermissions(activity, PartyGlobals.storagePermissions, 1234);
             } else {
                 shareVideo("other");
             }
         } else {
 
             Animation shake = AnimationUtils.loadAnimation(activity, R.anim.shake_error);
-            binding.exportVideo.exportCard.startAnimation(shake);
+            binding.exportVideo.llProgress.startAnimation(shake);
 
         }
     }
@@ -1497,7 +1495,7 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
 
             if (previewInterstitial != null) {
                 PartyAppOpenManager.isShowingAd = true;
-                previewInterstitial.e(activity);
+                previewInterstitial.show(activity);
                 PartyAppPreferences.setLastInterstitialTime(activity, System.currentTimeMillis());
             } else {
                 if (previewFbInterstitial != null) {
@@ -1572,7 +1570,7 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
         }
     }
 
-    private void bindNativeAd(com.google.android.gms.ads.nativead.b_2 nativeAd) {
+    private void bindNativeAd(com.google.android.gms.ads.nativead.NativeAd nativeAd) {
 
         NativeTemplateStyle styles = new NativeTemplateStyle.Builder().build();
 
@@ -1592,28 +1590,28 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
             binding.templateView.setTemplateType(R.layout.gnt_template_view_70);
         }
 
-        e_2.a builder = new e_2.a(this, getResources().getString(R.string.gl_PartyVideoPreviewActivityy_Native_banner));
-        builder.c(nativeAd -> {
+        AdLoader.Builder builder = new AdLoader.Builder(this, getResources().getString(R.string.gl_PartyVideoPreviewActivityy_Native_banner));
+        builder.forNativeAd(nativeAd -> {
             bindNativeAd(nativeAd);
         });
 
-        e_2 adLoader = builder.e(new c_2() {
+        AdLoader adLoader = builder.withAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void j(m loadAdError) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
                 binding.templateView.setVisibility(View.GONE);
                 binding.separatorView.setVisibility(View.GONE);
                 loadBannerAd();
             }
 
             @Override
-            public void n() {
-                super.n();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 binding.templateView.setVisibility(View.VISIBLE);
                 binding.separatorView.setVisibility(View.VISIBLE);
             }
-        }).a();
+        }).build();
 
-        adLoader.a(new f_2.a().c());
+        adLoader.loadAd(new AdRequest.Builder().build());
     }
 
     /**
@@ -1632,27 +1630,27 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
      */
     private void loadBannerAd() {
 
-        f_2 adRequest = new f_2.a().c();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
-        i_2 banner = new i_2(this);
+        com.google.android.gms.ads.AdView banner = new com.google.android.gms.ads.AdView(this);
 
         banner.setAdUnitId(getString(R.string.gl_PartyVideoPreviewActivity_banner));
 
-        banner.setAdSize(com.google.android.gms.ads.g_2.a);
+        banner.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
 
-        banner.b(adRequest);
+        banner.loadAd(adRequest);
 
-        banner.setAdListener(new c_2() {
+        banner.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void j(@NonNull m loadAdError) {
-                super.j(loadAdError);
+            public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
+                super.onAdFailedToLoad(loadAdError);
                 binding.separatorView.setVisibility(View.GONE);
                 binding.rootLayout.removeAllViews();
             }
 
             @Override
-            public void n() {
-                super.n();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 binding.rootLayout.removeAllViews();
                 binding.rootLayout.addView(banner);
                 binding.separatorView.setVisibility(View.VISIBLE);
@@ -1669,15 +1667,15 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
         loadRewardedAd();
         playPausePlayer(false);
         watermarkDialogBinding = DataBindingUtil.inflate(LayoutInflater.from(activity),R.layout.dialog_layout_remove_water_mark_ask, null, false);
-        watermarkDialogBinding.messageText.setText(message);
+        watermarkDialogBinding.tvDescription.setText(message);
 
         if (message.trim().equalsIgnoreCase("Watch video to remove watermark")) {
-            watermarkDialogBinding.cancelText.setText("Cancel");
+            watermarkDialogBinding.tvNo.setText("Cancel");
         } else {
-            watermarkDialogBinding.cancelText.setText("Skip");
+            watermarkDialogBinding.tvNo.setText("Skip");
         }
         watermarkDialog = new Dialog(activity, R.style.MyAlertDialog);
-        watermarkDialog.setContentView(watermarkDialogBinding.n());
+        watermarkDialog.setContentView(watermarkDialogBinding.getRoot());
         watermarkDialog.setCancelable(false);
         watermarkDialog.setOnDismissListener(dialog -> {
         });
@@ -1692,15 +1690,15 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
                     watermarkDialogBinding.yesButton.setEnabled(false);
                     mClickButton = "rewardedadshow";
 
-                    watermarkDialogBinding.cancelText.setTextColor(getResources().getColor(R.color.separator_color));
+                    watermarkDialogBinding.tvNo.setTextColor(getResources().getColor(R.color.separator_color));
 
                     watermarkDialogBinding.noButton.setClickable(false);
-                    watermarkDialogBinding.closeButton.setClickable(false);
+                    watermarkDialogBinding.img.setClickable(false);
                     if (rewardedAd != null) {
                         if (watermarkDialog != null && watermarkDialog.isShowing())
                             watermarkDialog.dismiss();
                     } else {
-                        watermarkDialogBinding.loadingView.setVisibility(View.VISIBLE);
+                        watermarkDialogBinding.progressBarReward.setVisibility(View.VISIBLE);
                         // rewardedAdFailed works as a one-step latch. The first time no rewarded
                         // ad is available it is only set; when it is found already set, the flow
                         // falls back to an interstitial through showInterstitialAd with
@@ -1729,7 +1727,7 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
                 playPausePlayer(true);
             }
         });
-        watermarkDialogBinding.closeButton.setOnClickListener(new View.OnClickListener() {
+        watermarkDialogBinding.img.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 PartyGlobals.logEvent(activity, "share_screen_watermarkdialog_close_click");
@@ -1791,7 +1789,7 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
      * Called from the timer thread; the actual load runs on the UI thread.
      */
     private void showShareInterstitial() {
-        if (!PartyAppPreferences.isAdmobEnabled(activity)) {
+        if (!PartyAppPreferences.isAdmobInterstitialAd(activity)) {
             shareFbInterstitial = new InterstitialAd(activity, activity.getResources().getString(R.string.fb_Party_share_inter));
             runOnUiThread(() ->  loadFbShareInterstitial());
         } else {
@@ -1805,15 +1803,15 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
      * shareInterstitial null, which showInterstitialAd treats as no ad.
      */
     private void loadShareInterstitial() {
-        f_2 adRequest1 = new f_2.a().c();
-        l_2 fullScreenContentCallback = new l_2() {
+        AdRequest adRequest1 = new AdRequest.Builder().build();
+        FullScreenContentCallback fullScreenContentCallback = new FullScreenContentCallback() {
             @Override
-            public void a() {
+            public void onAdClicked() {
                 Log.d("TAG", "Ad was clicked.");
             }
 
             @Override
-            public void b() {
+            public void onAdDismissedFullScreenContent() {
                 // Called when fullscreen content is dismissed.
                 Log.d("TAG", "Ad dismissed fullscreen content.");
                 PartyAppOpenManager.isShowingAd = false;
@@ -1826,23 +1824,23 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
             }
 
             @Override
-            public void e() {
+            public void onAdShowedFullScreenContent() {
                 // Called when ad is shown.
                 Log.d("TAG", "Ad showed fullscreen content.");
             }
         };
 
-        com.google.android.gms.ads.f0.a.b(this, activity.getString(R.string.gl_Party_share_inter), adRequest1, new com.google.android.gms.ads.f0.b_2() {
+        com.google.android.gms.ads.interstitial.InterstitialAd.load(this, activity.getString(R.string.gl_Party_share_inter), adRequest1, new com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback() {
             @Override
-            public void a(m loadAdError) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
                 // Handle the error
                 shareInterstitial = null;
             }
 
             @Override
-            public void b(@NonNull com.google.android.gms.ads.f0.a interstitialAd) {
+            public void onAdLoaded(@NonNull com.google.android.gms.ads.interstitial.InterstitialAd interstitialAd) {
                 shareInterstitial = interstitialAd;
-                shareInterstitial.c(fullScreenContentCallback);
+                shareInterstitial.setFullScreenContentCallback(fullScreenContentCallback);
             }
         });
     }
@@ -1872,15 +1870,15 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
      * Dismissal records the last interstitial time, which pushes back the next timed ad.
      */
     private void loadPreviewInterstitial() {
-        f_2 adRequest1 = new f_2.a().c();
-        l_2 fullScreenContentCallback = new l_2() {
+        AdRequest adRequest1 = new AdRequest.Builder().build();
+        FullScreenContentCallback fullScreenContentCallback = new FullScreenContentCallback() {
             @Override
-            public void a() {
+            public void onAdClicked() {
                 Log.d("TAG", "Ad was clicked.");
             }
 
             @Override
-            public void b() {
+            public void onAdDismissedFullScreenContent() {
                 // Called when fullscreen content is dismissed.
                 Log.d("TAG", "Ad dismissed fullscreen content.");
                 PartyAppOpenManager.isShowingAd = false;
@@ -1888,23 +1886,23 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
             }
 
             @Override
-            public void e() {
+            public void onAdShowedFullScreenContent() {
                 // Called when ad is shown.
                 Log.d("TAG", "Ad showed fullscreen content.");
             }
         };
 
-        com.google.android.gms.ads.f0.a.b(this, activity.getString(R.string.gl_PartyVideoPreviewActivity_inter), adRequest1, new com.google.android.gms.ads.f0.b_2() {
+        com.google.android.gms.ads.interstitial.InterstitialAd.load(this, activity.getString(R.string.gl_PartyVideoPreviewActivity_inter), adRequest1, new com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback() {
             @Override
-            public void a(m loadAdError) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
                 // Handle the error
                 previewInterstitial = null;
             }
 
             @Override
-            public void b(@NonNull com.google.android.gms.ads.f0.a interstitialAd) {
+            public void onAdLoaded(@NonNull com.google.android.gms.ads.interstitial.InterstitialAd interstitialAd) {
                 previewInterstitial = interstitialAd;
-                previewInterstitial.c(fullScreenContentCallback);
+                previewInterstitial.setFullScreenContentCallback(fullScreenContentCallback);
             }
         });
     }
@@ -1979,15 +1977,15 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
      * load or a dismissal after showing both lead to the reward dialog.
      */
     private void loadPreviewInterstitialWithFallback() {
-        f_2 adRequest1 = new f_2.a().c();
-        l_2 fullScreenContentCallback = new l_2() {
+        AdRequest adRequest1 = new AdRequest.Builder().build();
+        FullScreenContentCallback fullScreenContentCallback = new FullScreenContentCallback() {
             @Override
-            public void a() {
+            public void onAdClicked() {
                 Log.d("TAG", "Ad was clicked.");
             }
 
             @Override
-            public void b() {
+            public void onAdDismissedFullScreenContent() {
                 Log.d("TAG", "Ad dismissed fullscreen content.");
                 runOnUiThread(new Runnable() {
                     @Override
@@ -2005,15 +2003,15 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
             }
 
             @Override
-            public void e() {
+            public void onAdShowedFullScreenContent() {
                 // Called when ad is shown.
                 Log.d("TAG", "Ad showed fullscreen content.");
             }
         };
 
-        com.google.android.gms.ads.f0.a.b(this, activity.getString(R.string.gl_PartyVideoPreviewActivity_inter), adRequest1, new com.google.android.gms.ads.f0.b_2() {
+        com.google.android.gms.ads.interstitial.InterstitialAd.load(this, activity.getString(R.string.gl_PartyVideoPreviewActivity_inter), adRequest1, new com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback() {
             @Override
-            public void a(m loadAdError) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
                 shareInterstitial = null;
                 interstitialLoading=false;
                 Log.e("newinter ","onAdFailedToLoad");
@@ -2025,14 +2023,14 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
             }
 
             @Override
-            public void b(@NonNull com.google.android.gms.ads.f0.a interstitialAd) {
+            public void onAdLoaded(@NonNull com.google.android.gms.ads.interstitial.InterstitialAd interstitialAd) {
                 shareInterstitial = interstitialAd;
-                shareInterstitial.c(fullScreenContentCallback);
+                shareInterstitial.setFullScreenContentCallback(fullScreenContentCallback);
                 interstitialLoading=false;
                 Log.e("newinter ","onAdLoaded");
                 if (watermarkDialog != null && watermarkDialog.isShowing()){
                     PartyAppOpenManager.isShowingAd = true;
-                    shareInterstitial.e(activity);
+                    shareInterstitial.show(activity);
                 }
             }
         });
@@ -2049,7 +2047,7 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
         if (PartyAppPreferences.isAdsEnabled(activity)) {
             // The Facebook path is taken only when its app is installed; otherwise the AdMob load
             // runs, even if AdMob is disabled in preferences.
-            if (!PartyAppPreferences.isAdmobEnabled(activity) && isFacebookInstalled()) {
+            if (!PartyAppPreferences.isAdmobInterstitialAd(activity) && isFacebookInstalled()) {
                 runOnUiThread(() ->loadFbPreviewInterstitial());
             } else {
                 runOnUiThread(() ->  loadPreviewInterstitialWithFallback());
@@ -2100,50 +2098,50 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
 
         rewardedAdFailed = false;
 
-        f_2 adRequest1 = new f_2.a().c();
-        l_2 fullScreenContentCallback = new l_2() {
+        AdRequest adRequest1 = new AdRequest.Builder().build();
+        FullScreenContentCallback fullScreenContentCallback = new FullScreenContentCallback() {
             @Override
-            public void a() {
+            public void onAdClicked() {
                 Log.d("TAG", "Ad was clicked.");
             }
 
             @Override
-            public void b() {
+            public void onAdDismissedFullScreenContent() {
                 // Called when fullscreen content is dismissed.
                 Log.d("TAG", "Ad dismissed fullscreen content.");
             }
 
             @Override
-            public void d() {
+            public void onAdImpression() {
                 Log.d("TAG", "Ad recorded an impression.");
             }
 
             @Override
-            public void e() {
+            public void onAdShowedFullScreenContent() {
                 // Called when ad is shown.
                 Log.d("TAG", "Ad showed fullscreen content.");
             }
         };
 
-        com.google.android.gms.ads.i0.b_2.b(this, getString(R.string.gl_rewarded_remove_watermark), adRequest1, new com.google.android.gms.ads.i0.c_2() {
+        com.google.android.gms.ads.rewarded.RewardedAd.load(this, getString(R.string.gl_rewarded_remove_watermark), adRequest1, new com.google.android.gms.ads.rewarded.RewardedAdLoadCallback() {
             @Override
-            public void a(m loadAdError) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
                 Log.d("TAG", loadAdError.toString());
                 rewardedAd = null;
             }
 
             @Override
-            public void b(@NonNull com.google.android.gms.ads.i0.b_2 rewardedAd1) {
+            public void onAdLoaded(@NonNull com.google.android.gms.ads.rewarded.RewardedAd rewardedAd1) {
                 rewardedAd = rewardedAd1;
-                rewardedAd.c(fullScreenContentCallback);
+                rewardedAd.setFullScreenContentCallback(fullScreenContentCallback);
                 Log.d("TAG", "Ad was loaded.");
             }
         });
 
         if (rewardedAd != null) {
-            rewardedAd.d(activity, new r() {
+            rewardedAd.show(activity, new OnUserEarnedRewardListener() {
                 @Override
-                public void c(@NonNull com.google.android.gms.ads.i0.a rewardItem) {
+                public void onUserEarnedReward(@NonNull com.google.android.gms.ads.rewarded.RewardItem rewardItem) {
                     rewardEarned = true;
                 }
             });
@@ -2151,7 +2149,7 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
         }
     }
 
-    com.google.android.gms.ads.i0.b_2 rewardedAd;
+    com.google.android.gms.ads.rewarded.RewardedAd rewardedAd;
 
     /**
      * Plays the reward animation; when it ends the dialog closes and runCommand starts the export
@@ -2166,16 +2164,16 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
         playPausePlayer(false);
         rewardDialogBinding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.dialog_success_reward, null, false);
         rewardDialog = new Dialog(activity, R.style.MyAlertDialog);
-        rewardDialog.setContentView(rewardDialogBinding.n());
+        rewardDialog.setContentView(rewardDialogBinding.getRoot());
         rewardDialog.setCancelable(true);
-        rewardDialogBinding.rootLayout.setOnClickListener(null);
+        rewardDialogBinding.ltRewardEarn.setOnClickListener(null);
 
-        rewardDialogBinding.animationView.setAnimation(R.raw.reward_earn_anim);
-        rewardDialogBinding.animationView.o(false);
-        rewardDialogBinding.messageText.setVisibility(View.VISIBLE);
-        rewardDialogBinding.messageText.setText("Awesome, you did it!");
+        rewardDialogBinding.rewardAnimation.setAnimation(R.raw.reward_earn_anim);
+        rewardDialogBinding.rewardAnimation.loop(false);
+        rewardDialogBinding.tvTitle.setVisibility(View.VISIBLE);
+        rewardDialogBinding.tvTitle.setText("Awesome, you did it!");
         playPausePlayer(false);
-        rewardDialogBinding.animationView.f(new Animator.AnimatorListener() {
+        rewardDialogBinding.rewardAnimation.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
                 Log.e("Animation:", "start");

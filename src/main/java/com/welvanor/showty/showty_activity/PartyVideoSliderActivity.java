@@ -40,7 +40,7 @@ import com.welvanor.showty.databinding.VideoSliderBinding;
 import com.welvanor.showty.adapter.VideoSliderAdapter;
 import com.welvanor.showty.fragment.VideoSliderFragment;
 import com.welvanor.showty.showty_model.MediaItemInfo;
-import com.welvanor.showty.showty_nativeAdTemplates.NativeAdStyles;
+import com.welvanor.showty.showty_nativeAdTemplates.NativeTemplateStyle;
 import com.welvanor.showty.showty_utils.PartyAppOpenManager;
 import com.welvanor.showty.showty_utils.PartyAppPreferences;
 
@@ -131,7 +131,7 @@ public class PartyVideoSliderActivity extends AppCompatActivity {
     }
 
     private void showGmsNativeAd(NativeAd nativeAd) {
-        NativeAdStyles styles = new NativeAdStyles.Builder().build();
+        NativeTemplateStyle styles = new NativeTemplateStyle.Builder().build();
         binding.nativeAdTemplate.setStyles(styles);
         binding.nativeAdTemplate.setNativeAd(nativeAd);
     }
@@ -159,19 +159,19 @@ public class PartyVideoSliderActivity extends AppCompatActivity {
         AdRequest adRequest = new AdRequest.Builder().build();
         FullScreenContentCallback fullScreenContentCallback = new FullScreenContentCallback() {
             @Override
-            public void a() {
+            public void onAdClicked() {
                 Log.d("TAG", "Ad was clicked.");
             }
 
             @Override
-            public void b() {
+            public void onAdDismissedFullScreenContent() {
                 Log.d("TAG", "Ad dismissed fullscreen content.");
                 PartyAppOpenManager.isShowingAd = false;
                 finishIfExiting();
             }
 
             @Override
-            public void e() {
+            public void onAdShowedFullScreenContent() {
                 Log.d("TAG", "Ad showed fullscreen content.");
             }
         };
@@ -199,18 +199,18 @@ public class PartyVideoSliderActivity extends AppCompatActivity {
         AdRequest adRequest = new AdRequest.Builder().build();
         FullScreenContentCallback fullScreenContentCallback = new FullScreenContentCallback() {
             @Override
-            public void a() {
+            public void onAdClicked() {
                 Log.d("TAG", "Ad was clicked.");
             }
 
             @Override
-            public void b() {
+            public void onAdDismissedFullScreenContent() {
                 Log.d("TAG", "Ad dismissed fullscreen content.");
                 PartyAppOpenManager.isShowingAd = false;
             }
 
             @Override
-            public void e() {
+            public void onAdShowedFullScreenContent() {
                 Log.d("TAG", "Ad showed fullscreen content.");
             }
         };
@@ -253,8 +253,8 @@ public class PartyVideoSliderActivity extends AppCompatActivity {
             }
 
             @Override
-            public void n() {
-                super.n();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 binding.nativeAdTemplate.setVisibility(View.VISIBLE);
                 binding.separatorView.setVisibility(View.VISIBLE);
             }
@@ -268,7 +268,7 @@ public class PartyVideoSliderActivity extends AppCompatActivity {
         AdRequest adRequest = new AdRequest.Builder().build();
         com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(this);
         adView.setAdUnitId(getString(R.string.gl_PartyVideoSliderActivity_banner));
-        adView.setAdSize(com.google.android.gms.ads.AdSize.b);
+        adView.setAdSize(com.google.android.gms.ads.AdSize.SMART_BANNER);
         adView.loadAd(adRequest);
 
         adView.setAdListener(new com.google.android.gms.ads.AdListener() {
@@ -281,8 +281,8 @@ public class PartyVideoSliderActivity extends AppCompatActivity {
             }
 
             @Override
-            public void n() {
-                super.n();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 // Clearing first keeps at most one banner in adZoneLayout.
                 binding.adZoneLayout.removeAllViews();
                 binding.adZoneLayout.addView(adView);
@@ -395,7 +395,7 @@ public class PartyVideoSliderActivity extends AppCompatActivity {
      * time.
      */
     private void loadInterstitialAd() {
-        if (!PartyAppPreferences.isGoogleInterstitial(activity)) {
+        if (!PartyAppPreferences.isAdmobInterstitialAd(activity)) {
             fbInterstitialAd = new InterstitialAd(activity, getResources().getString(R.string.fb_PartyVideoSliderActivity_inter));
             runOnUiThread(() -> loadFbInterstitial());
         } else {
@@ -410,7 +410,7 @@ public class PartyVideoSliderActivity extends AppCompatActivity {
      */
     private void startAdTimer() {
         if (PartyAppPreferences.isAdsEnabled(activity)) {
-            if(PartyAppPreferences.isGoogleNativeBanner(this)){
+            if(PartyAppPreferences.isAdmobBannerAd(this)){
                 loadGmsNativeBanner();
             } else {
                 loadFbNativeBanner();
@@ -515,21 +515,21 @@ public class PartyVideoSliderActivity extends AppCompatActivity {
         // below.
         binding.videoSlider.setCurrentItem(position);
 
-        binding.videoSlider.b(new ViewPager.OnPageChangeListener() {
+        binding.videoSlider.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onPageScrollStateChanged(int position) {
 
             }
 
             // Page selected: the outgoing page is read from the field position before it is
             // overwritten.
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
 
                 // Pause or release the page being left, then start the newly selected page
                 if (adapterVideoSlider.getFragment(PartyVideoSliderActivity.this.position) != null) {
@@ -583,7 +583,7 @@ public class PartyVideoSliderActivity extends AppCompatActivity {
         // Teardown errors are swallowed so onDestroy always completes.
         try {
             if (fbInterstitialAd != null) fbInterstitialAd.destroy();
-            if (bannerAdView != null) bannerAdView.a();
+            if (bannerAdView != null) bannerAdView.destroy();
             if (fbShareInterstitialAd != null) fbShareInterstitialAd.destroy();
         } catch (Exception ignore) {
         }
@@ -609,7 +609,7 @@ public class PartyVideoSliderActivity extends AppCompatActivity {
     public void requestNewInterstitial2() {
         if (PartyAppPreferences.isAdsEnabled(activity)) {
 
-            if (!PartyAppPreferences.isGoogleInterstitial(activity)) {
+            if (!PartyAppPreferences.isAdmobInterstitialAd(activity)) {
                 fbShareInterstitialAd = new InterstitialAd(activity, getResources().getString(R.string.fb_Party_share_inter));
                 InterstitialAd.InterstitialAdLoadConfigBuilder loadAdConfig = fbShareInterstitialAd.buildLoadAdConfig();
                 AbstractAdListener adListener = new AbstractAdListener() {
@@ -636,7 +636,7 @@ public class PartyVideoSliderActivity extends AppCompatActivity {
         // Same threshold as the timer task, so an ad loaded by the timer counts as due here.
         if (PartyAppPreferences.isAdsEnabled(activity) && ((diff > PartyAppPreferences.getInterstitialInterval(activity) - 9500))) {
 
-            if (!PartyAppPreferences.isGoogleInterstitial(activity)) {
+            if (!PartyAppPreferences.isAdmobInterstitialAd(activity)) {
                 if (fbInterstitialAd != null && fbInterstitialAd.isAdLoaded()) {
                     PartyAppOpenManager.isShowingAd = true;
                     fbInterstitialAd.show();

@@ -48,7 +48,7 @@ public class PartyGlobals {
      * A null id list from preferences counts as not containing the id; otherwise a linear scan.
      */
     public static boolean containsItemId(Context context , int id) {
-        List<Integer> itemsList = PartyAppPreferences.getIdList(context);
+        List<Integer> itemsList = PartyAppPreferences.getFavouriteIds(context);
         if (itemsList != null) {
             for (int value : itemsList) {
                 if (value == id) {
@@ -92,14 +92,14 @@ public class PartyGlobals {
      */
     public static boolean isNewDaySinceLastCheck(Context context){
         try {
-            if(PartyAppPreferences.getSavedDate(context).isEmpty()){
+            if(PartyAppPreferences.getSearchDate(context).isEmpty()){
                 return true;
             }
 
             SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy", Locale.US);
             Date date1;
             Date date2;
-            date1 = sdf.parse(PartyAppPreferences.getSavedDate(context));
+            date1 = sdf.parse(PartyAppPreferences.getSearchDate(context));
             date2 = sdf.parse(PartyGlobals.getCurrentDate());
             // Both dates parse to midnight, so the difference divides down to whole days: the same
             // day gives 0, the next day gives 1. A later saved date gives a negative value and
