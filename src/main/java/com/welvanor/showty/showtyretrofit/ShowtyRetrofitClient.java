@@ -1,0 +1,25 @@
+package com.welvanor.showty.showtyretrofit;
+
+import android.content.Context;
+
+import boozz.lyrical.ly.video.status.maker.R;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * The one Retrofit instance of the app, pointed at R.string.base_url (res/values/server.xml).
+ */
+public class ShowtyRetrofitClient {
+
+    private static Retrofit retrofit;
+
+    public static synchronized Retrofit getClient(Context context) {
+        if (retrofit == null) {
+            retrofit = new Retrofit.Builder()
+                    .baseUrl(context.getString(R.string.base_url))
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .build();
+        }
+        return retrofit;
+    }
+}

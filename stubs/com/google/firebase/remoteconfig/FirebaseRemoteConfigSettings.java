@@ -1,0 +1,14 @@
+// Stand-in for com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings (firebase-config): fetch settings;
+// nothing is fetched here.
+package com.google.firebase.remoteconfig;
+
+public class FirebaseRemoteConfigSettings {
+    private FirebaseRemoteConfigSettings() {
+    }
+
+    public static class Builder {
+        public FirebaseRemoteConfigSettings build() {
+            return new FirebaseRemoteConfigSettings();
+        }
+    }
+}
