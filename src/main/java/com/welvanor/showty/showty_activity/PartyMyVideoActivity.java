@@ -36,6 +36,7 @@ import com.facebook.ads.AdView;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.MediaView;
 import com.facebook.ads.NativeAdListener;
+import com.facebook.ads.NativeAdBase;
 import com.facebook.ads.NativeBannerAd;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
@@ -488,7 +489,7 @@ public class PartyMyVideoActivity extends AppCompatActivity {
             public void onLoggingImpression(Ad ad) {
             }
         };
-        NativeBannerAd.NativeLoadAdConfigBuilder loadAdConfig = nativeBannerAd
+        NativeAdBase.NativeAdLoadConfigBuilder loadAdConfig = nativeBannerAd
                 .buildLoadAdConfig();
         loadAdConfig.withAdListener(nativeAdListener);
         nativeBannerAd.loadAd(loadAdConfig.build());

@@ -67,6 +67,7 @@ import com.facebook.ads.AdView;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.MediaView;
 import com.facebook.ads.NativeAdListener;
+import com.facebook.ads.NativeAdBase;
 import com.facebook.ads.NativeBannerAd;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 import com.google.android.exoplayer2.ui.PlayerView;
@@ -671,7 +672,7 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
 
             }
         };
-        NativeBannerAd.NativeLoadAdConfigBuilder loadAdConfig = nativeBanner.buildLoadAdConfig().withAdListener(nativeAdListener);
+        NativeAdBase.NativeAdLoadConfigBuilder loadAdConfig = nativeBanner.buildLoadAdConfig().withAdListener(nativeAdListener);
         nativeBanner.loadAd(loadAdConfig.build());
     }
 
