@@ -1,6 +1,8 @@
 package com.welvanor.showty.showtyretrofit;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import boozz.lyrical.ly.video.status.maker.R;
 import retrofit2.Retrofit;
@@ -18,6 +20,8 @@ public class ShowtyRetrofitClient {
             retrofit = new Retrofit.Builder()
                     .baseUrl(context.getString(R.string.base_url))
                     .addConverterFactory(GsonConverterFactory.create())
+                    // Callbacks touch the views: they run on the main thread, as Retrofit does on a device.
+                    .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                     .build();
         }
         return retrofit;
