@@ -46,7 +46,7 @@ public class AppStartTest {
 
     @Before
     public void startBackend() throws Exception {
-        server = BackendServer.start(BackendServer.DEFAULT_PORT);
+        server = JobTestSupport.startBackend();
     }
 
     @After
@@ -65,10 +65,8 @@ public class AppStartTest {
         assertEquals(PartyMainActivity.class.getName(), next.getComponent().getClassName());
         PartyMainActivity main = Robolectric.buildActivity(PartyMainActivity.class, next).setup().get();
 
-        for (int i = 0; i < 200 && (main.adapterVideoList == null || main.adapterVideoList.getItemCount() < 2 || server.tokens().isEmpty()); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        JobTestSupport.waitUntil("feed and token", 10000, () -> main.adapterVideoList != null
+                && main.adapterVideoList.getItemCount() > 1 && !server.tokens().isEmpty());
         assertFalse(server.tokens().isEmpty());
         assertTrue(main.adapterVideoList.getItemCount() > 1);
         List<String> names = new ArrayList<>();

@@ -1,0 +1,35 @@
+package com.welvanor.showty;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.net.Uri;
+import android.os.Looper;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+import boozz.lyrical.ly.video.status.maker.R;
+
+/** What the job tests share: the backend stand-in on the app's base_url, and waiting on the main looper. */
+public final class JobTestSupport {
+
+    private JobTestSupport() {
+    }
+
+    public static BackendServer startBackend() throws Exception {
+        return BackendServer.start(Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.base_url)).getPort());
+    }
+
+    /** Runs the main looper until the condition holds (network and ffmpeg answers come from other threads). */
+    public static void waitUntil(String what, long timeoutMillis, BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + timeoutMillis;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(what, condition.getAsBoolean());
+    }
+}
