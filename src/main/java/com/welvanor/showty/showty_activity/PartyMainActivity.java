@@ -1186,7 +1186,7 @@ public class PartyMainActivity extends AppCompatActivity implements VideoListAda
         LinearLayout nativeAdLayout = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.layout_native_fb_download, binding.nativeAdContainer, false);
         binding.nativeAdContainer.addView(nativeAdLayout);
         LinearLayout adView = (LinearLayout) nativeAdLayout.findViewById(R.id.native_ad_unit);
-        LinearLayout adChoicesContainer = (LinearLayout) nativeAdLayout.findViewById(R.id.ad_choices_container);
+        RelativeLayout adChoicesContainer = (RelativeLayout) nativeAdLayout.findViewById(R.id.ad_choices_container);
         AdOptionsView adOptionsView = new AdOptionsView(activity, nativeAd, binding.nativeAdContainer);
         adChoicesContainer.removeAllViews();
         adChoicesContainer.addView(adOptionsView, 0);

@@ -1490,7 +1490,7 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
         LinearLayout adView = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.layout_native_fb_download, dialogBinding.nativeAdContainer, false);
         dialogBinding.nativeAdContainer.addView(adView);
         LinearLayout nativeAdUnit = adView.findViewById(R.id.native_ad_unit);
-        LinearLayout adChoicesContainer = adView.findViewById(R.id.ad_choices_container);
+        RelativeLayout adChoicesContainer = adView.findViewById(R.id.ad_choices_container);
         AdOptionsView adOptionsView = new AdOptionsView(activity, nativeAd, dialogBinding.nativeAdContainer);
         adChoicesContainer.removeAllViews();
         adChoicesContainer.addView(adOptionsView, 0);
