@@ -451,7 +451,7 @@ public class PartyMainActivity extends AppCompatActivity implements VideoListAda
 
     @Override
     public void onBackPressed() {
-        if (binding.drawerLayout.isDrawerOpen(GravityCompat.END)) {
+        if (binding.drawerLayout.isDrawerOpen(GravityCompat.START)) {
             binding.drawerLayout.closeDrawers();
         } else {
             // With ads on, back first tries an exit interstitial; showExitAdThenDialog falls back

@@ -128,7 +128,7 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
     private boolean inBackground = false;
     private boolean videoExistsLocally = false;
     /**
-     * False after the user pauses by tapping the footer. onResume uses it to keep ivShare hidden.
+     * False after the user pauses by tapping the footer. onResume uses it to keep ivSave hidden.
      */
     private boolean playbackRequested = true;
     private MediaSource mediaSource;
@@ -323,13 +323,13 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
         }
 
 
-        // The view names do not match their roles. ivDelete goes back, ivPlayButton and
-        // lottieLoader both start "create", ivDownload starts "share", and ivStatusIcon starts "save".
+        // The view names do not match their roles. ivDelete goes back, ivShare and
+        // lottieLoader both start "create", ivThumb starts "share", and ivStatusIcon starts "save".
         binding.ivDelete.setOnClickListener(this::onBackClicked);
 
-        binding.ivPlayButton.setOnClickListener(this::onCreateClicked);
+        binding.ivShare.setOnClickListener(this::onCreateClicked);
         binding.lottieLoader.setOnClickListener(this::onCreateButtonClicked);
-        binding.ivDownload.setOnClickListener(this::onShareClicked);
+        binding.ivThumb.setOnClickListener(this::onShareClicked);
         binding.ivStatusIcon.setOnClickListener(this::onSaveClicked);
 
         // This sets videoFilePath and videoFolderName as a side effect. preparePlayer depends on
@@ -361,16 +361,16 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
         }
 
         if (PartyGlobals.containsItemId(this, videoItem.getVideoId())) {
-            binding.ivSave.setVisibility(View.VISIBLE);
-            binding.ivSave.setImageResource(R.drawable.ic_favorite_red);
+            binding.ivPlayButton.setVisibility(View.VISIBLE);
+            binding.ivPlayButton.setImageResource(R.drawable.ic_favorite_red);
         } else {
 
-            binding.ivSave.setVisibility(View.VISIBLE);
-            binding.ivSave.setImageResource(R.drawable.ic_favorite_border_red);
+            binding.ivPlayButton.setVisibility(View.VISIBLE);
+            binding.ivPlayButton.setImageResource(R.drawable.ic_favorite_border_red);
         }
 
 
-        binding.ivSave.setOnClickListener(new View.OnClickListener() {
+        binding.ivPlayButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 PartyGlobals.playSound(PartyPlayVideoActivityss.this, R.raw.water);
@@ -378,11 +378,11 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
                 // The icon therefore follows the stored list.
                 if (PartyGlobals.containsItemId(PartyPlayVideoActivityss.this, videoItem.getVideoId())) {
                     PartyAppPreferences.removeFavorite(activity, videoItem.getVideoId());
-                    binding.ivSave.setImageResource(R.drawable.ic_favorite_border_red);
+                    binding.ivPlayButton.setImageResource(R.drawable.ic_favorite_border_red);
                 } else {
 
                     PartyAppPreferences.addFavorite(activity, videoItem.getVideoId());
-                    binding.ivSave.setImageResource(R.drawable.ic_favorite_red);
+                    binding.ivPlayButton.setImageResource(R.drawable.ic_favorite_red);
                 }
             }
         });
@@ -1210,7 +1210,7 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
             bannerAdView.resume();
         }
 
-        binding.ivShare.setVisibility(View.GONE);
+        binding.ivSave.setVisibility(View.GONE);
         if (actionType.equals("create")) {
             // resumeCreate is set when the zip finished or the flow ended while in the background.
             if (resumeCreate) {
@@ -1231,7 +1231,7 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
                 }
             } else {
                 if (!playbackRequested) {
-                    binding.ivShare.setVisibility(View.GONE);
+                    binding.ivSave.setVisibility(View.GONE);
                 }
             }
         } else {
@@ -1252,7 +1252,7 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
                 }
             } else {
                 if (!playbackRequested) {
-                    binding.ivShare.setVisibility(View.GONE);
+                    binding.ivSave.setVisibility(View.GONE);
                 }
             }
         }
@@ -2532,7 +2532,7 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
                         binding.progressBar.setVisibility(View.VISIBLE);
                     } else if (playbackState == 3) {
                         binding.progressBar.setVisibility(View.GONE);
-                        binding.ivShare.setVisibility(View.GONE);
+                        binding.ivSave.setVisibility(View.GONE);
                         playerReady = true;
                         playerView.setBackgroundColor(Color.BLACK);
                         // A player that becomes ready while paused or during a download is held
@@ -2570,10 +2570,10 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
 
     private void togglePlayback(View view) {
         // For the value 4 the position goes back to 0 and playback counts as requested. Otherwise
-        // the tap switches between paused and playing, and ivShare is shown while paused.
+        // the tap switches between paused and playing, and ivSave is shown while paused.
         if (playerReady && player != null) {
             if (player.getPlaybackState() == 4) {
-                binding.ivShare.setVisibility(View.GONE);
+                binding.ivSave.setVisibility(View.GONE);
                 player.seekTo(0);
                 playbackRequested = true;
             } else {
@@ -2581,11 +2581,11 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
 
                 if (player.getPlayWhenReady()) {
                     playPausePlayer(false);
-                    binding.ivShare.setVisibility(View.VISIBLE);
+                    binding.ivSave.setVisibility(View.VISIBLE);
                     playbackRequested = false;
                 } else {
                     playPausePlayer(true);
-                    binding.ivShare.setVisibility(View.GONE);
+                    binding.ivSave.setVisibility(View.GONE);
                     playbackRequested = true;
                 }
             }

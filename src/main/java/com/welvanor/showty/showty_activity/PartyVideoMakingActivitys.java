@@ -1008,6 +1008,7 @@ public class PartyVideoMakingActivitys extends AppCompatActivity {
 
             String filePath = "";
 
+            staticInputs.clear();
             JSONArray staticInputJsonArray = templateJson.getJSONArray("static_inputs");
             for (int i = 0; i < staticInputJsonArray.length(); i++) {
                 JSONObject staticJson = staticInputJsonArray.getJSONObject(i);
@@ -1053,13 +1054,14 @@ public class PartyVideoMakingActivitys extends AppCompatActivity {
             }
 
             if (!watermarkRemoved) {
-                int watermarkInput = imageItems.size() + staticInputs.size();
+                int watermarkInput = staticInputs.size();
+                for (TemplateJsonData item : imageItems) if (!item.getName().equals("text")) watermarkInput++;
                 int divided = templateDuration / 2;
 
                 // The watermark sits top-left for the first half and bottom-right for the second half
                 String basevideo = "[base_video]";
-                // Worked example: with 3 image items, 1 static input and templateDuration 15,
-                // watermarkInput is 4 and divided is 7 (integer division). Input [4] is overlaid
+                // Worked example: with 3 image inputs (the "text" item adds none), 1 static input and
+                // templateDuration 15, watermarkInput is 4 and divided is 7 (integer division). Input [4] is overlaid
                 // at x=30,y=30 for t 0..7, then 30 px in from the bottom-right corner for t 7..15.
                 // The string opens with "[base_video]", so it has to be appended directly to an
                 // "r" entry that ends where an output label can follow.

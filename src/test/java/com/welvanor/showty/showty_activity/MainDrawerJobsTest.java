@@ -1,0 +1,133 @@
+package com.welvanor.showty.showty_activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.welvanor.showty.JobTestSupport;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.security.Permission;
+import java.time.Duration;
+
+import backend.BackendServer;
+import boozz.lyrical.ly.video.status.maker.R;
+
+/** The main screen's drawer entries (J22) and its exit dialog (J23). */
+@RunWith(RobolectricTestRunner.class)
+public class MainDrawerJobsTest {
+
+    private BackendServer server;
+    private PartyMainActivity main;
+
+    @Before
+    public void startMain() throws Exception {
+        server = JobTestSupport.startBackend();
+        main = ListJobSupport.startMain();
+    }
+
+    @After
+    public void stopBackend() {
+        server.stop();
+    }
+
+    private void drawerItem(int id) {
+        main.findViewById(R.id.iv_nav_button).performClick();
+        main.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void theDrawerSharesTheAppRatesItAndOpensThePrivacyPolicy() {
+        String storeLink = main.getString(R.string.app_playstore_path);
+
+        drawerItem(R.id.llShareNav);
+        ShadowActivity.IntentForResult chooser = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.intent.getAction());
+        assertEquals(100, chooser.requestCode);
+        Intent send = chooser.intent.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals(main.getString(R.string.share_text) + "\n\n" + storeLink, send.getStringExtra(Intent.EXTRA_TEXT));
+
+        drawerItem(R.id.llRateNav);
+        Intent rate = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, rate.getAction());
+        assertEquals(Uri.parse(storeLink).getQueryParameter("id"), rate.getData().getQueryParameter("id"));
+
+        drawerItem(R.id.llPrivacyNav);
+        Intent privacy = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, privacy.getAction());
+        assertEquals(main.getString(R.string.privacy_policy_url), privacy.getDataString());
+    }
+
+    /** Runs the drawer's slide to its end, frame by frame. */
+    private static void slide(DrawerLayout drawer) {
+        for (int frame = 0; frame < 40; frame++) {
+            drawer.computeScroll();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
+    }
+
+    @Test
+    public void backOpensTheExitDialogNoStaysAndYesLeaves() {
+        DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
+        main.findViewById(R.id.iv_nav_button).performClick();
+        slide(drawer);
+        assertTrue(drawer.isDrawerOpen(GravityCompat.START));
+        main.onBackPressed();
+        slide(drawer);
+        assertFalse(drawer.isDrawerOpen(GravityCompat.START));
+        assertNull(ShadowDialog.getLatestDialog());
+
+        main.onBackPressed();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.cv_no).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(dialog.isShowing());
+        assertFalse(main.isFinishing());
+
+        main.onBackPressed();
+        Dialog again = ShadowDialog.getLatestDialog();
+        assertTrue(again != dialog && again.isShowing());
+        SecurityManager before = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission perm) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                throw new SecurityException("exit " + status);
+            }
+        });
+        try {
+            again.findViewById(R.id.cv_yes).performClick();
+            fail("yes did not end the process");
+        } catch (SecurityException e) {
+            assertEquals("exit 0", e.getMessage());
+        } finally {
+            System.setSecurityManager(before);
+        }
+        assertTrue(shadowOf(main).getNextStartedActivity().hasCategory(Intent.CATEGORY_HOME));
+        assertTrue(main.isFinishing());
+    }
+}

@@ -1,0 +1,249 @@
+package com.welvanor.showty.showty_activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
+import android.os.Environment;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.welvanor.showty.JobTestSupport;
+import com.welvanor.showty.adapter.DownloadedMediaAdapter;
+import com.welvanor.showty.adapter.MediaGridAdapter;
+import com.welvanor.showty.fragment.DownloadedFragment;
+import com.welvanor.showty.fragment.WhatsAppStatusFragment;
+import com.welvanor.showty.showty_model.MediaItemInfo;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Scanner;
+
+import backend.BackendServer;
+import boozz.lyrical.ly.video.status.maker.R;
+
+/** Status saver (Recent tab) and saved statuses (Downloaded tab), with the slider, on files put in place. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.LEGACY)
+public class StatusSaverJobsTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private File statusDir;
+    private File savedDir;
+    private BackendServer server;
+
+    @Before
+    public void setUp() {
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        // WhatsApp, installed with a launcher activity
+        PackageInfo whatsApp = new PackageInfo();
+        whatsApp.packageName = "com.whatsapp";
+        shadowOf(app.getPackageManager()).installPackage(whatsApp);
+        ComponentName launcher = new ComponentName("com.whatsapp", "com.whatsapp.Main");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(launcher);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(launcher, filter);
+
+        // as on a device, Downloads lies inside the external storage that the FileProvider serves
+        ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(null).toPath());
+        statusDir = new File(Environment.getExternalStorageDirectory(), "Android/media/com.whatsapp/WhatsApp/Media/.Statuses");
+        String name = app.getString(R.string.app_name);
+        savedDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), name + "/Status Downloader - " + name);
+        // the selection flags are static
+        PartyDashboardSDActivity.selectedCount = 0;
+        MediaGridAdapter.selectionActive = false;
+        MediaGridAdapter.selectionVisible = false;
+        MediaGridAdapter.selectionAction = 0;
+        DownloadedMediaAdapter.multiSelectEnabled = false;
+        DownloadedMediaAdapter.selectionActive = false;
+        DownloadedMediaAdapter.filterMode = 0;
+    }
+
+    @After
+    public void tearDown() {
+        if (server != null) server.stop();
+    }
+
+    @Test
+    public void statusSaverListsNewestFirstOpensWhatsAppAndSavesSelected() throws Exception {
+        server = JobTestSupport.startBackend();
+        assertTrue(statusDir.mkdirs());
+        PartyMainActivity main = Robolectric.buildActivity(PartyMainActivity.class).setup().get();
+        main.findViewById(R.id.ltStatusSaver).performClick();
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals(PartyDashboardSDActivity.class.getName(), open.getComponent().getClassName());
+        ActivityController<PartyDashboardSDActivity> controller = Robolectric.buildActivity(PartyDashboardSDActivity.class, open).setup();
+        PartyDashboardSDActivity dash = controller.get();
+        WhatsAppStatusFragment recent = (WhatsAppStatusFragment) dash.adapterDashFragments.getCachedFragment(0);
+        DownloadedFragment downloaded = (DownloadedFragment) dash.adapterDashFragments.getCachedFragment(1);
+        View empty = recent.getView().findViewById(R.id.llNoStatus);
+        JobTestSupport.waitUntil("empty status list", 5000, () -> empty.getVisibility() == View.VISIBLE);
+
+        recent.getView().findViewById(R.id.cv_go_wa).performClick();
+        Intent launch = shadowOf(dash).getNextStartedActivity();
+        assertEquals("com.whatsapp", launch.getPackage());
+        assertTrue(launch.hasCategory(Intent.CATEGORY_LAUNCHER));
+
+        // statuses appear while WhatsApp is open; the list refreshes on return
+        long now = System.currentTimeMillis();
+        image(new File(statusDir, "old.jpg"), now - 30000);
+        video(new File(statusDir, "mid.mp4"), now - 20000);
+        knownVideo(new File(savedDir, "mid.mp4"));
+        image(new File(statusDir, "new.jpg"), now - 10000);
+        controller.pause().resume();
+        JobTestSupport.waitUntil("three statuses", 5000, () -> recent.statuses.size() == 3);
+        assertEquals(List.of("new.jpg", "mid.mp4", "old.jpg"), names(recent.statuses));
+
+        // a tap opens the slider on that status; its save copies it
+        RecyclerView grid = recent.getView().findViewById(R.id.rv_new_images_videos);
+        row(grid, 0).performClick();
+        Intent slide = shadowOf(dash).getNextStartedActivity();
+        assertEquals(PartyVideoSliderActivity.class.getName(), slide.getComponent().getClassName());
+        assertFalse(slide.getBooleanExtra("isDownloadScreen", true));
+        PartyVideoSliderActivity slider = Robolectric.buildActivity(PartyVideoSliderActivity.class, slide).setup().get();
+        // a status offers save, not delete
+        assertEquals(View.GONE, page(slider).findViewById(R.id.ib_delete_item).getVisibility());
+        page(slider).findViewById(R.id.ib_save_item).performClick();
+        assertTrue(new File(savedDir, "new.jpg").exists());
+        JobTestSupport.waitUntil("saved tab reloaded", 5000, () -> downloaded.statuses.size() == 1);
+
+        // long press selects, a tap adds, save copies both and refreshes both tabs
+        row(grid, 1).performLongClick();
+        row(grid, 2).performClick();
+        assertEquals("2", ((TextView) dash.findViewById(R.id.tv_selected_count)).getText().toString());
+        dash.findViewById(R.id.ib_save).performClick();
+        assertTrue(new File(savedDir, "mid.mp4").exists() && new File(savedDir, "old.jpg").exists());
+        JobTestSupport.waitUntil("both tabs refreshed", 5000, () -> downloaded.statuses.size() == 3 && recent.statuses.size() == 3);
+        assertEquals(List.of("new.jpg", "mid.mp4", "old.jpg"), names(downloaded.statuses));
+        assertEquals(View.GONE, dash.findViewById(R.id.menu_layout_select).getVisibility());
+    }
+
+    @Test
+    public void savedStatusesShareAndDeleteSeveralAndInTheSlider() throws Exception {
+        long now = System.currentTimeMillis();
+        image(new File(savedDir, "a.jpg"), now - 30000);
+        video(new File(savedDir, "b.mp4"), now - 20000);
+        image(new File(savedDir, "c.jpg"), now - 10000);
+        // as the main screen starts it
+        Intent open = new Intent(app, PartyDashboardSDActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        PartyDashboardSDActivity dash = Robolectric.buildActivity(PartyDashboardSDActivity.class, open).setup().get();
+        dash.findViewById(R.id.llSaved).performClick();
+        DownloadedFragment downloaded = (DownloadedFragment) dash.adapterDashFragments.getCachedFragment(1);
+        RecyclerView grid = downloaded.getView().findViewById(R.id.rv_downloaded_images_videos);
+        JobTestSupport.waitUntil("saved statuses listed", 5000, () -> downloaded.statuses.size() == 3);
+        assertEquals(List.of("c.jpg", "b.mp4", "a.jpg"), names(downloaded.statuses));
+
+        // select two, share them, then delete them after the question
+        row(grid, 0).performLongClick();
+        row(grid, 1).performClick();
+        dash.findViewById(R.id.ib_share).performClick();
+        Intent share = shadowOf(dash).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND_MULTIPLE, share.getAction());
+        ArrayList<Uri> streams = share.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
+        assertEquals(2, streams.size());
+        assertTrue(streams.get(0).toString().startsWith("content://" + app.getPackageName() + ".provider/"));
+        dash.findViewById(R.id.ib_delete).performClick();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertEquals("Do you want to delete 2 file(s)?", ((TextView) ask.findViewById(R.id.tv_title)).getText().toString());
+        assertTrue(new File(savedDir, "c.jpg").exists());
+        ask.findViewById(R.id.tv_yes).performClick();
+        assertFalse(new File(savedDir, "c.jpg").exists() || new File(savedDir, "b.mp4").exists());
+        assertEquals(List.of("a.jpg"), names(downloaded.statuses));
+
+        // the slider on a saved status: share, repost to WhatsApp, delete after the question
+        row(grid, 0).performClick();
+        Intent slide = shadowOf(dash).getNextStartedActivity();
+        assertTrue(slide.getBooleanExtra("isDownloadScreen", false));
+        PartyVideoSliderActivity slider = Robolectric.buildActivity(PartyVideoSliderActivity.class, slide).setup().get();
+        View page = page(slider);
+        assertEquals(View.GONE, page.findViewById(R.id.ib_save_item).getVisibility());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.ib_delete_item).getVisibility());
+        page.findViewById(R.id.ib_share_item).performClick();
+        Intent chooser = shadowOf(slider).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent sent = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, sent.getAction());
+        assertEquals("image/*", sent.getType());
+        assertTrue(sent.getParcelableExtra(Intent.EXTRA_STREAM).toString().endsWith("a.jpg"));
+        page.findViewById(R.id.ib_repost_item).performClick();
+        Intent repost = shadowOf(slider).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("com.whatsapp", repost.getPackage());
+        page.findViewById(R.id.ib_delete_item).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_yes).performClick();
+        assertFalse(new File(savedDir, "a.jpg").exists());
+        assertTrue(slider.isFinishing());
+        JobTestSupport.waitUntil("saved tab reloaded", 5000, () -> downloaded.statuses.isEmpty());
+    }
+
+    /** A row once the grid has laid it out. */
+    private static View row(RecyclerView grid, int position) throws InterruptedException {
+        JobTestSupport.waitUntil("row " + position, 5000, () -> grid.findViewHolderForAdapterPosition(position) != null);
+        return grid.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static View page(PartyVideoSliderActivity slider) {
+        return slider.adapterVideoSlider.getFragment(slider.position).getView();
+    }
+
+    private static List<String> names(List<MediaItemInfo> items) {
+        List<String> names = new ArrayList<>();
+        for (MediaItemInfo item : items) {
+            names.add(item.getUrl());
+        }
+        return names;
+    }
+
+    private static void image(File file, long modified) throws Exception {
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(8, 12, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, out);
+        }
+        assertTrue(file.setLastModified(modified));
+    }
+
+    /** A small clip; the platform's retriever is told what a device would read from it. */
+    private static void video(File file, long modified) throws Exception {
+        file.getParentFile().mkdirs();
+        Process ffmpeg = new ProcessBuilder("ffmpeg", "-y", "-f", "lavfi", "-i", "testsrc=size=16x32:rate=5", "-t", "0.4",
+                "-pix_fmt", "yuv420p", file.getAbsolutePath()).redirectErrorStream(true).start();
+        String output = new Scanner(ffmpeg.getInputStream()).useDelimiter("\\A").next();
+        assertEquals(output, 0, ffmpeg.waitFor());
+        knownVideo(file);
+        assertTrue(file.setLastModified(modified));
+    }
+
+    private static void knownVideo(File file) {
+        ShadowMediaMetadataRetriever.addMetadata(file.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "16");
+        ShadowMediaMetadataRetriever.addMetadata(file.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "32");
+        ShadowMediaMetadataRetriever.addMetadata(file.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION, "0");
+    }
+}
