@@ -1,6 +1,8 @@
 package com.welvanor.showty;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.net.Uri;
@@ -8,6 +10,7 @@ import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.security.Permission;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
@@ -31,5 +34,28 @@ public final class JobTestSupport {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue(what, condition.getAsBoolean());
+    }
+
+    /** Runs the action, which must end the process with System.exit(0); the test's JVM stays up. */
+    public static void assertExits(Runnable action) {
+        SecurityManager previous = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission permission) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                throw new SecurityException("exit " + status);
+            }
+        });
+        try {
+            action.run();
+            fail("the app did not exit");
+        } catch (SecurityException exited) {
+            assertEquals("exit 0", exited.getMessage());
+        } finally {
+            System.setSecurityManager(previous);
+        }
     }
 }

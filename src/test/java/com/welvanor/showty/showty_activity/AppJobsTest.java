@@ -3,7 +3,6 @@ package com.welvanor.showty.showty_activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -25,7 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.security.Permission;
 import java.time.Duration;
 import java.util.Set;
 
@@ -37,10 +35,6 @@ import boozz.lyrical.ly.video.status.maker.R;
 public class AppJobsTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
-
-    /** Turns the app's System.exit into an exception the test can see. */
-    private static class ExitCalled extends SecurityException {
-    }
 
     @Test
     public void appStatusInstallOpensTheLinkAndTwoBacksWithinTwoSecondsLeave() {
@@ -59,25 +53,7 @@ public class AppJobsTest {
         status.onBackPressed();
         assertNull(shadowOf(status).getNextStartedActivity());
 
-        SecurityManager previous = System.getSecurityManager();
-        System.setSecurityManager(new SecurityManager() {
-            @Override
-            public void checkPermission(Permission perm) {
-            }
-
-            @Override
-            public void checkExit(int status) {
-                throw new ExitCalled();
-            }
-        });
-        try {
-            status.onBackPressed();
-            fail("a second back within two seconds ends the app");
-        } catch (ExitCalled expected) {
-            // the process ends here on a device
-        } finally {
-            System.setSecurityManager(previous);
-        }
+        JobTestSupport.assertExits(status::onBackPressed);
         Intent home = shadowOf(status).getNextStartedActivity();
         assertEquals(Intent.ACTION_MAIN, home.getAction());
         assertTrue(home.hasCategory(Intent.CATEGORY_HOME));

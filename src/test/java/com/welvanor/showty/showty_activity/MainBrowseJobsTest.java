@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -41,7 +40,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
-import java.security.Permission;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -77,32 +75,14 @@ public class MainBrowseJobsTest {
     @Test
     public void privacyPolicyDeclineExitsAndAcceptIsNotAskedAgain() {
         PartyMainActivity first = startMain();
-        Dialog policy = ShadowDialog.getLatestDialog();
-        assertTrue(policy.isShowing());
-        SecurityManager previous = System.getSecurityManager();
-        System.setSecurityManager(new SecurityManager() {
-            @Override
-            public void checkPermission(Permission permission) {
-            }
-
-            @Override
-            public void checkExit(int status) {
-                throw new SecurityException("exit " + status);
-            }
-        });
-        try {
-            policy.findViewById(R.id.tv_decline).performClick();
-            fail("decline must end the app");
-        } catch (SecurityException exited) {
-            assertEquals("exit 0", exited.getMessage());
-        } finally {
-            System.setSecurityManager(previous);
-        }
+        Dialog declined = ShadowDialog.getLatestDialog();
+        assertTrue(declined.isShowing());
+        JobTestSupport.assertExits(() -> declined.findViewById(R.id.tv_decline).performClick());
         assertTrue(first.isFinishing());
         assertFalse(PartyAppPreferences.isPolicyAccepted(context));
 
         PartyMainActivity second = startMain();
-        policy = ShadowDialog.getLatestDialog();
+        Dialog policy = ShadowDialog.getLatestDialog();
         assertTrue(policy.isShowing());
         policy.findViewById(R.id.tv_agree).performClick();
         assertFalse(policy.isShowing());

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -25,7 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.security.Permission;
 import java.time.Duration;
 
 import backend.BackendServer;
@@ -108,25 +106,7 @@ public class MainDrawerJobsTest {
         main.onBackPressed();
         Dialog again = ShadowDialog.getLatestDialog();
         assertTrue(again != dialog && again.isShowing());
-        SecurityManager before = System.getSecurityManager();
-        System.setSecurityManager(new SecurityManager() {
-            @Override
-            public void checkPermission(Permission perm) {
-            }
-
-            @Override
-            public void checkExit(int status) {
-                throw new SecurityException("exit " + status);
-            }
-        });
-        try {
-            again.findViewById(R.id.cv_yes).performClick();
-            fail("yes did not end the process");
-        } catch (SecurityException e) {
-            assertEquals("exit 0", e.getMessage());
-        } finally {
-            System.setSecurityManager(before);
-        }
+        JobTestSupport.assertExits(() -> again.findViewById(R.id.cv_yes).performClick());
         assertTrue(shadowOf(main).getNextStartedActivity().hasCategory(Intent.CATEGORY_HOME));
         assertTrue(main.isFinishing());
     }
