@@ -11,6 +11,7 @@ import android.os.Looper;
 import org.robolectric.RuntimeEnvironment;
 
 import java.security.Permission;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
@@ -26,12 +27,15 @@ public final class JobTestSupport {
         return BackendServer.start(Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.base_url)).getPort());
     }
 
-    /** Runs the main looper until the condition holds (network and ffmpeg answers come from other threads). */
+    /**
+     * Runs the main looper until the condition holds (network, player and ffmpeg answers come from
+     * other threads); the device clock moves on as the real one does meanwhile.
+     */
     public static void waitUntil(String what, long timeoutMillis, BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + timeoutMillis;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
             Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
         assertTrue(what, condition.getAsBoolean());
     }
