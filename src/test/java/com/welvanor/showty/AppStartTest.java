@@ -75,7 +75,9 @@ public class AppStartTest {
         }
         assertEquals(List.of("Birthday", "Anniversary", "Festival", "Love"), names);
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // Three seconds for the thumbnails to arrive before the screenshot.
+        long end = System.currentTimeMillis() + 3000;
+        JobTestSupport.waitUntil("thumbnails", 4000, () -> System.currentTimeMillis() > end);
         System.out.println("Screenshot of the main screen: " + screenshot(main, new File("target/screenshots/main.png")));
     }
 
