@@ -5,13 +5,22 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 
-import org.robolectric.RuntimeEnvironment;
+import androidx.core.content.FileProvider;
 
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
 import java.security.Permission;
 import java.time.Duration;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
@@ -27,6 +36,12 @@ public final class JobTestSupport {
         return BackendServer.start(Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.base_url)).getPort());
     }
 
+    /** Switches the ads on as the app's settings hold them (nothing in the app writes them). */
+    public static void switchAdsOn(Context context) {
+        context.getSharedPreferences("showty_prefs", Context.MODE_PRIVATE).edit()
+                .putBoolean("ads_enabled", true).putBoolean("app_open_ad_enabled", true).commit();
+    }
+
     /**
      * Runs the main looper until the condition holds (network, player and ffmpeg answers come from
      * other threads); the device clock moves on as the real one does meanwhile.
@@ -38,6 +53,27 @@ public final class JobTestSupport {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
         assertTrue(what, condition.getAsBoolean());
+    }
+
+    /**
+     * Downloads under the external storage root, as on a device (FileProvider's external-path). FileProvider
+     * keeps the roots it first saw (another test's folders) in a static cache, which is emptied.
+     */
+    public static void downloadsOnExternalStorage() throws ReflectiveOperationException {
+        ShadowEnvironment.setExternalStorageDirectory(
+                Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getParentFile().toPath());
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+    }
+
+    /** Makes a one-second test clip of the size with the machine's ffmpeg. */
+    public static void clip(File video, int width, int height) throws Exception {
+        video.getParentFile().mkdirs();
+        Process ffmpeg = new ProcessBuilder("ffmpeg", "-y", "-f", "lavfi", "-i", "testsrc=size=" + width + "x" + height + ":rate=10",
+                "-t", "1", "-pix_fmt", "yuv420p", video.getAbsolutePath()).redirectErrorStream(true).start();
+        String output = new String(ffmpeg.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        assertEquals(output, 0, ffmpeg.waitFor());
     }
 
     /** Runs the action, which must end the process with System.exit(0); the test's JVM stays up. */

@@ -1741,7 +1741,7 @@ public class PartyMainActivity extends AppCompatActivity implements VideoListAda
                     try {
                         if (!PartyGlobals.isNetworkAvailable(activity)) return;
                         StringBuilder result = new StringBuilder();
-                        URL url = new URL(activity.getString(R.string.search_suggestions_url));
+                        URL url = new URL(activity.getString(R.string.base_url) + "public/search.json");
                         HttpURLConnection conn = (HttpURLConnection) url.openConnection();
                         if (conn.getResponseCode() == 200) {
                             BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream()), 8192);

@@ -20,7 +20,6 @@ import com.google.android.gms.ads.nativead.NativeAdView;
  */
 public class PartyTemplateView extends FrameLayout {
 
-    private NativeTemplateStyle styles;
     private NativeAd nativeAd;
     private NativeAdView nativeAdView;
     private TextView primaryView;
@@ -30,16 +29,8 @@ public class PartyTemplateView extends FrameLayout {
     private ImageView iconView;
     private MediaView mediaView;
 
-    public PartyTemplateView(Context context) {
-        super(context);
-    }
-
     public PartyTemplateView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public PartyTemplateView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     /**
@@ -57,8 +48,10 @@ public class PartyTemplateView extends FrameLayout {
         mediaView = findViewById(R.id.media_view);
     }
 
+    /**
+     * The screens pass the default style, which the template layouts already have.
+     */
     public void setStyles(NativeTemplateStyle styles) {
-        this.styles = styles;
     }
 
     /**

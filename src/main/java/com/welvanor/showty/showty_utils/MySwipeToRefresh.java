@@ -10,10 +10,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
  */
 public class MySwipeToRefresh extends SwipeRefreshLayout {
 
-    public MySwipeToRefresh(Context context) {
-        super(context);
-    }
-
     public MySwipeToRefresh(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -38,16 +38,8 @@ public final class PartyAppPreferences {
         return getBoolean(context, "ads_enabled", false);
     }
 
-    public static void setAdsEnabled(Context context, boolean enabled) {
-        putBoolean(context, "ads_enabled", enabled);
-    }
-
     public static boolean isAppOpenAdEnabled(Context context) {
         return getBoolean(context, "app_open_ad_enabled", false);
-    }
-
-    public static void setAppOpenAdEnabled(Context context, boolean enabled) {
-        putBoolean(context, "app_open_ad_enabled", enabled);
     }
 
     public static boolean isSplashAdEnabled(Context context) {

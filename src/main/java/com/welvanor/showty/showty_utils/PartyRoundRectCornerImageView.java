@@ -17,22 +17,8 @@ public class PartyRoundRectCornerImageView extends AppCompatImageView {
     private final RectF bounds = new RectF();
     private float radius;
 
-    public PartyRoundRectCornerImageView(Context context) {
-        super(context);
-        init();
-    }
-
     public PartyRoundRectCornerImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init();
-    }
-
-    public PartyRoundRectCornerImageView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-        init();
-    }
-
-    private void init() {
         radius = 8 * getResources().getDisplayMetrics().density;
     }
 

@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.ads.MobileAds;
 import com.welvanor.showty.JobTestSupport;
-import com.welvanor.showty.showty_utils.PartyAppPreferences;
 
 import org.junit.After;
 import org.junit.Before;
@@ -58,8 +57,7 @@ public class AdsNoFillJobsTest {
     @Before
     public void adsOn() throws Exception {
         server = JobTestSupport.startBackend();
-        PartyAppPreferences.setAdsEnabled(app, true);
-        PartyAppPreferences.setAppOpenAdEnabled(app, true);
+        JobTestSupport.switchAdsOn(app);
     }
 
     @After
@@ -72,7 +70,6 @@ public class AdsNoFillJobsTest {
         RecyclerView list = activity.findViewById(R.id.rv_video_list);
         JobTestSupport.waitUntil(screen + " asks for ads and lists templates", 10000,
                 () -> AdLoads.count.get() > before && list.getAdapter().getItemCount() > 0);
-        Thread.sleep(600);
         shadowOf(Looper.getMainLooper()).idle();
         return AdLoads.count.get();
     }

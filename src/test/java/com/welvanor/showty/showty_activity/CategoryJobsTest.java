@@ -14,6 +14,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.HashSet;
 import java.util.List;
@@ -91,6 +93,10 @@ public class CategoryJobsTest {
         Object shown = firstTemplate(birthday);
         sortBy(birthday.binding.fabSort, R.id.ll_random);
         JobTestSupport.waitUntil("random order", 10000, () -> firstTemplate(birthday) != shown && new HashSet<>(ids(birthday)).size() == 3);
+        birthday.binding.fabSort.performClick();
+        TextView random = ShadowDialog.getLatestDialog().findViewById(R.id.tv_random);
+        assertEquals(context.getColor(R.color.colorPrimary), random.getCurrentTextColor());
+        ShadowDialog.getLatestDialog().dismiss();
         sortBy(birthday.binding.fabSort, R.id.ll_newest);
         waitForIds(birthday, List.of(2, 1, 3));
     }

@@ -10,8 +10,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.media.MediaMetadataRetriever;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -53,13 +58,12 @@ import org.robolectric.shadows.ShadowToast;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
-import java.util.Map;
+import java.util.Optional;
 
 import javax.imageio.ImageIO;
 
@@ -138,15 +142,46 @@ public class EditorJobsTest {
         return next;
     }
 
-    /** The view count the stand-in holds for the template. */
-    @SuppressWarnings("unchecked")
-    private int views() {
-        try {
-            Field views = BackendServer.class.getDeclaredField("views");
-            views.setAccessible(true);
-            return ((Map<Integer, Integer>) views.get(server)).get(TEMPLATE);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
+    /**
+     * The device's photo index as the gallery queries it: one photo in the album "Camera".
+     */
+    public static class PhotoIndex extends ContentProvider {
+        static String photoPath;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            Object[] row = new Object[projection.length];
+            for (int i = 0; i < projection.length; i++) {
+                row[i] = projection[i].equals(MediaStore.Images.Media.DATA) ? photoPath : "Camera";
+            }
+            cursor.addRow(row);
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
         }
     }
 
@@ -169,7 +204,7 @@ public class EditorJobsTest {
         return Math.abs((rgb >> 16) - 0x7c) < 40 && Math.abs((rgb >> 8 & 0xff) - 0x38) < 40 && Math.abs((rgb & 0xff) - 0xa2) < 40;
     }
 
-    /** Taps the photo slot and answers as the gallery does (see PartyGalleryAlbumActivityTest): the slots, the first with the photo. */
+    /** Taps the photo slot and answers as the gallery does: the slots, the first with the photo. */
     private static void choosePhoto(PartyVideoMakingActivitys editor, File photo) {
         tapSlot(editor, 0);
         String slotsJson = shadowOf(editor).getNextStartedActivity().getStringExtra("ImageList");
@@ -183,6 +218,12 @@ public class EditorJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The ffmpeg process that renders the large photo (the stand-in backend runs ffmpeg too). */
+    private static Optional<ProcessHandle> render() {
+        return ProcessHandle.current().children().filter(child -> child.info().command().orElse("").endsWith("ffmpeg")
+                && String.join(" ", child.info().arguments().orElse(new String[0])).contains("large.png")).findFirst();
+    }
+
     private File photo(String name, int width, int height) throws Exception {
         File photo = new File(app.getCacheDir(), name);
         ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "png", photo);
@@ -191,8 +232,8 @@ public class EditorJobsTest {
 
     @Test
     public void aSlotTakesThePhotoChosenInTheGalleryCroppedToItsRatio() throws Exception {
-        PartyGalleryAlbumActivityTest.PhotoIndex.photoPath = photo("party.png", 600, 400).getPath();
-        Robolectric.setupContentProvider(PartyGalleryAlbumActivityTest.PhotoIndex.class, MediaStore.AUTHORITY);
+        PhotoIndex.photoPath = photo("party.png", 600, 400).getPath();
+        Robolectric.setupContentProvider(PhotoIndex.class, MediaStore.AUTHORITY);
         PartyVideoMakingActivitys editor = openEditor();
 
         tapSlot(editor, 0);
@@ -254,7 +295,7 @@ public class EditorJobsTest {
     public void exportRendersCopiesToDownloadsCountsAndOpensTheResult() throws Exception {
         PartyAppPreferences.setSkipCount(app, 2);
         PartyVideoMakingActivitys editor = openEditor();
-        int viewsBefore = views();
+        int viewsBefore = server.views(TEMPLATE);
 
         editor.findViewById(R.id.cv_export_video).performClick();
         assertEquals(View.VISIBLE, editor.binding.exportVideo.rootLayout.getVisibility());
@@ -264,7 +305,7 @@ public class EditorJobsTest {
         assertEquals(3.0, Double.parseDouble(probe(render, "format=duration")), 0.3);
         File downloads = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), app.getString(R.string.app_name_for_save));
         assertTrue(new File(downloads, render.getName()).isFile());
-        JobTestSupport.waitUntil("the view reported", 5000, () -> views() == viewsBefore + 1);
+        JobTestSupport.waitUntil("the view reported", 5000, () -> server.views(TEMPLATE) == viewsBefore + 1);
 
         // A new photo, a new render
         choosePhoto(editor, photo("second.png", 300, 400));
@@ -295,9 +336,12 @@ public class EditorJobsTest {
         PartyAppPreferences.setSkipCount(app, 2);
         PartyVideoMakingActivitys editor = openEditor();
         // A large photo makes the render take seconds
-        choosePhoto(editor, photo("large.png", 3000, 3000));
+        choosePhoto(editor, photo("large.png", 6000, 6000));
 
         editor.findViewById(R.id.cv_export_video).performClick();
+        JobTestSupport.waitUntil("the render started", 10000, () -> render().isPresent());
+        ProcessHandle render = render().get();
+        assertTrue(render.isAlive());
         editor.findViewById(R.id.ib_back).performClick();
         Dialog ask = ShadowDialog.getLatestDialog();
         assertTrue(ask.isShowing());
@@ -306,8 +350,7 @@ public class EditorJobsTest {
         assertTrue(editor.isFinishing());
         assertFalse(editor.isExporting);
         // The render stops: its answer is the cancel code, so no result screen follows
-        JobTestSupport.waitUntil("ffmpeg stopped", 10000, () -> ProcessHandle.current().children()
-                .noneMatch(child -> child.info().command().orElse("").endsWith("ffmpeg")));
+        JobTestSupport.waitUntil("the render stopped", 10000, () -> !render.isAlive());
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(editor).getNextStartedActivity());
     }

@@ -1,7 +1,6 @@
 package com.welvanor.showty.showty_activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.app.Application;
@@ -21,7 +20,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import backend.BackendServer;
 import boozz.lyrical.ly.video.status.maker.R;
@@ -51,16 +52,18 @@ public class FavouriteJobsTest {
     public void theHeartOnAFeedRowAddsAndRemovesTheTemplate() throws Exception {
         PartyMainActivity main = ListJobSupport.startMain();
 
+        // The templates of rows 1 and 2, as their thumbnails open them
+        ListJobSupport.tapRow(main, 1, R.id.video_list_thumb);
+        int first = ListJobSupport.openedTemplate(main);
+        ListJobSupport.tapRow(main, 2, R.id.video_list_thumb);
+        int second = ListJobSupport.openedTemplate(main);
         ListJobSupport.tapRow(main, 1, R.id.ivFavourite);
-        List<Integer> saved = PartyAppPreferences.getFavouriteIds(app);
-        assertEquals(1, saved.size());
+        assertEquals(List.of(first), PartyAppPreferences.getFavouriteIds(app));
         ListJobSupport.tapRow(main, 2, R.id.ivFavourite);
-        assertEquals(2, PartyAppPreferences.getFavouriteIds(app).size());
+        assertEquals(Set.of(first, second), new HashSet<>(PartyAppPreferences.getFavouriteIds(app)));
 
         ListJobSupport.tapRow(main, 1, R.id.ivFavourite);
-        List<Integer> left = PartyAppPreferences.getFavouriteIds(app);
-        assertEquals(1, left.size());
-        assertFalse(left.contains(saved.get(0)));
+        assertEquals(List.of(second), PartyAppPreferences.getFavouriteIds(app));
     }
 
     @Test
@@ -92,7 +95,6 @@ public class FavouriteJobsTest {
 
         main.findViewById(R.id.llFavouritesNav).performClick();
         PartyFavouriteVideoListActivity favourites = ListJobSupport.open(main, PartyFavouriteVideoListActivity.class);
-        Thread.sleep(300);
         JobTestSupport.waitUntil("empty view", 1000, () -> favourites.binding.layoutEmpty.rootLayout.getVisibility() == View.VISIBLE);
         // A request would have failed against the stopped backend and shown the connection problem.
         assertEquals(View.GONE, favourites.binding.layoutProgress.llRoot.getVisibility());

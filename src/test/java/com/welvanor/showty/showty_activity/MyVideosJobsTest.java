@@ -17,7 +17,6 @@ import android.os.Looper;
 import android.os.Parcel;
 import android.view.View;
 
-import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.exoplayer2.Player;
@@ -35,16 +34,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 import backend.BackendServer;
 import boozz.lyrical.ly.video.status.maker.R;
@@ -63,22 +59,12 @@ public class MyVideosJobsTest {
         app = RuntimeEnvironment.getApplication();
         saveDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), app.getString(R.string.app_name_for_save));
         saveDir.mkdirs();
-        // On a device Downloads lies under the external storage root that FileProvider shares from.
-        ShadowEnvironment.setExternalStorageDirectory(saveDir.getParentFile().getParentFile().toPath());
-        forgetSharedRoots();
+        JobTestSupport.downloadsOnExternalStorage();
     }
 
     @After
-    public void tearDown() throws Exception {
+    public void tearDown() {
         server.stop();
-        forgetSharedRoots();
-    }
-
-    /** FileProvider keeps the roots it first saw (another test's storage) in a static map. */
-    private static void forgetSharedRoots() throws Exception {
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     @Test
@@ -123,9 +109,7 @@ public class MyVideosJobsTest {
     @Test
     public void playMyVideoPlaysSharesAndDeletes() throws Exception {
         File video = new File(saveDir, "made.mp4");
-        Process ffmpeg = new ProcessBuilder("ffmpeg", "-hide_banner", "-loglevel", "error", "-y", "-f", "lavfi",
-                "-i", "testsrc=s=64x64:d=1:r=10", "-pix_fmt", "yuv420p", video.getPath()).inheritIO().start();
-        assertEquals(0, ffmpeg.waitFor());
+        JobTestSupport.clip(video, 64, 64);
         metadata(video.getPath());
         PartyMyVideoActivity myVideos = Robolectric.buildActivity(PartyMyVideoActivity.class).setup().get();
         JobTestSupport.waitUntil("video listed", 5000, () -> myVideos.arrayList.size() == 1);

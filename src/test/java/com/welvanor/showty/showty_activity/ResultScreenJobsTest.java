@@ -16,8 +16,6 @@ import android.os.Environment;
 import android.os.Looper;
 import android.provider.OpenableColumns;
 
-import androidx.core.content.FileProvider;
-
 import com.google.android.exoplayer2.Player;
 import com.welvanor.showty.JobTestSupport;
 import com.welvanor.showty.showty_globals.PartyGlobals;
@@ -33,15 +31,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
-import java.lang.reflect.Field;
-import java.nio.file.Path;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 /** The result screen's jobs (J17), opened with the extras the editor's export writes. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,28 +44,15 @@ public class ResultScreenJobsTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /**
-     * Downloads under the external storage root, as on a device (FileProvider's external-path). FileProvider
-     * keeps the roots of the first test's folders in a static cache; each test has new ones.
-     */
     @Before
     public void deviceStorage() throws Exception {
-        Path sdcard = new File(app.getFilesDir().getParentFile(), "sdcard").toPath();
-        ShadowEnvironment.setExternalStorageDirectory(sdcard);
-        ShadowEnvironment.setExternalStoragePublicDirectory(sdcard);
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
+        JobTestSupport.downloadsOnExternalStorage();
     }
 
     /** A portrait export as PartyVideoMakingActivitys.handlePendingAction opens the screen (watermark on). */
     private PartyVideoPreviewActivity openResult() throws Exception {
         File render = new File(app.getFilesDir(), app.getString(R.string.app_name_for_save) + "/Clip_1.mp4");
-        render.getParentFile().mkdirs();
-        Process ffmpeg = new ProcessBuilder("ffmpeg", "-y", "-f", "lavfi", "-i", "testsrc=size=90x160:rate=10",
-                "-t", "1", "-pix_fmt", "yuv420p", render.getAbsolutePath()).redirectErrorStream(true).start();
-        ffmpeg.getInputStream().readAllBytes();
-        assertEquals(0, ffmpeg.waitFor());
+        JobTestSupport.clip(render, 90, 160);
         shadowOf(app).grantPermissions(PartyGlobals.storagePermissions);
         Intent intent = new Intent(app, PartyVideoPreviewActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -145,6 +127,9 @@ public class ResultScreenJobsTest {
         // The result screen shares to the feed 500 ms after the broadcast.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         sharedIntent(shadow, feed, "com.instagram.android");
+        Process probe = new ProcessBuilder("ffprobe", "-v", "error", "-select_streams", "v:0", "-show_entries", "stream=width,height",
+                "-of", "csv=p=0", feed.getAbsolutePath()).redirectErrorStream(true).start();
+        assertEquals("90,90", new String(probe.getInputStream().readAllBytes(), StandardCharsets.UTF_8).trim());
 
         // Without the feed file the crop screen opens again; the story choice shares the render itself.
         assertTrue(feed.delete());

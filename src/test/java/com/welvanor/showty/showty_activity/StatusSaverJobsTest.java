@@ -38,14 +38,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Scanner;
 
 import backend.BackendServer;
 import boozz.lyrical.ly.video.status.maker.R;
@@ -61,7 +59,7 @@ public class StatusSaverJobsTest {
     private BackendServer server;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         // WhatsApp, installed with a launcher activity
         PackageInfo whatsApp = new PackageInfo();
@@ -73,8 +71,7 @@ public class StatusSaverJobsTest {
         filter.addCategory(Intent.CATEGORY_LAUNCHER);
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(launcher, filter);
 
-        // as on a device, Downloads lies inside the external storage that the FileProvider serves
-        ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(null).toPath());
+        JobTestSupport.downloadsOnExternalStorage();
         statusDir = new File(Environment.getExternalStorageDirectory(), "Android/media/com.whatsapp/WhatsApp/Media/.Statuses");
         String name = app.getString(R.string.app_name);
         savedDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), name + "/Status Downloader - " + name);
@@ -232,11 +229,7 @@ public class StatusSaverJobsTest {
 
     /** A small clip; the platform's retriever is told what a device would read from it. */
     private static void video(File file, long modified) throws Exception {
-        file.getParentFile().mkdirs();
-        Process ffmpeg = new ProcessBuilder("ffmpeg", "-y", "-f", "lavfi", "-i", "testsrc=size=16x32:rate=5", "-t", "0.4",
-                "-pix_fmt", "yuv420p", file.getAbsolutePath()).redirectErrorStream(true).start();
-        String output = new Scanner(ffmpeg.getInputStream()).useDelimiter("\\A").next();
-        assertEquals(output, 0, ffmpeg.waitFor());
+        JobTestSupport.clip(file, 16, 32);
         knownVideo(file);
         assertTrue(file.setLastModified(modified));
     }

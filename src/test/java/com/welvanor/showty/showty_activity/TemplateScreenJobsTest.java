@@ -38,7 +38,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -112,8 +111,7 @@ public class TemplateScreenJobsTest {
     @Test
     public void shareDownloadsThenOffersTheFileToOtherApps() throws Exception {
         shadowOf(app).grantPermissions(STORAGE);
-        // As on a device, Downloads lies under the external storage root that FileProvider's external-path names.
-        ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getParentFile().toPath());
+        JobTestSupport.downloadsOnExternalStorage();
         PartyPlayVideoActivityss screen = open(template(4));
         screen.findViewById(R.id.llShare).performClick();
         JobTestSupport.waitUntil("share chooser", 20000, () -> shadowOf(screen).peekNextStartedActivityForResult() != null);
@@ -150,7 +148,12 @@ public class TemplateScreenJobsTest {
     @Test
     public void premiumTemplateStaysLockedWithoutAnAdAndOpensAfterTheReward() throws Exception {
         shadowOf(app).grantPermissions(STORAGE);
-        PartyAppPreferences.setAdsEnabled(app, true);
+        // With ads off (the default) a premium template opens the editor at once
+        PartyPlayVideoActivityss adFree = open(template(5));
+        adFree.findViewById(R.id.llCreate).performClick();
+        assertEquals(5, new Gson().fromJson(waitForEditor(adFree).getStringExtra("video_object"), PartyModelVideoList.class).getVideoId());
+
+        JobTestSupport.switchAdsOn(app);
         PartyPlayVideoActivityss screen = open(template(2));
         screen.findViewById(R.id.llCreate).performClick();
         Dialog premium = ShadowDialog.getLatestDialog();
