@@ -51,14 +51,14 @@ import java.util.List;
  * PartyModelVideoList, a Google or Facebook native ad, or null. Null ad rows show a no-ad layout.
  */
 public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    private ArrayList<Object> items ;
-    private Activity activity;
+    ArrayList<Object> items ;
+    Activity activity;
     /**
      * View type ids. getItemViewType and onCreateViewHolder must use the same constants.
      */
-    private int typeVideo = 1;
-    private int typeGoogleAd = 2;
-    private int typeFbAd = 3,typeHeader=4;
+    int typeVideo = 1;
+    int typeGoogleAd = 2;
+    int typeFbAd = 3,typeHeader=4;
     private VideoListAdapterListener listener;
     ArrayList<CategoryModel> categories;
 
@@ -220,12 +220,20 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         public void onClick(View v) {
             // -1 means the row has no adapter position, and such taps are ignored.
             if (getAdapterPosition() != -1) {
-                if (activity instanceof PartyMainActivity) {
-                    ((PartyMainActivity) activity).clickPosition = getAdapterPosition();
-                    ((PartyMainActivity) activity).strClickButton = "rvVideoList";
-                    ((PartyMainActivity) activity).showInterstitialAd();
-                }
+                openItem(getAdapterPosition());
             }
+        }
+    }
+
+    /**
+     * Hands the tapped row to the host screen, which shows an interstitial if one is due and then
+     * opens the template.
+     */
+    void openItem(int position) {
+        if (activity instanceof PartyMainActivity) {
+            ((PartyMainActivity) activity).clickPosition = position;
+            ((PartyMainActivity) activity).strClickButton = "rvVideoList";
+            ((PartyMainActivity) activity).showInterstitialAd();
         }
     }
 
