@@ -25,4 +25,13 @@ public class MobileAds {
     public static void answerLoad(Runnable onFill, Runnable onNoFill) {
         new Handler(Looper.getMainLooper()).post(testFill ? onFill : onNoFill);
     }
+
+    /** Shows a blank full-screen ad on the main thread: shown, then the reward if there is one, then dismissed. */
+    public static void showBlank(FullScreenContentCallback callback, Runnable reward) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (callback != null) callback.onAdShowedFullScreenContent();
+            if (reward != null) reward.run();
+            if (callback != null) callback.onAdDismissedFullScreenContent();
+        });
+    }
 }

@@ -4,8 +4,6 @@ package com.google.android.gms.ads.rewarded;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
@@ -29,12 +27,7 @@ public class RewardedAd {
     }
 
     public void show(Activity activity, OnUserEarnedRewardListener rewardListener) {
-        new Handler(Looper.getMainLooper()).post(() -> {
-            FullScreenContentCallback callback = fullScreenContentCallback;
-            if (callback != null) callback.onAdShowedFullScreenContent();
-            rewardListener.onUserEarnedReward(new RewardItem() {
-            });
-            if (callback != null) callback.onAdDismissedFullScreenContent();
-        });
+        MobileAds.showBlank(fullScreenContentCallback, () -> rewardListener.onUserEarnedReward(new RewardItem() {
+        }));
     }
 }
