@@ -1,5 +1,6 @@
 // Stand-in for com.google.android.gms.ads.AdLoader (play-services-ads 20.x): a native ad load answers "no fill"
-// through the AdListener; with MobileAds.setTestFill(true) the native listener gets a blank NativeAd.
+// through the AdListener; with MobileAds.setTestFill(true) the native listener gets a blank NativeAd, then the
+// AdListener hears onAdLoaded.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -19,6 +20,7 @@ public class AdLoader {
     public void loadAd(AdRequest request) {
         MobileAds.answerLoad(() -> {
             if (nativeAdListener != null) nativeAdListener.onNativeAdLoaded(new NativeAd());
+            if (adListener != null) adListener.onAdLoaded();
         }, () -> {
             if (adListener != null) adListener.onAdFailedToLoad(LoadAdError.noFill());
         });

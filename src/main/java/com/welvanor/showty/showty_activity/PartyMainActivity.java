@@ -30,7 +30,9 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.CompoundButton;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.RatingBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -419,7 +421,45 @@ public class PartyMainActivity extends AppCompatActivity implements VideoListAda
         }
     }
 
+    /**
+     * Loads the exit dialog's Google native ad into googleNativeAdView, which showExitDialog adds.
+     * Without a fill the view is dropped, so that the dialog shows no empty ad.
+     */
     private void refreshGoogleNativeAd() {
+        AdLoader adLoader = new AdLoader.Builder(activity, getString(R.string.gl_native_download)).forNativeAd(nativeAd -> {
+            googleExitNativeAd = nativeAd;
+            NativeAdView adView = googleNativeAdView;
+            adView.setMediaView(adView.findViewById(R.id.ad_media));
+            adView.setHeadlineView(showAdText(adView, R.id.ad_headline, nativeAd.getHeadline()));
+            adView.setBodyView(showAdText(adView, R.id.ad_body, nativeAd.getBody()));
+            adView.setCallToActionView(showAdText(adView, R.id.ad_call_to_action, nativeAd.getCallToAction()));
+            adView.setAdvertiserView(showAdText(adView, R.id.ad_advertiser, nativeAd.getAdvertiser()));
+            adView.setPriceView(showAdText(adView, R.id.ad_price, nativeAd.getPrice()));
+            adView.setStoreView(showAdText(adView, R.id.ad_store, nativeAd.getStore()));
+            ImageView icon = adView.findViewById(R.id.ad_app_icon);
+            icon.setVisibility(nativeAd.getIcon() == null ? View.GONE : View.VISIBLE);
+            if (nativeAd.getIcon() != null) icon.setImageDrawable(nativeAd.getIcon().getDrawable());
+            adView.setIconView(icon);
+            RatingBar stars = adView.findViewById(R.id.ad_stars);
+            stars.setVisibility(nativeAd.getStarRating() == null ? View.GONE : View.VISIBLE);
+            if (nativeAd.getStarRating() != null) stars.setRating(nativeAd.getStarRating().floatValue());
+            adView.setStarRatingView(stars);
+            adView.setNativeAd(nativeAd);
+        }).withAdListener(new com.google.android.gms.ads.AdListener() {
+            @Override
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
+                googleNativeAdView = null;
+            }
+        }).build();
+        adLoader.loadAd(new AdRequest.Builder().build());
+    }
+
+    /** Shows the text in the ad's TextView, or hides the view when the ad has none. */
+    private static TextView showAdText(View adView, int id, String text) {
+        TextView view = adView.findViewById(id);
+        view.setVisibility(text == null ? View.GONE : View.VISIBLE);
+        view.setText(text);
+        return view;
     }
 
     @Override

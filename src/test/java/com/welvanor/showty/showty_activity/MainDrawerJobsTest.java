@@ -6,21 +6,28 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.nativead.NativeAdView;
 import com.welvanor.showty.JobTestSupport;
+import com.welvanor.showty.showty_globals.PartyGlobals;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -45,6 +52,7 @@ public class MainDrawerJobsTest {
     @After
     public void stopBackend() {
         server.stop();
+        MobileAds.setTestFill(false);
     }
 
     private void drawerItem(int id) {
@@ -109,5 +117,34 @@ public class MainDrawerJobsTest {
         JobTestSupport.assertExits(() -> again.findViewById(R.id.cv_yes).performClick());
         assertTrue(shadowOf(main).getNextStartedActivity().hasCategory(Intent.CATEGORY_HOME));
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void theExitDialogShowsTheGoogleNativeAdWhenFilledAndKeepsItsButtonsWithout() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        JobTestSupport.switchAdsOn(app);
+        shadowOf(app).grantPermissions(PartyGlobals.storagePermissions);
+        for (boolean fill : new boolean[] {true, false}) {
+            MobileAds.setTestFill(fill);
+            PartyMainActivity screen = ListJobSupport.startMain();
+            screen.onRequestPermissionsResult(1234, PartyGlobals.storagePermissions, new int[] {0, 0});
+            shadowOf(Looper.getMainLooper()).idle();
+            screen.onBackPressed();
+            shadowOf(Looper.getMainLooper()).idle();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            ViewGroup ad = dialog.findViewById(R.id.admob_native_container);
+            TextView no = dialog.findViewById(R.id.tv_no);
+            TextView exit = dialog.findViewById(R.id.tv_yes);
+            // "No" and "Exit" keep their words on this small screen (320x470)
+            assertTrue(no.getHeight() >= no.getLineHeight() && exit.getHeight() >= exit.getLineHeight());
+            if (fill) {
+                NativeAdView shown = (NativeAdView) ad.getChildAt(0);
+                assertTrue(shown.isShown() && shown.getMediaView() != null);
+            } else {
+                assertEquals(0, ad.getChildCount());
+                JobTestSupport.tap(dialog.findViewById(R.id.cv_no));
+                assertFalse(dialog.isShowing());
+            }
+        }
     }
 }

@@ -3,6 +3,7 @@ package com.welvanor.showty.showty_activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +14,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -83,8 +85,19 @@ public class TemplateScreenJobsTest {
         player = ((PlayerView) open(item).findViewById(R.id.exo_player_video_detail)).getPlayer();
         assertEquals(Uri.parse(local.getAbsolutePath()), player.getCurrentMediaItem().playbackProperties.uri);
 
-        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        assertEquals(View.VISIBLE, ((View) open(item).findViewById(R.id.cv_try_again).getParent()).getVisibility());
+        ConnectivityManager network = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        PartyPlayVideoActivityss offline = open(item);
+        View tryAgain = offline.findViewById(R.id.cv_try_again);
+        assertTrue(tryAgain.isShown());
+        // back online, a tap on "Try again" where the user sees it reloads the screen
+        shadowOf(network).setActiveNetworkInfo(online);
+        JobTestSupport.tap(tryAgain);
+        Intent reload = shadowOf(offline).getNextStartedActivity();
+        assertNotNull("the tap did not reach Try again", reload);
+        assertEquals(PartyPlayVideoActivityss.class.getName(), reload.getComponent().getClassName());
+        assertEquals(1, new Gson().fromJson(reload.getStringExtra("video_object"), PartyModelVideoList.class).getVideoId());
     }
 
     @Test
