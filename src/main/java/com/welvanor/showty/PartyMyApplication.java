@@ -73,9 +73,9 @@ public class PartyMyApplication extends MultiDexApplication {
             if (notificationManager != null) {
                 channels = notificationManager.getNotificationChannels();
             }
-            // A null manager leaves channels null, so nothing is created. With exactly one channel
-            // already registered, of any id, creation is skipped too.
-            if (channels != null && channels.size() != 1) {
+            // A null manager leaves channels null, so nothing is created. An existing "Video"
+            // channel is kept as it is.
+            if (channels != null && notificationManager.getNotificationChannel("Video") == null) {
                 // Create a new notification channel
                 String channelName = "Video";
                 String channelDescription = "Video of the day";

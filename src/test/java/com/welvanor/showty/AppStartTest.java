@@ -63,6 +63,8 @@ public class AppStartTest {
 
         Intent next = waitForStartedActivity(splash);
         assertEquals(PartyMainActivity.class.getName(), next.getComponent().getClassName());
+        // back from the main screen leaves the app, not a blank splash
+        assertTrue(splash.isFinishing());
         PartyMainActivity main = Robolectric.buildActivity(PartyMainActivity.class, next).setup().get();
 
         JobTestSupport.waitUntil("feed and token", 10000, () -> main.adapterVideoList != null

@@ -45,6 +45,12 @@ public final class JobTestSupport {
                 .putBoolean("ads_enabled", true).putBoolean("app_open_ad_enabled", true).commit();
     }
 
+    /** Lets the screen's ad timer (a thread of its own, ticking every 500 ms) load the interstitial that is due. */
+    public static void preloadDueInterstitial() throws InterruptedException {
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /**
      * Runs the main looper until the condition holds (network, player and ffmpeg answers come from
      * other threads); the device clock moves on as the real one does meanwhile.

@@ -1,6 +1,7 @@
 package com.welvanor.showty.adapter;
 
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.google.android.gms.ads.nativead.NativeAdView;
 
@@ -13,13 +14,17 @@ class NativeAdInsertTask implements Runnable {
 
     /**
      * The item is read when this runs, not when it was posted. A view can have only one parent, so
-     * if addView throws, the catch leaves the loading card's visibility unchanged.
+     * the ad view leaves the container of a holder it was bound to before.
      */
     public void run() {
         try {
             // Swap the loading card for the native ad view
+            NativeAdView adView = (NativeAdView) this.runnable.adapter.items.get(this.runnable.position);
+            if (adView.getParent() != null) {
+                ((ViewGroup) adView.getParent()).removeView(adView);
+            }
             ((MixedContentAdapter.AdViewHolder) this.runnable.holder).adContainer.removeAllViews();
-            ((MixedContentAdapter.AdViewHolder) this.runnable.holder).adContainer.addView((NativeAdView) this.runnable.adapter.items.get(this.runnable.position));
+            ((MixedContentAdapter.AdViewHolder) this.runnable.holder).adContainer.addView(adView);
             ((MixedContentAdapter.AdViewHolder) this.runnable.holder).loadingCard.setVisibility(View.GONE);
             ((MixedContentAdapter.AdViewHolder) this.runnable.holder).adContainer.setVisibility(View.VISIBLE);
         } catch (Exception e) {

@@ -1,6 +1,7 @@
 package com.welvanor.showty.adapter;
 
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.facebook.ads.NativeAdLayout;
 
@@ -12,14 +13,19 @@ class NativeAdLayoutInsertTask implements Runnable {
     }
 
     /**
-     * If addView throws, for example because the layout already has a parent, the exception is
-     * dropped and cardPrimary keeps its current visibility.
+     * The ad layout leaves the card of a holder it was bound to before, since a view can have only
+     * one parent. If addView throws, the exception is dropped and cardPrimary keeps its current
+     * visibility.
      */
     public void run() {
         try {
             // Swap the placeholder card for the native ad layout
+            NativeAdLayout adLayout = (NativeAdLayout) this.runnable.adapter.items.get(this.runnable.position);
+            if (adLayout.getParent() != null) {
+                ((ViewGroup) adLayout.getParent()).removeView(adLayout);
+            }
             this.runnable.binding.cardSecondary.removeAllViews();
-            this.runnable.binding.cardSecondary.addView((NativeAdLayout) this.runnable.adapter.items.get(this.runnable.position));
+            this.runnable.binding.cardSecondary.addView(adLayout);
             this.runnable.binding.cardPrimary.setVisibility(View.GONE);
             this.runnable.binding.cardSecondary.setVisibility(View.VISIBLE);
         } catch (Exception ignored) {

@@ -112,7 +112,7 @@ public class PartyFavouriteVideoListActivity extends AppCompatActivity {
             appendItems(new ArrayList<>(temp));
         } else {
             items.addAll(new ArrayList<>(temp));
-            adapter.notifyItemRangeInserted(adapter.getItemCount(), items.size());
+            adapter.notifyItemRangeInserted(adapter.getItemCount() - temp.size(), temp.size());
         }
     }
 
@@ -186,12 +186,15 @@ public class PartyFavouriteVideoListActivity extends AppCompatActivity {
     }
 
     /**
-     * Releases the banner, Facebook native ads in the list and the interstitial. Any exception
-     * here is swallowed so teardown cannot crash.
+     * Stops the ad timer and releases the banner, Facebook native ads in the list and the
+     * interstitial. Any exception here is swallowed so teardown cannot crash.
      */
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (adTimer != null) {
+            adTimer.cancel();
+        }
         try {
             if (adView != null) {
                 adView.destroy();
@@ -657,7 +660,7 @@ public class PartyFavouriteVideoListActivity extends AppCompatActivity {
             }
         }
         items.addAll(temp);
-        adapter.notifyItemRangeInserted(adapter.getItemCount(), items.size());
+        adapter.notifyItemRangeInserted(adapter.getItemCount() - temp.size(), temp.size());
     }
 
     private void loadNativeAd(final Context context, Integer listed) {

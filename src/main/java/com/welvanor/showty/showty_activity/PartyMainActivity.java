@@ -604,6 +604,7 @@ public class PartyMainActivity extends AppCompatActivity implements VideoListAda
                         // non-empty, so video rows and ad slots start at index 1.
                         if (items.size() == 0) {
                             items.add(new PartyModelVideoList());
+                            adapterVideoList.notifyItemInserted(0);
                         }
                         // Categories are copied only while categoryArrayList is empty. Nothing in
                         // this class clears it, so later responses never replace the first set.
@@ -615,7 +616,7 @@ public class PartyMainActivity extends AppCompatActivity implements VideoListAda
                             appendVideoItems(new ArrayList<>(response.body().getData().getVideos()));
                         } else {
                             items.addAll(new ArrayList(response.body().getData().getVideos()));
-                            adapterVideoList.notifyItemRangeInserted(adapterVideoList.getItemCount(), items.size());
+                            adapterVideoList.notifyItemRangeInserted(adapterVideoList.getItemCount() - response.body().getData().getVideos().size(), response.body().getData().getVideos().size());
                         }
 
                         // pageSize is read once from the first successful response. It is kept for
@@ -778,7 +779,7 @@ public class PartyMainActivity extends AppCompatActivity implements VideoListAda
         }
 
         items.addAll(arrayList);
-        adapterVideoList.notifyItemRangeInserted(adapterVideoList.getItemCount(), items.size());
+        adapterVideoList.notifyItemRangeInserted(adapterVideoList.getItemCount() - arrayList.size(), arrayList.size());
     }
 
     @SuppressLint("InflateParams")

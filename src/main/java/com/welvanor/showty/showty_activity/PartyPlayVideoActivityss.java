@@ -904,7 +904,7 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
 
     /**
      * Preloads into googleInterstitialAdRewarded, the same field that showInterstitialAd reads. A
-     * load failure nulls it, so showInterstitialAd continues without an ad.
+     * load failure or a show nulls it, so showInterstitialAd continues without an ad.
      */
     private void loadGoogleInterstitial() {
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -918,6 +918,7 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
                     @Override
                     public void onAdDismissedFullScreenContent() {
                         Log.d("TAG", "Ad dismissed fullscreen content.");
+                        PartyAppOpenManager.isShowingAd = false;
 
                         if (premiumDialog != null && premiumDialog.isShowing()) {
                             if (!isFinishing()) {
@@ -1069,6 +1070,7 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
                             Log.e("newinter ", "onAdLoaded");
                             PartyAppOpenManager.isShowingAd = true;
                             googleInterstitialAdRewarded.show(activity);
+                            googleInterstitialAdRewarded = null;
                         }
                     }
                 });
@@ -1145,6 +1147,9 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
         Log.i("Player>>>", "onDestroy");
         PRDownloader.cancelAll();
         releasePlayer();
+        if (timer != null) {
+            timer.cancel();
+        }
         try {
             NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
             manager.cancel(1101);
@@ -1888,12 +1893,14 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
                         if (premiumDialog != null && premiumDialog.isShowing()) {
                             PartyAppOpenManager.isShowingAd = true;
                             googleInterstitialAdRewarded.show(activity);
+                            googleInterstitialAdRewarded = null;
                             timerTriggered = false;
 
                         }
                     } else {
                         PartyAppOpenManager.isShowingAd = true;
                         googleInterstitialAdRewarded.show(activity);
+                        googleInterstitialAdRewarded = null;
                         timerTriggered = false;
                         PartyAppPreferences.setLastInterstitialTime(activity, System.currentTimeMillis());
                     }
@@ -2321,10 +2328,12 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
                             startDownloadWithProgress(videoItem.getZipUrl(), videoItem.getZip());
                         } else {
                             Log.e("videourl ", "null");
+                            downloading = false;
                             Toast.makeText(activity, "Failed to download", Toast.LENGTH_SHORT).show();
                         }
                     } else {
                         PartyGlobals.logEvent(activity, "null_data_video");
+                        downloading = false;
                         Toast.makeText(activity, "Failed to download", Toast.LENGTH_SHORT).show();
                     }
 

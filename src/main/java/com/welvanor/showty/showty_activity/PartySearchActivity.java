@@ -174,6 +174,7 @@ public class PartySearchActivity extends AppCompatActivity {
                         // A successful response replaces the whole list. With ads on,
                         // appendResults therefore starts counting ad positions from index 0.
                         items.clear();
+                        videoAdapter.notifyDataSetChanged();
                         // append and add native ad
                         if (PartyAppPreferences.isAdsEnabled(activity)) {
                             appendResults(new ArrayList<>(response.body().getData()));
@@ -896,7 +897,7 @@ public class PartySearchActivity extends AppCompatActivity {
 
         // append all paged data list into items list
         items.addAll(pagedDataList);
-        videoAdapter.notifyItemRangeInserted(videoAdapter.getItemCount(), items.size());
+        videoAdapter.notifyItemRangeInserted(videoAdapter.getItemCount() - pagedDataList.size(), pagedDataList.size());
     }
 
     /**
@@ -977,6 +978,9 @@ public class PartySearchActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
         try {
             // ad if it has been initialized destroy it and set it to null
             if (fbInterstitialAd != null) {
@@ -1101,6 +1105,7 @@ public class PartySearchActivity extends AppCompatActivity {
                 if (adMobInterstitial != null) {
                     PartyAppOpenManager.isShowingAd = true;
                     adMobInterstitial.show(activity);
+                    adMobInterstitial = null;
                     adRequested = false;
                     PartyAppPreferences.setLastInterstitialTime(activity, System.currentTimeMillis());
                 } else {

@@ -82,12 +82,14 @@ public class PartySplashActivity extends AppCompatActivity {
 
     /**
      * CLEAR_TOP makes an existing main-screen instance in the task come forward with the
-     * activities above it removed, instead of a second copy being stacked on top.
+     * activities above it removed, instead of a second copy being stacked on top. The splash
+     * finishes, so back from the main screen does not return to it.
      */
     private void openMainActivity() {
         Intent intent = new Intent(this, PartyMainActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
+        finish();
     }
 
     /**

@@ -319,7 +319,7 @@ public class PartyVideoListByCatActivity extends AppCompatActivity {
                         } else {
                             items.addAll(new ArrayList<>(response.body().getData().getVideos()));
                             // Without ads no null slots are reserved, so items holds only videos.
-                            adapter.notifyItemRangeInserted(adapter.getItemCount(), items.size());
+                            adapter.notifyItemRangeInserted(adapter.getItemCount() - response.body().getData().getVideos().size(), response.body().getData().getVideos().size());
                         }
 
                         // The page size is taken once, from the first successful response, and
@@ -801,7 +801,7 @@ public class PartyVideoListByCatActivity extends AppCompatActivity {
             }
         }
         items.addAll(itemList);
-        adapter.notifyItemRangeInserted(adapter.getItemCount(), items.size());
+        adapter.notifyItemRangeInserted(adapter.getItemCount() - itemList.size(), itemList.size());
     }
 
     public void closeSearch() {
@@ -912,6 +912,9 @@ public class PartyVideoListByCatActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (refreshTimer != null) {
+            refreshTimer.cancel();
+        }
         try {
             if (adLifecycleView != null) {
                 adLifecycleView.destroy();

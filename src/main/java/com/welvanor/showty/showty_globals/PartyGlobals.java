@@ -19,6 +19,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.welvanor.showty.showty_utils.PartyAppPreferences;
 
 import java.io.File;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -75,6 +76,10 @@ public class PartyGlobals {
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         retriever.setDataSource(activity, uri);
         String time = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+        try {
+            retriever.release();
+        } catch (IOException ignored) {
+        }
         return Integer.parseInt(time);
     }
 
@@ -101,10 +106,9 @@ public class PartyGlobals {
             Date date2;
             date1 = sdf.parse(PartyAppPreferences.getSearchDate(context));
             date2 = sdf.parse(PartyGlobals.getCurrentDate());
-            // Both dates parse to midnight, so the difference divides down to whole days: the same
-            // day gives 0, the next day gives 1. A later saved date gives a negative value and
-            // returns false.
-            if(date2!=null && date1!=null && (Long.valueOf(date2.getTime() - date1.getTime()) / 1000/60/60/24)>=1){
+            // Both dates parse to midnight, so any later current date is a later day, even across a
+            // daylight-saving shift. The same day or a later saved date returns false.
+            if(date2!=null && date1!=null && date2.after(date1)){
                 Log.e("app","Date2 is 1 days later Date1");
                 return true;
             }else{

@@ -1,5 +1,6 @@
 package com.welvanor.showty.showty_activity;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,9 +12,12 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.google.android.gms.ads.MobileAds;
+import com.google.gson.Gson;
 import com.welvanor.showty.JobTestSupport;
 import com.welvanor.showty.showty_globals.PartyGlobals;
 import com.welvanor.showty.showty_model.MediaItemInfo;
+import com.welvanor.showty.showtyretrofit.ShowtyRetrofitClient;
+import com.welvanor.showty.showtyretrofit.ShowtyRetrofitInterfaces;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,10 +26,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
+import java.util.stream.Collectors;
 
 import backend.BackendServer;
 import boozz.lyrical.ly.video.status.maker.R;
@@ -49,6 +56,30 @@ public class AdZonesJobsTest {
     public void stopBackend() {
         MobileAds.setTestFill(false);
         server.stop();
+    }
+
+    @Test
+    public void eachScreensAdTimerStopsWhenTheScreenCloses() throws Exception {
+        String template = new Gson().toJson(ShowtyRetrofitClient.getClient(app).create(ShowtyRetrofitInterfaces.class)
+                .getVideosByIds("1").execute().body().getData().getVideos().get(0));
+        List<Intent> screens = List.of(
+                new Intent(app, PartyFavouriteVideoListActivity.class),
+                new Intent(app, PartySearchActivity.class).putExtra("SearchText", "Love").putExtra("SearchList", "[]"),
+                new Intent(app, PartyVideoListByCatActivity.class).putExtra("CatID", 1).putExtra("CatName", "Birthday")
+                        .putExtra("SortBy", "newest").putExtra("SearchList", "[]"),
+                new Intent(app, PartyPlayVideoActivityss.class).putExtra("video_object", template));
+        for (Intent intent : screens) {
+            Set<Thread> before = Thread.getAllStackTraces().keySet();
+            ActivityController<? extends Activity> screen = Robolectric.buildActivity(
+                    Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
+            List<Thread> timers = Thread.getAllStackTraces().keySet().stream()
+                    .filter(thread -> !before.contains(thread) && thread.getClass().getName().equals("java.util.TimerThread"))
+                    .collect(Collectors.toList());
+            String name = intent.getComponent().getShortClassName();
+            assertFalse(name, timers.isEmpty());
+            screen.pause().stop().destroy();
+            JobTestSupport.waitUntil(name + "'s ad timer stopped", 5000, () -> timers.stream().noneMatch(Thread::isAlive));
+        }
     }
 
     @Test

@@ -71,6 +71,7 @@ public class AdsNoFillJobsTest {
         JobTestSupport.waitUntil(screen + " asks for ads and lists templates", 10000,
                 () -> AdLoads.count.get() > before && list.getAdapter().getItemCount() > 0);
         shadowOf(Looper.getMainLooper()).idle();
+        ListJobSupport.assertAnnouncedRows(activity);
         return AdLoads.count.get();
     }
 

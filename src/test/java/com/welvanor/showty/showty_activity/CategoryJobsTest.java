@@ -67,6 +67,7 @@ public class CategoryJobsTest {
         // Page size 2: the first page fits the screen, so the end of the list is in view and the next page loads.
         birthday.binding.videoList.scrollToPosition(1);
         waitForIds(birthday, List.of(2, 1, 3));
+        ListJobSupport.assertAnnouncedRows(birthday);
 
         birthday.binding.searchIcon.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -130,7 +131,7 @@ public class CategoryJobsTest {
 
     private static PartyVideoListByCatActivity startCategory(Intent intent, String name) {
         assertEquals(PartyVideoListByCatActivity.class.getName(), intent.getComponent().getClassName());
-        PartyVideoListByCatActivity category = Robolectric.buildActivity(PartyVideoListByCatActivity.class, intent).setup().get();
+        PartyVideoListByCatActivity category = ListJobSupport.start(PartyVideoListByCatActivity.class, intent);
         assertEquals(name, category.binding.toolbarTitle.getText().toString());
         return category;
     }

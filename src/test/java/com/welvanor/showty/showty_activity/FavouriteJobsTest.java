@@ -81,6 +81,7 @@ public class FavouriteJobsTest {
         PartyFavouriteVideoListActivity favourites = ListJobSupport.open(main, PartyFavouriteVideoListActivity.class);
         RecyclerView list = favourites.findViewById(R.id.rv_video_list);
         JobTestSupport.waitUntil("favourites", 10000, () -> list.getAdapter().getItemCount() == 3);
+        ListJobSupport.assertAnnouncedRows(favourites);
 
         ListJobSupport.tapRow(favourites, 0, R.id.video_list_thumb);
         assertEquals(hearted, List.of(title(favourites, 0), title(favourites, 1), title(favourites, 2)));

@@ -18,8 +18,11 @@ import com.welvanor.showty.showty_utils.PartyAppPreferences;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 import boozz.lyrical.ly.video.status.maker.R;
 
@@ -34,7 +37,7 @@ final class ListJobSupport {
         PartyAppPreferences.setPolicyAccepted(RuntimeEnvironment.getApplication(), true);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PartyMainActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        PartyMainActivity main = Robolectric.buildActivity(PartyMainActivity.class, intent).setup().get();
+        PartyMainActivity main = start(PartyMainActivity.class, intent);
         JobTestSupport.waitUntil("feed", 10000, () -> main.adapterVideoList.getItemCount() > 1);
         return main;
     }
@@ -44,7 +47,57 @@ final class ListJobSupport {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertNotNull("nothing started", next);
         assertEquals(type.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(type, next).setup().get();
+        return start(type, next);
+    }
+
+    /** Starts the activity, following from its creation the rows that its rv_video_list is told of. */
+    static <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).create();
+        RecyclerView list = controller.get().findViewById(R.id.rv_video_list);
+        if (list != null && list.getAdapter() != null) {
+            ANNOUNCED.put(controller.get(), new AnnouncedRows(list.getAdapter()));
+        }
+        return controller.start().postCreate(null).resume().visible().get();
+    }
+
+    /** Fails when the rows that the list was told of are not the rows that its adapter holds, as a RecyclerView finds them. */
+    static void assertAnnouncedRows(Activity activity) {
+        AnnouncedRows rows = ANNOUNCED.get(activity);
+        assertEquals("rows inserted past the end", -1, rows.insertedPastTheEnd);
+        assertEquals("rows announced to the list", rows.adapter.getItemCount(), rows.count);
+    }
+
+    private static final Map<Activity, AnnouncedRows> ANNOUNCED = new WeakHashMap<>();
+
+    /** Counts rows as the adapter's notifications tell them. */
+    private static final class AnnouncedRows extends RecyclerView.AdapterDataObserver {
+        final RecyclerView.Adapter<?> adapter;
+        int count;
+        int insertedPastTheEnd = -1;
+
+        AnnouncedRows(RecyclerView.Adapter<?> adapter) {
+            this.adapter = adapter;
+            count = adapter.getItemCount();
+            adapter.registerAdapterDataObserver(this);
+        }
+
+        @Override
+        public void onChanged() {
+            count = adapter.getItemCount();
+        }
+
+        @Override
+        public void onItemRangeInserted(int positionStart, int itemCount) {
+            if (positionStart > count) {
+                insertedPastTheEnd = positionStart;
+            }
+            count += itemCount;
+        }
+
+        @Override
+        public void onItemRangeRemoved(int positionStart, int itemCount) {
+            count -= itemCount;
+        }
     }
 
     /** The row at position of rv_video_list, laid out on a tall screen. */

@@ -23,6 +23,7 @@ import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.google.android.gms.ads.MobileAds;
 import com.google.gson.Gson;
 import com.welvanor.showty.JobTestSupport;
 import com.welvanor.showty.databinding.NavigationDrawerBinding;
@@ -40,6 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -70,6 +72,7 @@ public class MainBrowseJobsTest {
     @After
     public void stopBackend() {
         server.stop();
+        MobileAds.setTestFill(false);
     }
 
     @Test
@@ -111,6 +114,7 @@ public class MainBrowseJobsTest {
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         JobTestSupport.waitUntil("second page", 10000, () -> ids(main).size() == 12);
         assertEquals(12, new HashSet<>(ids(main)).size());
+        ListJobSupport.assertAnnouncedRows(main);
 
         // Pull to refresh, which the list offers at its top.
         list.scrollToPosition(0);
@@ -118,6 +122,7 @@ public class MainBrowseJobsTest {
         SwipeRefreshLayout swipe = binding.navHeader.swipeVideoList;
         ((SwipeRefreshLayout.OnRefreshListener) field(swipe, "mListener")).onRefresh();
         waitForIds(main, NEWEST);
+        ListJobSupport.assertAnnouncedRows(main);
 
         ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo network = connectivity.getActiveNetworkInfo();
@@ -216,6 +221,20 @@ public class MainBrowseJobsTest {
         RecyclerView results = search.findViewById(R.id.rv_video_list);
         results.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.video_list_thumb).performClick();
         assertPreviewOf(shadowOf(search).getNextStartedActivity(), 1);
+
+        // With ads, the due interstitial that the ad timer loaded is shown once; the next due tap
+        // opens the preview without it.
+        JobTestSupport.switchAdsOn(context);
+        MobileAds.setTestFill(true);
+        PartySearchActivity withAds = Robolectric.buildActivity(PartySearchActivity.class, searchIntent).setup().get();
+        waitForIds(withAds, List.of(2, 1, 3));
+        JobTestSupport.preloadDueInterstitial();
+        ListJobSupport.tapRow(withAds, 1, R.id.video_list_thumb);
+        assertPreviewOf(shadowOf(withAds).getNextStartedActivity(), 1);
+        assertTrue(PartyAppPreferences.getLastInterstitialTime(context) > 0);
+        PartyAppPreferences.setLastInterstitialTime(context, System.currentTimeMillis() - 21000);
+        ListJobSupport.tapRow(withAds, 1, R.id.video_list_thumb);
+        assertPreviewOf(shadowOf(withAds).getNextStartedActivity(), 1);
     }
 
     static void assertPreviewOf(Intent intent, int templateId) {
@@ -228,7 +247,7 @@ public class MainBrowseJobsTest {
 
     private PartyMainActivity startMain() {
         Intent intent = new Intent(context, PartyMainActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        return Robolectric.buildActivity(PartyMainActivity.class, intent).setup().get();
+        return ListJobSupport.start(PartyMainActivity.class, intent);
     }
 
     static void sortBy(View sortButton, int row) {

@@ -156,6 +156,19 @@ public class TemplateScreenJobsTest {
         assertTrue(new File(templates, "birthday_balloons/output.mp4").length() > 0);
         assertTrue(new File(templates, "birthday_balloons/python.json").exists());
         assertFalse(new File(templates, "birthday_balloons.zip").exists());
+
+        // With ads, the due interstitial that the ad timer preloaded is shown once; the next due
+        // create goes on without it.
+        JobTestSupport.switchAdsOn(app);
+        MobileAds.setTestFill(true);
+        PartyPlayVideoActivityss withAds = open(item);
+        JobTestSupport.preloadDueInterstitial();
+        withAds.findViewById(R.id.llCreate).performClick();
+        waitForEditor(withAds);
+        assertTrue(PartyAppPreferences.getLastInterstitialTime(app) > 0);
+        PartyAppPreferences.setLastInterstitialTime(app, System.currentTimeMillis() - 21000);
+        withAds.findViewById(R.id.llCreate).performClick();
+        waitForEditor(withAds);
     }
 
     @Test
