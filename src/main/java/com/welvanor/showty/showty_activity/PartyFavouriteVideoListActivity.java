@@ -907,6 +907,7 @@ public class PartyFavouriteVideoListActivity extends AppCompatActivity {
                 if (admobInterstitial != null) {
                     PartyAppOpenManager.isShowingAd = true;
                     admobInterstitial.show(this);
+                    admobInterstitial = null;
                     isAdPending = false;
                     PartyAppPreferences.setLastInterstitialTime(activity, System.currentTimeMillis());
                 } else {

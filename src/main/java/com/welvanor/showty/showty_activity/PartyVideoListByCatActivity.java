@@ -1018,6 +1018,7 @@ public class PartyVideoListByCatActivity extends AppCompatActivity {
                 if (admobInterstitialAd != null) {
                     PartyAppOpenManager.isShowingAd = true;
                     admobInterstitialAd.show(activity);
+                    admobInterstitialAd = null;
                     interstitialPending = false;
                     PartyAppPreferences.setLastInterstitialTime(activity, System.currentTimeMillis());
                 } else {
