@@ -24,7 +24,9 @@ import java.nio.charset.StandardCharsets;
 import java.security.Permission;
 import java.time.Duration;
 import java.util.Map;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
 
 import backend.BackendServer;
 import boozz.lyrical.ly.video.status.maker.R;
@@ -49,6 +51,11 @@ public final class JobTestSupport {
     public static void preloadDueInterstitial() throws InterruptedException {
         Thread.sleep(1000);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The live threads of the name; a java.util.Timer's thread has the name given to the Timer. */
+    public static Set<Thread> threads(String name) {
+        return Thread.getAllStackTraces().keySet().stream().filter(thread -> thread.getName().equals(name)).collect(Collectors.toSet());
     }
 
     /**

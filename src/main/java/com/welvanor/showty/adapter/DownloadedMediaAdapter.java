@@ -75,7 +75,7 @@ public class DownloadedMediaAdapter extends RecyclerView.Adapter<DownloadedMedia
                         ((PartyDashboardSDActivity)activity).selectedDownloadedArrayList.remove(mediaList.get(getAdapterPosition()));
                         PartyDashboardSDActivity.selectedCount -= 1;
                         ((PartyDashboardSDActivity)activity).tvSelectedCount.setText("" + PartyDashboardSDActivity.selectedCount);
-                        mediaList.get(getAdapterPosition()).setSelected(true);
+                        mediaList.get(getAdapterPosition()).setSelected(false);
                     } else {
                         binding.selectedOverlay.setVisibility(View.VISIBLE);
                         ((PartyDashboardSDActivity)activity).selectedDownloadedArrayList.add(mediaList.get(getAdapterPosition()));

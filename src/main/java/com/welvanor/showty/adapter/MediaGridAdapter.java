@@ -104,6 +104,8 @@ public class MediaGridAdapter extends RecyclerView.Adapter<MediaGridAdapter.Medi
             if (selectedPosition ==
                     holder.getAdapterPosition()) {
                 binding.selectedIcon.setVisibility(View.VISIBLE);
+            } else {
+                binding.selectedIcon.setVisibility(View.GONE);
             }
             if (selectionAction == 1) {
                 binding.selectedIcon.setVisibility(View.VISIBLE);

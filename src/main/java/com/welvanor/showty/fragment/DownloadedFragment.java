@@ -58,6 +58,8 @@ public class DownloadedFragment extends Fragment {
     private static class LoadDownloadedTask extends AsyncTask<Void, Void, Void> {
         WeakReference<DownloadedFragment> activityRef;
         Context context;
+        // Filled off the main thread; onPostExecute hands it to the list the adapter reads.
+        ArrayList<MediaItemInfo> found = new ArrayList<>();
 
         LoadDownloadedTask(Context context, DownloadedFragment fragment) {
             activityRef = new WeakReference<>(fragment);
@@ -99,29 +101,33 @@ public class DownloadedFragment extends Fragment {
                                     int HEIGHT = options.outWidth;
 
                                     MediaItemInfo data = new MediaItemInfo("whatsapp", file.getName(), file.getAbsolutePath(), WIDTH, HEIGHT);
-                                    fragment.statuses.add(data);
+                                    found.add(data);
                                 } else if (file.getName().endsWith(".mp4") || file.getName().endsWith(".3gp")) {
                                     MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-                                    retriever.setDataSource(file.getAbsolutePath());
+                                    try {
+                                        retriever.setDataSource(file.getAbsolutePath());
 
-                                    // extractMetadata can return null, for example for a file with
-                                    // no video track. parseInt then throws, and the catch ends the
-                                    // whole loop, so later files are not listed.
-                                    int WIDTH = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
-                                    int HEIGHT = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
-                                    int rotationDegrees = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION));
+                                        // extractMetadata can return null, for example for a file
+                                        // with no video track. parseInt then throws, and the catch
+                                        // below skips this file only.
+                                        int WIDTH = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
+                                        int HEIGHT = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
+                                        int rotationDegrees = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION));
 
-                                    // Swaps to the displayed orientation. Example: 1920x1080 with
-                                    // rotation 90 becomes width 1080 and height 1920.
-                                    if (rotationDegrees == 90 || rotationDegrees == 270) {
-                                        int temp = WIDTH;
-                                        WIDTH = HEIGHT;
-                                        HEIGHT = temp;
+                                        // Swaps to the displayed orientation. Example: 1920x1080
+                                        // with rotation 90 becomes width 1080 and height 1920.
+                                        if (rotationDegrees == 90 || rotationDegrees == 270) {
+                                            int temp = WIDTH;
+                                            WIDTH = HEIGHT;
+                                            HEIGHT = temp;
+                                        }
+
+                                        MediaItemInfo data = new MediaItemInfo("whatsapp", file.getName(), file.getAbsolutePath(), HEIGHT, WIDTH);
+                                        found.add(data);
+                                    } catch (Exception ignored) {
+                                    } finally {
+                                        retriever.release();
                                     }
-
-                                    MediaItemInfo data = new MediaItemInfo("whatsapp", file.getName(), file.getAbsolutePath(), HEIGHT, WIDTH);
-                                    fragment.statuses.add(data);
-                                    retriever.release();
                                 }
                             }
                         }
@@ -137,8 +143,11 @@ public class DownloadedFragment extends Fragment {
             super.onPostExecute(unused);
             DownloadedFragment fragment = activityRef.get();
             if (fragment != null) {
-                // Runs on the main thread after the scan. It shows either the empty layout or the
-                // grid, depending on what the scan added.
+                // Runs on the main thread after the scan. The scanned items replace the list, the
+                // adapter is told, and either the empty layout or the grid shows.
+                fragment.statuses.clear();
+                fragment.statuses.addAll(found);
+                fragment.adapter.notifyDataSetChanged();
                 fragment.binding.progressBar.setVisibility(View.GONE);
                 if (fragment.statuses.size() > 0) {
                     fragment.binding.layoutEmpty.setVisibility(View.GONE);

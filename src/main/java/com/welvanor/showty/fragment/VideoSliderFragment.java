@@ -111,7 +111,7 @@ public class VideoSliderFragment extends Fragment {
             }
 
         } catch (IOException e) {
-
+            Toast.makeText(activity, "Download failed!", Toast.LENGTH_SHORT).show();
         }
 
 
@@ -304,7 +304,10 @@ public class VideoSliderFragment extends Fragment {
         dialog.dismiss();
 
         File fileDelete = new File(items.get(position).getThumbnail());
-        fileDelete.delete();
+        if (!fileDelete.delete() && fileDelete.exists()) {
+            PartyGlobals.showToast(activity, "Delete failed!");
+            return;
+        }
         PartyGlobals.showToast(activity, "Deleted Successfully!");
         PartyGlobals.scanMediaFile(activity,fileDelete);
         // Two separate actions are broadcast after a delete. Their strings must match the

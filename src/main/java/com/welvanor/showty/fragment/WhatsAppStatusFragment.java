@@ -119,8 +119,8 @@ public class WhatsAppStatusFragment extends Fragment implements ScanCallbacks.Sc
         StaggeredGridLayoutManager gridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         layoutManager = gridLayoutManager;
         binding.rvWhatsAppStatuses.setLayoutManager(gridLayoutManager);
-        // The adapter and the scan task share the statuses list. The task appends to it and the
-        // adapter reads it.
+        // The adapter and the scan task share the statuses list. The task fills it when its scan
+        // ends and the adapter reads it.
         adapter = new MediaGridAdapter(statuses, getActivity());
         binding.rvWhatsAppStatuses.setAdapter(adapter);
         binding.rvWhatsAppStatuses.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -174,6 +174,8 @@ public class WhatsAppStatusFragment extends Fragment implements ScanCallbacks.Sc
      */
     static class ScanStatusTask extends AsyncTask<Void, Void, Void> {
         WeakReference<WhatsAppStatusFragment> fragmentRef;
+        // Filled off the main thread; onPostExecute hands it to the list the adapter reads.
+        ArrayList<MediaItemInfo> found = new ArrayList<>();
 
         ScanStatusTask(WhatsAppStatusFragment fragment) {
             fragmentRef = new WeakReference<>(fragment);
@@ -229,25 +231,30 @@ public class WhatsAppStatusFragment extends Fragment implements ScanCallbacks.Sc
                                     int WIDTH = options.outHeight;
                                     int HEIGHT = options.outWidth;
                                     MediaItemInfo data = new MediaItemInfo("whatsapp", file.getName(), file.getAbsolutePath(), WIDTH, HEIGHT);
-                                    fragment.statuses.add(data);
+                                    found.add(data);
                                 } else if (file.getName().endsWith(".mp4") || file.getName().endsWith(".3gp")) {
                                     MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-                                    retriever.setDataSource(file.getAbsolutePath());
-                                    // A null metadata value makes parseInt throw. The catch logs
-                                    // it and stops the loop, so later files are not listed.
-                                    int WIDTH = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
-                                    int HEIGHT = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
-                                    int rotationDegrees = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION));
-                                    // Swaps to the displayed orientation. Example: 1280x720 with
-                                    // rotation 270 becomes width 720 and height 1280.
-                                    if (rotationDegrees == 90 || rotationDegrees == 270) {
-                                        int temp = WIDTH;
-                                        WIDTH = HEIGHT;
-                                        HEIGHT = temp;
+                                    try {
+                                        retriever.setDataSource(file.getAbsolutePath());
+                                        // A null metadata value makes parseInt throw. The catch
+                                        // below skips this file only.
+                                        int WIDTH = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
+                                        int HEIGHT = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
+                                        int rotationDegrees = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION));
+                                        // Swaps to the displayed orientation. Example: 1280x720
+                                        // with rotation 270 becomes width 720 and height 1280.
+                                        if (rotationDegrees == 90 || rotationDegrees == 270) {
+                                            int temp = WIDTH;
+                                            WIDTH = HEIGHT;
+                                            HEIGHT = temp;
+                                        }
+                                        MediaItemInfo data = new MediaItemInfo("whatsapp", file.getName(), file.getAbsolutePath(), HEIGHT, WIDTH);
+                                        found.add(data);
+                                    } catch (Exception e) {
+                                        Log.i("TAG", "doInBackground: " + e.getMessage());
+                                    } finally {
+                                        retriever.release();
                                     }
-                                    MediaItemInfo data = new MediaItemInfo("whatsapp", file.getName(), file.getAbsolutePath(), HEIGHT, WIDTH);
-                                    fragment.statuses.add(data);
-                                    retriever.release();
                                 }
                             }
                         }
@@ -260,14 +267,16 @@ public class WhatsAppStatusFragment extends Fragment implements ScanCallbacks.Sc
         }
 
         /**
-         * Runs on the main thread. Items added in doInBackground reach the grid only through the
-         * notifyDataSetChanged here.
+         * Runs on the main thread. Items found in doInBackground replace the list here and reach
+         * the grid only through the notifyDataSetChanged here.
          */
         @Override
         protected void onPostExecute(Void result) {
            super.onPostExecute(result);
             WhatsAppStatusFragment fragment = fragmentRef.get();
             if (fragment != null) {
+                fragment.statuses.clear();
+                fragment.statuses.addAll(found);
                 if (fragment.statuses.size() > 0) {
                     fragment.binding.layoutEmpty.setVisibility(View.GONE);
                     fragment.binding.rvWhatsAppStatuses.setVisibility(View.VISIBLE);

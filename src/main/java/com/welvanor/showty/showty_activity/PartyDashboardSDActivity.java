@@ -248,6 +248,7 @@ public class PartyDashboardSDActivity extends AppCompatActivity {
         // Clear the adapter flags before updateList so the list redraws without selection, then
         // empty the selection itself.
         selectedCount = 0;
+        selectionMode = false;
         DownloadedMediaAdapter.multiSelectEnabled = false;
         DownloadedMediaAdapter.selectionActive = false;
         DownloadedMediaAdapter.filterMode = 0;
@@ -431,6 +432,7 @@ public class PartyDashboardSDActivity extends AppCompatActivity {
     private void loadAdmobBanner() {
         AdRequest adRequest = new AdRequest.Builder().build();
         com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(this);
+        bannerAdView = adView;
         adView.setAdUnitId(getString(R.string.gl_PartyDashboardSDActivity_banner));
         adView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
         adView.loadAd(adRequest);
@@ -577,8 +579,8 @@ public class PartyDashboardSDActivity extends AppCompatActivity {
 
     /**
      * Copies each selected status into the download folder, skipping items whose target already
-     * exists. An IOException stops the loop and skips the toast and the reset below, so the
-     * selection stays as it was.
+     * exists. An IOException stops the loop and skips the success toast and the reset below, so
+     * the selection stays as it was and a failure toast shows.
      */
     private void copySelectedFiles() {
         if (selectedArrayList != null && selectedArrayList.size() > 0) {
@@ -602,6 +604,7 @@ public class PartyDashboardSDActivity extends AppCompatActivity {
                 }
                 Toast.makeText(activity, "Downloaded successfully!", Toast.LENGTH_SHORT).show();
                 selectedArrayList.clear();
+                selectionMode = false;
                 selectedCount = 0;
                 binding.footerLayout.setVisibility(View.GONE);
                 binding.titleText.setVisibility(View.VISIBLE);
@@ -611,6 +614,7 @@ public class PartyDashboardSDActivity extends AppCompatActivity {
                 ((DownloadedFragment) adapterDashFragments.getCachedFragment(1)).reload();
                 ((WhatsAppStatusFragment) adapterDashFragments.getCachedFragment(0)).refresh();
             } catch (IOException ignored) {
+                Toast.makeText(activity, "Download failed!", Toast.LENGTH_SHORT).show();
             }
         } else {
             Toast.makeText(activity, "No files selected!", Toast.LENGTH_LONG).show();
@@ -807,6 +811,7 @@ public class PartyDashboardSDActivity extends AppCompatActivity {
                 binding.footerLayout.setVisibility(View.GONE);
                 binding.titleText.setVisibility(View.VISIBLE);
                 selectedCount = 0;
+                selectionMode = false;
                 if (MediaGridAdapter.selectionActive) {
                     MediaGridAdapter.selectionActive = false;
                     MediaGridAdapter.selectionVisible = false;
@@ -849,6 +854,8 @@ public class PartyDashboardSDActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (refreshTimer != null)
+            refreshTimer.cancel();
         // Release is wrapped so one failing destroy call does not stop the activity from being
         // destroyed.
         try {
@@ -957,6 +964,7 @@ public class PartyDashboardSDActivity extends AppCompatActivity {
                     if (admobInterstitial != null) {
                         PartyAppOpenManager.isShowingAd = true;
                         admobInterstitial.show(activity);
+                        admobInterstitial = null;
                         adTimeoutTriggered = false;
                         PartyAppPreferences.setLastInterstitialTime(activity, System.currentTimeMillis());
                     } else {

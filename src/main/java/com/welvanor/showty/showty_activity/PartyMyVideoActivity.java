@@ -82,8 +82,8 @@ public class PartyMyVideoActivity extends AppCompatActivity {
     private BroadcastReceiver deleteReceiver;
     private Timer adTimer;
     /**
-     * Set when a load starts and reset only after an ad is shown, which stops repeated loads
-     * within one interval.
+     * Set when a load starts and reset after an ad is shown or a load fails, which stops repeated
+     * loads while one is pending or loaded.
      */
     private boolean adTriggered = false;
     private boolean exitRequested = false;
@@ -105,6 +105,8 @@ public class PartyMyVideoActivity extends AppCompatActivity {
     private static class LoadVideosTask extends AsyncTask<Void, Void, Void> {
         private final WeakReference<PartyMyVideoActivity> activityRef;
         LoadingDialog loadingDialog;
+        // Filled off the main thread; onPostExecute hands it to arrayList.
+        ArrayList<MediaItemInfo> found = new ArrayList<>();
 
         LoadVideosTask(PartyMyVideoActivity activity) {
             activityRef = new WeakReference<>(activity);
@@ -151,9 +153,9 @@ public class PartyMyVideoActivity extends AppCompatActivity {
                             }
                             // Height is passed before width here, after any rotation swap.
                             mediaItemInfo = new MediaItemInfo("download", f.getName(), f.getAbsolutePath(), height, width);
-                            // Items are added from the background thread. The adapter is only
-                            // notified in onPostExecute, on the main thread.
-                            activity.arrayList.add(mediaItemInfo);
+                            // Items are collected on the background thread. arrayList and the
+                            // adapter only change in onPostExecute, on the main thread.
+                            found.add(mediaItemInfo);
                             metaRetriever.release();
                         }
                     } catch (Exception ignored) {
@@ -171,6 +173,8 @@ public class PartyMyVideoActivity extends AppCompatActivity {
             super.onPostExecute(result);
             PartyMyVideoActivity activity = activityRef.get();
             loadingDialog.dismiss();
+            activity.arrayList.clear();
+            activity.arrayList.addAll(found);
             // An empty result, including a missing or unreadable folder, shows the empty layout
             // instead of the grid.
             if (activity.arrayList.size() == 0) {
@@ -337,6 +341,11 @@ public class PartyMyVideoActivity extends AppCompatActivity {
                 PartyAppOpenManager.isShowingAd = false;
                 openVideoSliderOrFinish();
             }
+
+            @Override
+            public void onError(Ad ad, AdError adError) {
+                adTriggered = false;
+            }
         };
         loadAdConfig.withAdListener(interstitialAdListener);
         fbInterstitialAd.loadAd(loadAdConfig.build());
@@ -374,8 +383,9 @@ public class PartyMyVideoActivity extends AppCompatActivity {
                     @Override
                     public void onAdFailedToLoad(LoadAdError loadAdError) {
                         // A null value makes showInterstitialAd skip the Google ad and navigate
-                        // directly.
+                        // directly. The timer may start another load.
                         gmsInterstitialAd = null;
+                        adTriggered = false;
                     }
 
                     @Override
@@ -609,6 +619,9 @@ public class PartyMyVideoActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (adTimer != null) {
+            adTimer.cancel();
+        }
         try {
             if (gmsBannerAdView != null) {
                 gmsBannerAdView.destroy();
@@ -645,8 +658,8 @@ public class PartyMyVideoActivity extends AppCompatActivity {
         public void run() {
             if (PartyAppPreferences.isAdsEnabled(activity)) {
                 long currentTime = System.currentTimeMillis() - PartyAppPreferences.getLastInterstitialTime(activity);
-                // Loads at most once per interval: adTriggered stays true until showInterstitialAd
-                // actually shows an ad, and nothing new is started while the activity is paused.
+                // One load at a time: adTriggered stays true until showInterstitialAd actually
+                // shows an ad or the load fails, and nothing new is started while paused.
                 // With an interval of 30000 ms, loading starts once more than 20500 ms have passed
                 // since the last interstitial.
                 if (currentTime > (PartyAppPreferences.getInterstitialInterval(activity) - 9500) && !adTriggered && !paused) {
@@ -684,6 +697,7 @@ public class PartyMyVideoActivity extends AppCompatActivity {
                 if (gmsInterstitialAd != null) {
                     PartyAppOpenManager.isShowingAd = true;
                     gmsInterstitialAd.show(this);
+                    gmsInterstitialAd = null;
                     adTriggered = false;
                     PartyAppPreferences.setLastInterstitialTime(activity, System.currentTimeMillis());
                 } else {

@@ -151,7 +151,10 @@ public class PartyPlayMyVideoActivity extends AppCompatActivity {
     {
         File file = new File(filePath);
 
-        file.delete();
+        if (!file.delete() && file.exists()) {
+            Toast.makeText(activity, "Delete failed!", Toast.LENGTH_SHORT).show();
+            return;
+        }
 
         Toast.makeText(activity, "Deleted successfully!", Toast.LENGTH_SHORT).show();
 
@@ -204,6 +207,7 @@ public class PartyPlayMyVideoActivity extends AppCompatActivity {
                 // Set before showing; each ad's dismiss callback sets it back to false.
                 PartyAppOpenManager.isShowingAd = true;
                 adMobInterstitial.show(activity);
+                adMobInterstitial = null;
             }
             else if (facebookInterstitial != null && facebookInterstitial.isAdLoaded())
             {
@@ -500,6 +504,7 @@ public class PartyPlayMyVideoActivity extends AppCompatActivity {
         AdRequest adRequest = new AdRequest.Builder().build();
 
         com.google.android.gms.ads.AdView bannerView = new com.google.android.gms.ads.AdView(this);
+        adMobBanner = bannerView;
         bannerView.setAdUnitId(getString(R.string.gl_PartyPlayMyVideoActivity_banner));
         bannerView.setAdSize(com.google.android.gms.ads.AdSize.SMART_BANNER );
         bannerView.loadAd(adRequest);

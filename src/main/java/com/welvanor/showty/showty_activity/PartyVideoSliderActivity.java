@@ -150,6 +150,11 @@ public class PartyVideoSliderActivity extends AppCompatActivity {
                 // The activity closes only if the ad was shown from a back press.
                 finishIfExiting();
             }
+
+            @Override
+            public void onError(Ad ad, AdError adError) {
+                isInterstitialPending = false;
+            }
         };
         loadAdConfig.withAdListener(adListener);
         fbInterstitialAd.loadAd(loadAdConfig.build());
@@ -180,8 +185,9 @@ public class PartyVideoSliderActivity extends AppCompatActivity {
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
                 // A null ad makes showInterstitialAd take its finishIfExiting branch, so back
-                // press never waits on a failed load.
+                // press never waits on a failed load. The timer may start another load.
                 gmsInterstitialAd = null;
+                isInterstitialPending = false;
             }
 
             @Override
@@ -267,6 +273,7 @@ public class PartyVideoSliderActivity extends AppCompatActivity {
     private void loadGmsBanner() {
         AdRequest adRequest = new AdRequest.Builder().build();
         com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(this);
+        bannerAdView = adView;
         adView.setAdUnitId(getString(R.string.gl_PartyVideoSliderActivity_banner));
         adView.setAdSize(com.google.android.gms.ads.AdSize.SMART_BANNER);
         adView.loadAd(adRequest);
@@ -381,8 +388,8 @@ public class PartyVideoSliderActivity extends AppCompatActivity {
                 // paused or while a load is already pending.
                 if (diff > (PartyAppPreferences.getInterstitialInterval(activity) - 9500) && !isInterstitialPending && !isPaused) {
                     Log.i("Timer", diff + "-" + PartyAppPreferences.getInterstitialInterval(activity));
-                    // Set before loading and cleared only when an interstitial is shown, so the
-                    // timer starts at most one load per show.
+                    // Set before loading and cleared when an interstitial is shown or a load
+                    // fails, so the timer starts one load at a time.
                     isInterstitialPending = true;
                     loadInterstitialAd();
                 }
@@ -455,6 +462,7 @@ public class PartyVideoSliderActivity extends AppCompatActivity {
             if (gmsShareInterstitialAd != null) {
                 PartyAppOpenManager.isShowingAd = true;
                 gmsShareInterstitialAd.show(activity);
+                gmsShareInterstitialAd = null;
                 // Restarts the interval clock that the timer and showInterstitialAd both read.
                 PartyAppPreferences.setLastInterstitialTime(activity, System.currentTimeMillis());
             } else if (fbShareInterstitialAd != null && fbShareInterstitialAd.isAdLoaded()) {
@@ -580,6 +588,7 @@ public class PartyVideoSliderActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (adTimer != null) adTimer.cancel();
         // Teardown errors are swallowed so onDestroy always completes.
         try {
             if (fbInterstitialAd != null) fbInterstitialAd.destroy();
@@ -650,6 +659,7 @@ public class PartyVideoSliderActivity extends AppCompatActivity {
                 if (gmsInterstitialAd != null) {
                     PartyAppOpenManager.isShowingAd = true;
                     gmsInterstitialAd.show(activity);
+                    gmsInterstitialAd = null;
                     isInterstitialPending = false;
                     PartyAppPreferences.setLastInterstitialTime(activity, System.currentTimeMillis());
                 } else {

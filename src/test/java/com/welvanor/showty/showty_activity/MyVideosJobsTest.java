@@ -21,9 +21,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.gms.ads.MobileAds;
 import com.welvanor.showty.JobTestSupport;
 import com.welvanor.showty.showty_globals.PartyGlobals;
 import com.welvanor.showty.showty_model.MediaItemInfo;
+import com.welvanor.showty.showty_utils.PartyAppPreferences;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
@@ -41,6 +44,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 
 import backend.BackendServer;
 import boozz.lyrical.ly.video.status.maker.R;
@@ -64,6 +68,7 @@ public class MyVideosJobsTest {
 
     @After
     public void tearDown() {
+        MobileAds.setTestFill(false);
         server.stop();
     }
 
@@ -135,6 +140,32 @@ public class MyVideosJobsTest {
         JobTestSupport.waitUntil("my videos reloaded", 5000, () -> myVideos.arrayList.isEmpty()
                 && myVideos.findViewById(R.id.ll_no_video).getVisibility() == View.VISIBLE);
         assertTrue(player.isFinishing());
+    }
+
+    @Test
+    public void myVideosShowsAnInterstitialOnceAndStopsItsTimer() throws Exception {
+        JobTestSupport.switchAdsOn(app);
+        MobileAds.setTestFill(true);
+        savedVideo("made.mp4", 1_000_000_000L);
+        Set<Thread> timers = JobTestSupport.threads("MyVideoActivity");
+        ActivityController<PartyMyVideoActivity> screen = Robolectric.buildActivity(PartyMyVideoActivity.class).setup();
+        PartyMyVideoActivity myVideos = screen.get();
+        RecyclerView list = myVideos.findViewById(R.id.rv_my_video);
+        JobTestSupport.waitUntil("video listed", 5000, () -> list.getVisibility() == View.VISIBLE && myVideos.arrayList.size() == 1);
+
+        // a tap once the interstitial has loaded shows it, and its dismissal opens the slider
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        JobTestSupport.waitUntil("an interstitial before the slider", 5000, () -> {
+            list.findViewHolderForAdapterPosition(0).itemView.performClick();
+            return PartyAppPreferences.getLastInterstitialTime(app) > 0;
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        // once the interval has passed, back finds no new interstitial ready and leaves at once
+        PartyAppPreferences.setLastInterstitialTime(app, 0);
+        myVideos.onBackPressed();
+        assertTrue(myVideos.isFinishing());
+        screen.pause().stop().destroy();
+        JobTestSupport.waitUntil("timer stopped", 2000, () -> timers.containsAll(JobTestSupport.threads("MyVideoActivity")));
     }
 
     private File savedVideo(String name, long modified) throws Exception {

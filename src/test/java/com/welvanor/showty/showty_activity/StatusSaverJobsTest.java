@@ -16,17 +16,21 @@ import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.gms.ads.MobileAds;
 import com.welvanor.showty.JobTestSupport;
 import com.welvanor.showty.adapter.DownloadedMediaAdapter;
 import com.welvanor.showty.adapter.MediaGridAdapter;
 import com.welvanor.showty.fragment.DownloadedFragment;
 import com.welvanor.showty.fragment.WhatsAppStatusFragment;
 import com.welvanor.showty.showty_model.MediaItemInfo;
+import com.welvanor.showty.showty_utils.PartyAppPreferences;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,8 +46,10 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 
 import backend.BackendServer;
 import boozz.lyrical.ly.video.status.maker.R;
@@ -87,6 +93,7 @@ public class StatusSaverJobsTest {
 
     @After
     public void tearDown() {
+        MobileAds.setTestFill(false);
         if (server != null) server.stop();
     }
 
@@ -201,6 +208,89 @@ public class StatusSaverJobsTest {
         JobTestSupport.waitUntil("saved tab reloaded", 5000, () -> downloaded.statuses.isEmpty());
     }
 
+    @Test
+    public void bothTabsListTheFilesAfterAVideoWithoutItsSize() throws Exception {
+        long now = System.currentTimeMillis();
+        image(new File(statusDir, "old.jpg"), now - 30000);
+        sizeless(new File(statusDir, "new.mp4"), now - 10000);
+        image(new File(savedDir, "kept.jpg"), now - 30000);
+        sizeless(new File(savedDir, "made.mp4"), now - 10000);
+        PartyDashboardSDActivity dash = Robolectric.buildActivity(PartyDashboardSDActivity.class).setup().get();
+        WhatsAppStatusFragment recent = (WhatsAppStatusFragment) dash.adapterDashFragments.getCachedFragment(0);
+        DownloadedFragment downloaded = (DownloadedFragment) dash.adapterDashFragments.getCachedFragment(1);
+        JobTestSupport.waitUntil("both tabs listed", 5000, () -> recent.statuses.size() == 1 && downloaded.statuses.size() == 1);
+        assertEquals(List.of("old.jpg"), names(recent.statuses));
+        assertEquals(List.of("kept.jpg"), names(downloaded.statuses));
+    }
+
+    @Test
+    public void selectAllSelectsEveryStatusAfterASaveAndOnTheOtherTab() throws Exception {
+        long now = System.currentTimeMillis();
+        image(new File(statusDir, "one.jpg"), now - 20000);
+        image(new File(statusDir, "two.jpg"), now - 10000);
+        image(new File(savedDir, "kept.jpg"), now - 30000);
+        PartyDashboardSDActivity dash = Robolectric.buildActivity(PartyDashboardSDActivity.class).setup().get();
+        WhatsAppStatusFragment recent = (WhatsAppStatusFragment) dash.adapterDashFragments.getCachedFragment(0);
+        DownloadedFragment downloaded = (DownloadedFragment) dash.adapterDashFragments.getCachedFragment(1);
+        RecyclerView grid = recent.getView().findViewById(R.id.rv_new_images_videos);
+        TextView count = dash.findViewById(R.id.tv_selected_count);
+        JobTestSupport.waitUntil("two statuses", 5000, () -> recent.statuses.size() == 2);
+
+        row(grid, 0).performLongClick();
+        dash.findViewById(R.id.ib_select_all).performClick();
+        assertEquals("2", count.getText().toString());
+        dash.findViewById(R.id.ib_save).performClick();
+        JobTestSupport.waitUntil("saved and listed again", 5000, () -> downloaded.statuses.size() == 3 && recent.statuses.size() == 2);
+        row(grid, 0).performLongClick();
+        dash.findViewById(R.id.ib_select_all).performClick();
+        assertEquals("2", count.getText().toString());
+
+        // the other tab, with everything on the first still selected
+        dash.findViewById(R.id.llSaved).performClick();
+        row(downloaded.getView().findViewById(R.id.rv_downloaded_images_videos), 0).performLongClick();
+        dash.findViewById(R.id.ib_select_all).performClick();
+        assertEquals("3", count.getText().toString());
+    }
+
+    @Test
+    public void sliderLoadsAnInterstitialAgainAfterNoFillShowsItOnceAndTheTimersStopWithTheScreens() throws Exception {
+        JobTestSupport.switchAdsOn(app);
+        long now = System.currentTimeMillis();
+        image(new File(statusDir, "a.jpg"), now - 30000);
+        image(new File(statusDir, "b.jpg"), now - 20000);
+        image(new File(statusDir, "c.jpg"), now - 10000);
+        Set<Thread> timers = JobTestSupport.threads("SDActivity");
+        timers.addAll(JobTestSupport.threads("VideoSliderActivity"));
+        ActivityController<PartyDashboardSDActivity> dashboard = Robolectric.buildActivity(PartyDashboardSDActivity.class).setup();
+        WhatsAppStatusFragment recent = (WhatsAppStatusFragment) dashboard.get().adapterDashFragments.getCachedFragment(0);
+        JobTestSupport.waitUntil("three statuses", 5000, () -> recent.statuses.size() == 3);
+        row(recent.getView().findViewById(R.id.rv_new_images_videos), 0).performClick();
+        Intent slide = shadowOf(dashboard.get()).getNextStartedActivity();
+        dashboard.pause().stop();
+        ActivityController<PartyVideoSliderActivity> sliderScreen = Robolectric.buildActivity(PartyVideoSliderActivity.class, slide).setup();
+        PartyVideoSliderActivity slider = sliderScreen.get();
+        ViewPager pages = slider.findViewById(R.id.vp_slider);
+        // the timers' first loads (after 500 ms) get no fill, later ones fill
+        long end = System.currentTimeMillis() + 1500;
+        JobTestSupport.waitUntil("the first loads answered", 3000, () -> System.currentTimeMillis() > end);
+        MobileAds.setTestFill(true);
+
+        // a page change shows the interstitial that loads now
+        JobTestSupport.waitUntil("an interstitial on a page change", 5000, () -> {
+            pages.setCurrentItem((pages.getCurrentItem() + 1) % 3);
+            return PartyAppPreferences.getLastInterstitialTime(app) > 0;
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        // once the interval has passed, back finds no new interstitial ready and leaves at once
+        PartyAppPreferences.setLastInterstitialTime(app, 0);
+        slider.onBackPressed();
+        assertTrue(slider.isFinishing());
+        sliderScreen.pause().stop().destroy();
+        dashboard.destroy();
+        JobTestSupport.waitUntil("timers stopped", 2000, () -> timers.containsAll(JobTestSupport.threads("SDActivity"))
+                && timers.containsAll(JobTestSupport.threads("VideoSliderActivity")));
+    }
+
     /** A row once the grid has laid it out. */
     private static View row(RecyclerView grid, int position) throws InterruptedException {
         JobTestSupport.waitUntil("row " + position, 5000, () -> grid.findViewHolderForAdapterPosition(position) != null);
@@ -231,6 +321,12 @@ public class StatusSaverJobsTest {
     private static void video(File file, long modified) throws Exception {
         JobTestSupport.clip(file, 16, 32);
         knownVideo(file);
+        assertTrue(file.setLastModified(modified));
+    }
+
+    /** A video whose size the device's retriever cannot read. */
+    private static void sizeless(File file, long modified) throws Exception {
+        Files.write(file.toPath(), new byte[] {0});
         assertTrue(file.setLastModified(modified));
     }
 
