@@ -53,8 +53,15 @@ public class TextPickerAdapter extends RecyclerView.Adapter<TextPickerAdapter.Te
         try {
             JSONObject jsonObject = items.getJSONObject(position);
 
-            // Unknown types leave the recycled row as it was. A missing "type" key throws
-            // JSONException, which is logged, and the row is not bound.
+            // A recycled row may have shown another type (a date sets a click listener and no
+            // focus, a counter a number keyboard, a text a letters-only filter) or another value,
+            // so it is reset first. Unknown types leave it reset and empty. A missing "type" key
+            // throws JSONException, which is logged, and the row is not bound.
+            holder.binding.nameEditText.setFilters(new InputFilter[0]);
+            holder.binding.nameEditText.setText("");
+            holder.binding.nameEditText.setInputType(InputType.TYPE_CLASS_TEXT);
+            holder.binding.nameEditText.setFocusableInTouchMode(true);
+            holder.binding.nameEditText.setOnClickListener(null);
             switch (jsonObject.getString("type")) {
                 case "text":
                     holder.bindText(jsonObject);
@@ -96,7 +103,7 @@ public class TextPickerAdapter extends RecyclerView.Adapter<TextPickerAdapter.Te
 
         /**
          * Per-holder step flag for date entries with a time: false while the date picker is shown,
-         * true once that step is confirmed.
+         * true once that step is confirmed. Each new dialog starts at the date step.
          */
         boolean isTimeSelected = false;
 
@@ -280,6 +287,7 @@ public class TextPickerAdapter extends RecyclerView.Adapter<TextPickerAdapter.Te
          * entry.
          */
         private void showDatePicker(JSONObject jsonObject, View view) {
+            isTimeSelected = false;
 
             DateTimePickerBinding dateTimePickerBinding = DataBindingUtil.inflate(LayoutInflater.from(activity),
                     R.layout.dialog_custom_date_picker, null, false);
@@ -303,9 +311,9 @@ public class TextPickerAdapter extends RecyclerView.Adapter<TextPickerAdapter.Te
                 }
 
                 if (jsonObject.getBoolean("is_time")) {
-                    // The time is restored only when minutes is above 0, so a stored 14:00 opens
-                    // at the picker's default time.
-                    if (jsonObject.getInt("minutes") > 0) {
+                    // The time is saved with the date, so it is restored whenever a date is set,
+                    // a stored 14:00 included.
+                    if (jsonObject.getInt("date") != 0) {
 
                         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                             dateTimePickerBinding.timePicker.setCurrentHour(jsonObject.getInt("hour"));

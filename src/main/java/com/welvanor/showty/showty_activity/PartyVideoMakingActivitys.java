@@ -888,8 +888,8 @@ public class PartyVideoMakingActivitys extends AppCompatActivity {
         try {
             FileChannel src = new FileInputStream(sourceFile).getChannel();
             FileChannel dst = new FileOutputStream(exportFile).getChannel();
-            // Copies the whole file from position 0. Any exception is swallowed below, so a failed
-            // copy neither reports the count nor moves on to the preview.
+            // Copies the whole file from position 0. A failed copy neither reports the count nor
+            // moves on to the preview: it shows an error and leaves no partial file behind.
             src.transferTo(0, src.size(), dst);
 
             if (action.equalsIgnoreCase("export")) {
@@ -905,7 +905,8 @@ public class PartyVideoMakingActivitys extends AppCompatActivity {
             }
 
         } catch (Exception e) {
-
+            exportFile.delete();
+            PartyGlobals.showToast(activity, "Something went wrong!");
         }
     }
 
@@ -1590,8 +1591,8 @@ public class PartyVideoMakingActivitys extends AppCompatActivity {
         File vFile = new File(outputFile);
 
         startExport(outputFile, action);
-        // The watermarked command list is built after the render starts. It is passed on to the
-        // preview screen and is not run here.
+        // The command list without the watermark is built after the render starts. It is passed
+        // on to the preview screen and is not run here.
         buildCommandList();
 
     }
@@ -1842,6 +1843,9 @@ public class PartyVideoMakingActivitys extends AppCompatActivity {
         if (jsonTask != null) {
             jsonTask.cancel(true);
         }
+        if (adTimer != null) {
+            adTimer.cancel();
+        }
 
         // One try block: if the cancel fails, the unregister calls after it are skipped.
         try {
@@ -1972,8 +1976,9 @@ public class PartyVideoMakingActivitys extends AppCompatActivity {
     private ArrayList<String> commandList = new ArrayList<>();
 
     /**
-     * Builds the watermarked version's arguments into commandList, cleared each call, writing to
-     * watermarkOutputPath. The order matches startExport.
+     * Builds the arguments of the same render without the watermark into commandList, cleared each
+     * call, writing to watermarkOutputPath: the result screen runs them to remove the watermark.
+     * The order matches startExport.
      */
     private void buildCommandList() {
 
@@ -2058,9 +2063,8 @@ public class PartyVideoMakingActivitys extends AppCompatActivity {
 
                 // The watermark sits top-left for the first half and bottom-right for the second half
                 String basevideo = "[base_video]";
-                // Same construction as in startExport, so the watermarked command handed to the
-                // preview screen places the watermark the same way. For example, templateDuration
-                // 10 moves it from top-left to bottom-right at t=5.
+                // Same construction as in startExport, but not appended below: this list has no
+                // watermark input for the overlay to read, and its render is the one without it.
                 String timebase = basevideo + ";" + basevideo + "[" + watermarkInput + "]overlay=enable='between(t,0," + divided + ")':x=30:y=30[watermarked_part1]" +
                         ";[watermarked_part1][" + watermarkInput + "]overlay=enable='between(t," + divided + "," + templateDuration + ")':x=(main_w-overlay_w-30):y=(main_h-overlay_h-30)";
 
@@ -2068,7 +2072,7 @@ public class PartyVideoMakingActivitys extends AppCompatActivity {
 
                 if (!(rJsonArray.length() == 0)) {
                     for (int i = 0; i < rJsonArray.length(); i++) {
-                        commandList.add(applyTextReplacements(rJsonArray.getString(i)) + timebase);
+                        commandList.add(applyTextReplacements(rJsonArray.getString(i)));
                     }
                 }
             } else {
@@ -2144,11 +2148,13 @@ public class PartyVideoMakingActivitys extends AppCompatActivity {
 
 
     /**
-     * Parses python.json off the UI thread. imageItems is filled in the background, and the
-     * adapter is notified on the UI thread in onPostExecute.
+     * Parses python.json off the UI thread. The items are parsed in the background, then added to
+     * imageItems and the adapter notified on the UI thread in onPostExecute.
      */
     @SuppressLint("StaticFieldLeak")
     private class JsonParseTask extends AsyncTask<String, String, String> {
+        // The parsed items, handed to imageItems (the strip adapter's list) on the UI thread.
+        private final ArrayList<TemplateJsonData> parsedItems = new ArrayList<>();
 
         @Override
         protected void onPreExecute() {
@@ -2177,7 +2183,7 @@ public class PartyVideoMakingActivitys extends AppCompatActivity {
                     filePath = getZipFolderPath(activity) + folderName + File.separator + imageJson.getString("name");
                     // Each image's file is expected next to python.json in the template folder,
                     // under its "name".
-                    imageItems.add(new TemplateJsonData(imageJson.getString("name"), imageJson.getInt("w"), imageJson.getInt("h"), filePath, imageJson.getJSONArray("prefix"), imageJson.getJSONArray("postfix")));
+                    parsedItems.add(new TemplateJsonData(imageJson.getString("name"), imageJson.getInt("w"), imageJson.getInt("h"), filePath, imageJson.getJSONArray("prefix"), imageJson.getJSONArray("postfix")));
                 }
                 JSONObject videoJson = templateJson.getJSONObject("video");
                 // The duration has to be an integer string. "15" gives videoDurationSec 15 and
@@ -2200,7 +2206,7 @@ public class PartyVideoMakingActivitys extends AppCompatActivity {
                 textJson = templateJson.getJSONArray("texts");
                 if (textJson != null && textJson.length() > 0) {
                     TemplateJsonData textJsonData = new TemplateJsonData("text", textJson);
-                    imageItems.add(textJsonData);
+                    parsedItems.add(textJsonData);
 
                     for (int i = 0; i < textJson.length(); i++) {
                         // Starts every text as unedited: an empty replaced_value and zeroed date
@@ -2225,6 +2231,7 @@ public class PartyVideoMakingActivitys extends AppCompatActivity {
         protected void onPostExecute(String result) {
 
             // Runs even when doInBackground returned early on a parse error.
+            imageItems.addAll(parsedItems);
             imageAdapter.notifyDataSetChanged();
 
         }
@@ -2476,7 +2483,7 @@ public class PartyVideoMakingActivitys extends AppCompatActivity {
         final File exportFile = new File(getDownloadDirectory(activity) + fileName);
         if (!exportFile.exists()) {
             saveVideoToGallery(inputFile, exportFile.getPath(), action);
-            PartyAppPreferences.setVideoExported(activity, true);
+            PartyAppPreferences.setVideoExported(activity, exportFile.exists());
         } else {
             if (action.equalsIgnoreCase("export")) {
                 nextAction = "VideoPreviewActivity";
@@ -2952,7 +2959,7 @@ public class PartyVideoMakingActivitys extends AppCompatActivity {
                     initPlayer();
 
                     isExporting = false;
-                    new File(exportedPath).delete();
+                    new File(path).delete();
                     exportedPath = "";
                     binding.exportVideo.rootLayout.setVisibility(View.GONE);
                     binding.exportVideo.cpExportProgress.setProgress(0);

@@ -208,7 +208,6 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
         }else{
             binding.titleText.setVisibility(View.GONE);
         }
-        binding.titleText.setVisibility(View.GONE);
         binding.titleText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -314,6 +313,10 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        releasePlayer();
+        if (timer != null) {
+            timer.cancel();
+        }
         try {
             if (shareFbInterstitial != null) {
                 shareFbInterstitial.destroy();
@@ -365,7 +368,7 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
         // SINGLE_TOP lets a notification tap reuse this activity when it is on top, so the intent
         // goes to onNewIntent instead of a new instance.
         pIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        pIntent.putExtra("filePath", filePath);
+        pIntent.putExtra("FilePath", filePath);
         pIntent.putExtra("FileName", fileName);
         pIntent.putExtra("video_object", new Gson().toJson(videoModel));
 
@@ -1698,12 +1701,15 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
                     if (rewardedAd != null) {
                         if (watermarkDialog != null && watermarkDialog.isShowing())
                             watermarkDialog.dismiss();
+                        rewardedAd.show(activity, rewardItem -> rewardEarned = true);
+                        PartyAppOpenManager.isShowingAd = true;
                     } else {
                         watermarkDialogBinding.progressBarReward.setVisibility(View.VISIBLE);
-                        // rewardedAdFailed works as a one-step latch. The first time no rewarded
-                        // ad is available it is only set; when it is found already set, the flow
-                        // falls back to an interstitial through showInterstitialAd with
-                        // "rewardedadshow".
+                        // rewardedAdFailed works as a one-step latch shared with the load's
+                        // answer. The first of this tap and a failed load only sets it; the one
+                        // that finds it already set falls back to an interstitial through
+                        // showInterstitialAd with "rewardedadshow". A load that finds it set
+                        // shows the ad.
                         if (rewardedAdFailed) {
                             rewardedAdFailed = false;
                             Log.e("onRewardedAdFailed", "Ad failed to load..");
@@ -2092,8 +2098,9 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
     }
 
     /**
-     * Starts an asynchronous rewarded-ad load whose result lands in rewardedAd in the callback.
-     * Earning the reward sets rewardEarned.
+     * Starts an asynchronous rewarded-ad load whose result lands in rewardedAd in the callback; a
+     * yes already tapped is answered there. Earning the reward sets rewardEarned, and dismissing
+     * the ad after it opens the reward dialog.
      */
     private void loadRewardedAd() {
 
@@ -2110,6 +2117,10 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
             public void onAdDismissedFullScreenContent() {
                 // Called when fullscreen content is dismissed.
                 Log.d("TAG", "Ad dismissed fullscreen content.");
+                PartyAppOpenManager.isShowingAd = false;
+                if (rewardEarned) {
+                    showRewardDialog();
+                }
             }
 
             @Override
@@ -2129,6 +2140,12 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
             public void onAdFailedToLoad(LoadAdError loadAdError) {
                 Log.d("TAG", loadAdError.toString());
                 rewardedAd = null;
+                if (rewardedAdFailed) {
+                    rewardedAdFailed = false;
+                    showInterstitialAd();
+                } else {
+                    rewardedAdFailed = true;
+                }
             }
 
             @Override
@@ -2136,6 +2153,13 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
                 rewardedAd = rewardedAd1;
                 rewardedAd.setFullScreenContentCallback(fullScreenContentCallback);
                 Log.d("TAG", "Ad was loaded.");
+                // Yes was tapped while the ad loaded
+                if (rewardedAdFailed) {
+                    if (watermarkDialog != null && watermarkDialog.isShowing())
+                        watermarkDialog.dismiss();
+                    rewardedAd.show(activity, rewardItem -> rewardEarned = true);
+                    PartyAppOpenManager.isShowingAd = true;
+                }
             }
         });
 

@@ -48,11 +48,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
@@ -63,7 +65,10 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Optional;
+import java.util.Set;
+import java.util.stream.Collectors;
 
 import javax.imageio.ImageIO;
 
@@ -81,6 +86,7 @@ public class EditorJobsTest {
     private static final int TEMPLATE = 1;
     private final Application app = RuntimeEnvironment.getApplication();
     private BackendServer server;
+    private ActivityController<PartyVideoMakingActivitys> controller;
 
     @Before
     public void startBackend() throws Exception {
@@ -112,7 +118,8 @@ public class EditorJobsTest {
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("fromBackground", true);
         intent.putExtra("video_object", new Gson().toJson(template));
-        PartyVideoMakingActivitys editor = Robolectric.buildActivity(PartyVideoMakingActivitys.class, intent).setup().get();
+        controller = Robolectric.buildActivity(PartyVideoMakingActivitys.class, intent);
+        PartyVideoMakingActivitys editor = controller.setup().get();
         RecyclerView strip = editor.findViewById(R.id.rv_image_list);
         JobTestSupport.waitUntil("the photo slot and the text slot", 10000, () -> strip.getChildCount() == 2);
         return editor;
@@ -292,6 +299,36 @@ public class EditorJobsTest {
     }
 
     @Test
+    public void aRecycledPickerRowTakesItsOwnTypeAndEachDateOpeningAsksTheTimeToo() {
+        Intent edit = new Intent(app, PartyTextPickerActivity.class);
+        edit.putExtra("TextJSON", "[{\"type\":\"text\",\"label\":\"Your name\",\"replace_key\":\"{t1}\",\"replaced_value\":\"\","
+                + "\"text_transform\":\"capitalize\"},{\"type\":\"date\",\"label\":\"Party time\",\"replace_key\":\"{t2}\","
+                + "\"replaced_value\":\"\",\"format\":\"dd MMM yyyy HH:mm\",\"is_time\":true,\"date\":0,\"month\":0,\"year\":0,"
+                + "\"hour\":0,\"minutes\":0}]");
+        PartyTextPickerActivity picker = Robolectric.buildActivity(PartyTextPickerActivity.class, edit).setup().get();
+        RecyclerView rows = picker.findViewById(R.id.rvPicker);
+        RecyclerView.ViewHolder dateRow = rows.getChildViewHolder(rows.getChildAt(1));
+        EditText field = dateRow.itemView.findViewById(R.id.et_name);
+
+        // The date row's holder recycled for the name: the field takes typing and opens no calendar
+        rows.getAdapter().bindViewHolder(dateRow, 0);
+        assertTrue(field.isFocusableInTouchMode());
+        field.performClick();
+        assertNull(ShadowDialog.getLatestDialog());
+
+        rows.getAdapter().bindViewHolder(dateRow, 1);
+        for (int opening = 1; opening <= 2; opening++) {
+            field.performClick();
+            Dialog calendar = ShadowDialog.getLatestDialog();
+            calendar.findViewById(R.id.tvOk).performClick();
+            assertTrue("the time step, opening " + opening, calendar.isShowing());
+            assertEquals(View.VISIBLE, calendar.findViewById(R.id.timePicker).getVisibility());
+            calendar.findViewById(R.id.tvOk).performClick();
+            assertFalse(calendar.isShowing());
+        }
+    }
+
+    @Test
     public void exportRendersCopiesToDownloadsCountsAndOpensTheResult() throws Exception {
         PartyAppPreferences.setSkipCount(app, 2);
         PartyVideoMakingActivitys editor = openEditor();
@@ -320,15 +357,66 @@ public class EditorJobsTest {
         PartyAppPreferences.setSkipCount(app, 2);
         PartyVideoMakingActivitys editor = openEditor();
         String templateVideo = editor.templatePath;
+        File earlier = new File(exportAndWait(editor).getStringExtra("FilePath"));
         // The chosen photo is gone before the render
         choosePhoto(editor, new File(app.getCacheDir(), "deleted.png"));
 
         editor.findViewById(R.id.cv_export_video).performClick();
         JobTestSupport.waitUntil("the error", 30000, () -> "Something went wrong!".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue("the earlier render stays", earlier.isFile());
         assertEquals(templateVideo, editor.templatePath);
         assertFalse(editor.isExporting);
         assertEquals(View.GONE, editor.binding.exportVideo.rootLayout.getVisibility());
         assertNull(shadowOf(editor).getNextStartedActivity());
+    }
+
+    @Test
+    public void aFailedCopyToDownloadsShowsTheError() throws Exception {
+        PartyAppPreferences.setSkipCount(app, 2);
+        // A file stands where the app's downloads folder goes, so the copy there fails
+        File downloads = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), app.getString(R.string.app_name_for_save));
+        downloads.getParentFile().mkdirs();
+        assertTrue(downloads.createNewFile());
+        PartyVideoMakingActivitys editor = openEditor();
+
+        editor.findViewById(R.id.cv_export_video).performClick();
+        JobTestSupport.waitUntil("the error", 30000, () -> "Something went wrong!".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(editor).getNextStartedActivity());
+    }
+
+    @Test
+    public void theTemplateIsReadInTheBackgroundAndReachesTheStripOnTheMainThread() throws Exception {
+        int[] stripItems = {-1};
+        ShadowPausedAsyncTask.overrideExecutor(task -> {
+            Thread parse = new Thread(task);
+            parse.start();
+            try {
+                parse.join();
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            // Read, not yet handed to the main thread: the strip's list is still the one it showed
+            stripItems[0] = controller.get().binding.rvImageList.getAdapter().getItemCount();
+        });
+        openEditor();
+        assertEquals(0, stripItems[0]);
+    }
+
+    @Test
+    public void closingTheEditorStopsItsAdTimer() throws Exception {
+        JobTestSupport.switchAdsOn(app);
+        Set<Thread> others = adTimers();
+        openEditor();
+        Set<Thread> timer = adTimers();
+        timer.removeAll(others);
+        assertEquals(1, timer.size());
+
+        controller.pause().stop().destroy();
+        JobTestSupport.waitUntil("the ad timer stopped", 5000, () -> timer.stream().noneMatch(Thread::isAlive));
+    }
+
+    private static Set<Thread> adTimers() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().equals("VideoMakingActivity")).collect(Collectors.toSet());
     }
 
     @Test
@@ -372,7 +460,14 @@ public class EditorJobsTest {
         Dialog lastAsked = ShadowDialog.getLatestDialog();
         editor.findViewById(R.id.cv_export_video).performClick();
         assertEquals(lastAsked, ShadowDialog.getLatestDialog());
-        waitForResult(editor);
+        Intent result = waitForResult(editor);
+        // The result screen's removal runs the same render without the watermark
+        List<String> removal = new ArrayList<>(result.getStringArrayListExtra("commnadwatermark"));
+        removal.add(0, "ffmpeg");
+        Process ffmpeg = new ProcessBuilder(removal).redirectErrorStream(true).start();
+        String output = new String(ffmpeg.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        assertEquals(output, 0, ffmpeg.waitFor());
+        assertFalse(isWatermark(pixel(new File(result.getStringExtra("FileNameWaterMark")), 40, 40)));
 
         // "Watch video": the ad stand-in has no ad, and the dialog waits with its spinner as the code has it
         editor.binding.watermarkContainer.performClick();

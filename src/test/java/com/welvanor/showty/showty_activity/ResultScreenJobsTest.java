@@ -9,26 +9,35 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.OpenableColumns;
+import android.view.View;
 
 import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.gms.ads.MobileAds;
 import com.welvanor.showty.JobTestSupport;
 import com.welvanor.showty.showty_globals.PartyGlobals;
 import com.welvanor.showty.showty_utils.PartyPromptDialog;
 
 import boozz.lyrical.ly.video.status.maker.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -37,16 +46,24 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
+import java.util.stream.Collectors;
 
 /** The result screen's jobs (J17), opened with the extras the editor's export writes. */
 @RunWith(RobolectricTestRunner.class)
 public class ResultScreenJobsTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
+    private ActivityController<PartyVideoPreviewActivity> controller;
 
     @Before
     public void deviceStorage() throws Exception {
         JobTestSupport.downloadsOnExternalStorage();
+    }
+
+    @After
+    public void noAdFill() {
+        MobileAds.setTestFill(false);
     }
 
     /** A portrait export as PartyVideoMakingActivitys.handlePendingAction opens the screen (watermark on). */
@@ -59,10 +76,13 @@ public class ResultScreenJobsTest {
         intent.putExtra("FilePath", render.getAbsolutePath());
         intent.putExtra("video_object", "{\"id\":7,\"title\":\"Birthday\",\"width\":90,\"height\":160}");
         intent.putExtra("FileName", "Clip_Insta1.mp4");
-        intent.putExtra("FileNameWaterMark", new File(render.getParentFile(), "Clip_11.mp4").getAbsolutePath());
+        File clean = new File(render.getParentFile(), "Clip_11.mp4");
+        clean.delete();
+        intent.putExtra("FileNameWaterMark", clean.getAbsolutePath());
         intent.putExtra("duration", 1000);
-        intent.putExtra("commnadwatermark", new ArrayList<>(List.of("-y", "-i", render.getAbsolutePath(), "out.mp4")));
-        return Robolectric.buildActivity(PartyVideoPreviewActivity.class, intent).setup().get();
+        intent.putExtra("commnadwatermark", new ArrayList<>(List.of("-y", "-i", render.getAbsolutePath(), "-c", "copy", clean.getAbsolutePath())));
+        controller = Robolectric.buildActivity(PartyVideoPreviewActivity.class, intent);
+        return controller.setup().get();
     }
 
     /** The chooser the screen started (request 100) and the file its ACTION_SEND stream reads. */
@@ -138,6 +158,78 @@ public class ResultScreenJobsTest {
         Robolectric.buildActivity(PartyInstaCropVideoActivity.class, crop).setup().get().findViewById(R.id.tvSkip).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         sharedIntent(shadow, render, "com.instagram.android");
+    }
+
+    /** Taps "Click Here To Save Without Watermark", then yes: before the rewarded ad's answer came, or after it. */
+    private static void askToRemoveTheWatermark(PartyVideoPreviewActivity activity, boolean waitForTheAd) {
+        View entry = activity.findViewById(R.id.tv_remove_watermark);
+        assertEquals(View.VISIBLE, entry.getVisibility());
+        entry.performClick();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        if (waitForTheAd) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        // Yes is the dialog's ground, around and under its card
+        ((View) ask.findViewById(R.id.layout_main).getParent()).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private long removals() {
+        return shadowOf(app).getBroadcastIntents().stream()
+                .filter(sent -> "com.welvanor.showty.activity.BR_REMOVE_WATERMARK".equals(sent.getAction())).count();
+    }
+
+    @Test
+    public void theWatermarkIsRemovedAfterTheRewardedAdOrWithoutAnAd() throws Exception {
+        String[] cases = {"yes after the ad loaded", "yes before the ad loaded", "no ad to show"};
+        for (int i = 0; i < cases.length; i++) {
+            MobileAds.setTestFill(i < 2);
+            PartyVideoPreviewActivity activity = openResult();
+            askToRemoveTheWatermark(activity, i == 0);
+            int removed = i + 1;
+            JobTestSupport.waitUntil(cases[i], 30000, () -> removals() == removed);
+            File clean = new File(activity.getIntent().getStringExtra("FileNameWaterMark"));
+            assertTrue(clean.isFile());
+            assertEquals(View.GONE, activity.findViewById(R.id.tv_remove_watermark).getVisibility());
+        }
+    }
+
+    @Test
+    public void theRemovalsNotificationReopensTheScreenWithTheVideo() throws Exception {
+        PartyVideoPreviewActivity activity = openResult();
+        File render = new File(activity.getIntent().getStringExtra("FilePath"));
+        askToRemoveTheWatermark(activity, true);
+        controller.pause();
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        JobTestSupport.waitUntil("the progress notification", 20000, () -> shadowOf(notifications).getNotification(7) != null);
+        Notification progress = shadowOf(notifications).getNotification(7);
+        Intent tapped = shadowOf(progress.contentIntent).getSavedIntent();
+
+        PartyVideoPreviewActivity reopened = Robolectric.buildActivity(PartyVideoPreviewActivity.class, tapped).setup().get();
+        reopened.findViewById(R.id.iv_share_more).performClick();
+        sharedIntent(shadowOf(reopened), render, null);
+        JobTestSupport.waitUntil("the removal", 30000, () -> removals() == 1);
+    }
+
+    @Test
+    public void leavingReleasesThePlayerAndStopsTheAdTimer() throws Exception {
+        JobTestSupport.switchAdsOn(app);
+        Set<Thread> others = adTimers();
+        PartyVideoPreviewActivity activity = openResult();
+        Set<Thread> timer = adTimers();
+        timer.removeAll(others);
+        assertEquals(1, timer.size());
+        SimpleExoPlayer player = (SimpleExoPlayer) ((PlayerView) activity.findViewById(R.id.exo_player_video_detail)).getPlayer();
+        Thread playback = player.getPlaybackLooper().getThread();
+        assertTrue(playback.isAlive());
+
+        controller.pause().stop().destroy();
+        JobTestSupport.waitUntil("the player released", 5000, () -> !playback.isAlive());
+        JobTestSupport.waitUntil("the ad timer stopped", 5000, () -> timer.stream().noneMatch(Thread::isAlive));
+    }
+
+    private static Set<Thread> adTimers() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().equals("PreviewActivity")).collect(Collectors.toSet());
     }
 
     @Test
