@@ -24,9 +24,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.Permission;
 import java.time.Duration;
 import java.util.Map;
-import java.util.Set;
 import java.util.function.BooleanSupplier;
-import java.util.stream.Collectors;
 
 import backend.BackendServer;
 import boozz.lyrical.ly.video.status.maker.R;
@@ -51,11 +49,6 @@ public final class JobTestSupport {
     public static void preloadDueInterstitial() throws InterruptedException {
         Thread.sleep(1000);
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The live threads of the name; a java.util.Timer's thread has the name given to the Timer. */
-    public static Set<Thread> threads(String name) {
-        return Thread.getAllStackTraces().keySet().stream().filter(thread -> thread.getName().equals(name)).collect(Collectors.toSet());
     }
 
     /**

@@ -37,7 +37,10 @@ import java.util.stream.Collectors;
 import backend.BackendServer;
 import boozz.lyrical.ly.video.status.maker.R;
 
-/** With the ads on and a fill, the screens whose code never shows their ad zone (lladzone) show their ad in it. */
+/**
+ * With the ads on and a fill, the screens whose code never shows their ad zone (lladzone) show
+ * their ad in it, and each screen's ad timer stops when the screen closes.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AdZonesJobsTest {
 
@@ -62,12 +65,10 @@ public class AdZonesJobsTest {
     public void eachScreensAdTimerStopsWhenTheScreenCloses() throws Exception {
         String template = new Gson().toJson(ShowtyRetrofitClient.getClient(app).create(ShowtyRetrofitInterfaces.class)
                 .getVideosByIds("1").execute().body().getData().getVideos().get(0));
-        List<Intent> screens = List.of(
-                new Intent(app, PartyFavouriteVideoListActivity.class),
-                new Intent(app, PartySearchActivity.class).putExtra("SearchText", "Love").putExtra("SearchList", "[]"),
-                new Intent(app, PartyVideoListByCatActivity.class).putExtra("CatID", 1).putExtra("CatName", "Birthday")
-                        .putExtra("SortBy", "newest").putExtra("SearchList", "[]"),
-                new Intent(app, PartyPlayVideoActivityss.class).putExtra("video_object", template));
+        List<Intent> screens = adZoneScreens();
+        screens.removeIf(intent -> intent.getComponent().getClassName().equals(PartyPlayMyVideoActivity.class.getName()));
+        screens.add(new Intent(app, PartyMyVideoActivity.class));
+        screens.add(new Intent(app, PartyPlayVideoActivityss.class).putExtra("video_object", template));
         for (Intent intent : screens) {
             Set<Thread> before = Thread.getAllStackTraces().keySet();
             ActivityController<? extends Activity> screen = Robolectric.buildActivity(
@@ -84,11 +85,23 @@ public class AdZonesJobsTest {
 
     @Test
     public void eachScreensFilledAdShowsInItsAdZone() throws Exception {
+        for (Intent intent : adZoneScreens()) {
+            Activity screen = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            View zone = screen.findViewById(R.id.lladzone);
+            ViewGroup banner = zone.findViewById(R.id.adZone);
+            boolean adShown = banner.getChildCount() > 0 && banner.isShown() || zone.findViewById(R.id.nativeTemplate).isShown();
+            assertTrue(intent.getComponent().getShortClassName(), zone.isShown() && adShown);
+        }
+    }
+
+    /** The screens whose code never shows their ad zone, opened as their callers open them. */
+    private List<Intent> adZoneScreens() throws Exception {
         File video = new File(app.getFilesDir(), "made.mp4");
         JobTestSupport.clip(video, 64, 64);
         ArrayList<MediaItemInfo> slides = new ArrayList<>(List.of(new MediaItemInfo("made", video.getPath(), video.getPath(), 64, 64)));
         String template = "{\"id\":7,\"title\":\"Birthday\",\"width\":90,\"height\":160,\"watermark_position\":\"RIGHT_TOP_TO_LEFT_BOTTOM\"}";
-        List<Intent> screens = List.of(
+        return new ArrayList<>(List.of(
                 new Intent(app, PartyDashboardSDActivity.class),
                 new Intent(app, PartyPlayMyVideoActivity.class).putExtra("FilePath", video.getPath()),
                 new Intent(app, PartyVideoSliderActivity.class).putExtra("VideoObject", slides),
@@ -98,14 +111,6 @@ public class AdZonesJobsTest {
                         .putExtra("SortBy", "newest").putExtra("SearchList", "[]"),
                 new Intent(app, PartyVideoMakingActivitys.class).putExtra("video_object", template),
                 new Intent(app, PartyVideoPreviewActivity.class).putExtra("FilePath", video.getPath())
-                        .putExtra("FileName", "made.mp4").putExtra("video_object", template));
-        for (Intent intent : screens) {
-            Activity screen = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
-            shadowOf(Looper.getMainLooper()).idle();
-            View zone = screen.findViewById(R.id.lladzone);
-            ViewGroup banner = zone.findViewById(R.id.adZone);
-            boolean adShown = banner.getChildCount() > 0 && banner.isShown() || zone.findViewById(R.id.nativeTemplate).isShown();
-            assertTrue(intent.getComponent().getShortClassName(), zone.isShown() && adShown);
-        }
+                        .putExtra("FileName", "made.mp4").putExtra("video_object", template)));
     }
 }

@@ -67,8 +67,6 @@ import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Optional;
-import java.util.Set;
-import java.util.stream.Collectors;
 
 import javax.imageio.ImageIO;
 
@@ -400,23 +398,6 @@ public class EditorJobsTest {
         });
         openEditor();
         assertEquals(0, stripItems[0]);
-    }
-
-    @Test
-    public void closingTheEditorStopsItsAdTimer() throws Exception {
-        JobTestSupport.switchAdsOn(app);
-        Set<Thread> others = adTimers();
-        openEditor();
-        Set<Thread> timer = adTimers();
-        timer.removeAll(others);
-        assertEquals(1, timer.size());
-
-        controller.pause().stop().destroy();
-        JobTestSupport.waitUntil("the ad timer stopped", 5000, () -> timer.stream().noneMatch(Thread::isAlive));
-    }
-
-    private static Set<Thread> adTimers() {
-        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().equals("VideoMakingActivity")).collect(Collectors.toSet());
     }
 
     @Test

@@ -34,7 +34,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
@@ -44,7 +43,6 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Set;
 
 import backend.BackendServer;
 import boozz.lyrical.ly.video.status.maker.R;
@@ -143,13 +141,11 @@ public class MyVideosJobsTest {
     }
 
     @Test
-    public void myVideosShowsAnInterstitialOnceAndStopsItsTimer() throws Exception {
+    public void myVideosShowsAnInterstitialOnce() throws Exception {
         JobTestSupport.switchAdsOn(app);
         MobileAds.setTestFill(true);
         savedVideo("made.mp4", 1_000_000_000L);
-        Set<Thread> timers = JobTestSupport.threads("MyVideoActivity");
-        ActivityController<PartyMyVideoActivity> screen = Robolectric.buildActivity(PartyMyVideoActivity.class).setup();
-        PartyMyVideoActivity myVideos = screen.get();
+        PartyMyVideoActivity myVideos = Robolectric.buildActivity(PartyMyVideoActivity.class).setup().get();
         RecyclerView list = myVideos.findViewById(R.id.rv_my_video);
         JobTestSupport.waitUntil("video listed", 5000, () -> list.getVisibility() == View.VISIBLE && myVideos.arrayList.size() == 1);
 
@@ -164,8 +160,6 @@ public class MyVideosJobsTest {
         PartyAppPreferences.setLastInterstitialTime(app, 0);
         myVideos.onBackPressed();
         assertTrue(myVideos.isFinishing());
-        screen.pause().stop().destroy();
-        JobTestSupport.waitUntil("timer stopped", 2000, () -> timers.containsAll(JobTestSupport.threads("MyVideoActivity")));
     }
 
     private File savedVideo(String name, long modified) throws Exception {

@@ -46,8 +46,6 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Set;
-import java.util.stream.Collectors;
 
 /** The result screen's jobs (J17), opened with the extras the editor's export writes. */
 @RunWith(RobolectricTestRunner.class)
@@ -212,24 +210,14 @@ public class ResultScreenJobsTest {
     }
 
     @Test
-    public void leavingReleasesThePlayerAndStopsTheAdTimer() throws Exception {
-        JobTestSupport.switchAdsOn(app);
-        Set<Thread> others = adTimers();
+    public void leavingReleasesThePlayer() throws Exception {
         PartyVideoPreviewActivity activity = openResult();
-        Set<Thread> timer = adTimers();
-        timer.removeAll(others);
-        assertEquals(1, timer.size());
         SimpleExoPlayer player = (SimpleExoPlayer) ((PlayerView) activity.findViewById(R.id.exo_player_video_detail)).getPlayer();
         Thread playback = player.getPlaybackLooper().getThread();
         assertTrue(playback.isAlive());
 
         controller.pause().stop().destroy();
         JobTestSupport.waitUntil("the player released", 5000, () -> !playback.isAlive());
-        JobTestSupport.waitUntil("the ad timer stopped", 5000, () -> timer.stream().noneMatch(Thread::isAlive));
-    }
-
-    private static Set<Thread> adTimers() {
-        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().equals("PreviewActivity")).collect(Collectors.toSet());
     }
 
     @Test

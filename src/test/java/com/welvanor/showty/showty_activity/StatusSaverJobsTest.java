@@ -49,7 +49,6 @@ import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Set;
 
 import backend.BackendServer;
 import boozz.lyrical.ly.video.status.maker.R;
@@ -253,22 +252,19 @@ public class StatusSaverJobsTest {
     }
 
     @Test
-    public void sliderLoadsAnInterstitialAgainAfterNoFillShowsItOnceAndTheTimersStopWithTheScreens() throws Exception {
+    public void sliderLoadsAnInterstitialAgainAfterNoFillAndShowsItOnce() throws Exception {
         JobTestSupport.switchAdsOn(app);
         long now = System.currentTimeMillis();
         image(new File(statusDir, "a.jpg"), now - 30000);
         image(new File(statusDir, "b.jpg"), now - 20000);
         image(new File(statusDir, "c.jpg"), now - 10000);
-        Set<Thread> timers = JobTestSupport.threads("SDActivity");
-        timers.addAll(JobTestSupport.threads("VideoSliderActivity"));
         ActivityController<PartyDashboardSDActivity> dashboard = Robolectric.buildActivity(PartyDashboardSDActivity.class).setup();
         WhatsAppStatusFragment recent = (WhatsAppStatusFragment) dashboard.get().adapterDashFragments.getCachedFragment(0);
         JobTestSupport.waitUntil("three statuses", 5000, () -> recent.statuses.size() == 3);
         row(recent.getView().findViewById(R.id.rv_new_images_videos), 0).performClick();
         Intent slide = shadowOf(dashboard.get()).getNextStartedActivity();
         dashboard.pause().stop();
-        ActivityController<PartyVideoSliderActivity> sliderScreen = Robolectric.buildActivity(PartyVideoSliderActivity.class, slide).setup();
-        PartyVideoSliderActivity slider = sliderScreen.get();
+        PartyVideoSliderActivity slider = Robolectric.buildActivity(PartyVideoSliderActivity.class, slide).setup().get();
         ViewPager pages = slider.findViewById(R.id.vp_slider);
         // the timers' first loads (after 500 ms) get no fill, later ones fill
         long end = System.currentTimeMillis() + 1500;
@@ -285,10 +281,6 @@ public class StatusSaverJobsTest {
         PartyAppPreferences.setLastInterstitialTime(app, 0);
         slider.onBackPressed();
         assertTrue(slider.isFinishing());
-        sliderScreen.pause().stop().destroy();
-        dashboard.destroy();
-        JobTestSupport.waitUntil("timers stopped", 2000, () -> timers.containsAll(JobTestSupport.threads("SDActivity"))
-                && timers.containsAll(JobTestSupport.threads("VideoSliderActivity")));
     }
 
     /** A row once the grid has laid it out. */
