@@ -174,9 +174,9 @@ public class PartySearchActivity extends AppCompatActivity {
                         // A successful response replaces the whole list. With ads on,
                         // appendResults therefore starts counting ad positions from index 0.
                         items.clear();
-                        videoAdapter.notifyDataSetChanged();
                         // append and add native ad
                         if (PartyAppPreferences.isAdsEnabled(activity)) {
+                            videoAdapter.notifyDataSetChanged();
                             appendResults(new ArrayList<>(response.body().getData()));
                         } else {
                             items.addAll(response.body().getData());

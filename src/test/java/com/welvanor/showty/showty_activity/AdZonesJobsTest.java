@@ -16,8 +16,6 @@ import com.google.gson.Gson;
 import com.welvanor.showty.JobTestSupport;
 import com.welvanor.showty.showty_globals.PartyGlobals;
 import com.welvanor.showty.showty_model.MediaItemInfo;
-import com.welvanor.showty.showtyretrofit.ShowtyRetrofitClient;
-import com.welvanor.showty.showtyretrofit.ShowtyRetrofitInterfaces;
 
 import org.junit.After;
 import org.junit.Before;
@@ -63,8 +61,7 @@ public class AdZonesJobsTest {
 
     @Test
     public void eachScreensAdTimerStopsWhenTheScreenCloses() throws Exception {
-        String template = new Gson().toJson(ShowtyRetrofitClient.getClient(app).create(ShowtyRetrofitInterfaces.class)
-                .getVideosByIds("1").execute().body().getData().getVideos().get(0));
+        String template = new Gson().toJson(TemplateScreenJobsTest.template(1));
         List<Intent> screens = adZoneScreens();
         screens.removeIf(intent -> intent.getComponent().getClassName().equals(PartyPlayMyVideoActivity.class.getName()));
         screens.add(new Intent(app, PartyMyVideoActivity.class));

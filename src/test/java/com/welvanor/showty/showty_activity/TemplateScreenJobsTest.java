@@ -211,8 +211,8 @@ public class TemplateScreenJobsTest {
         assertEquals(R.drawable.ic_favorite_border_red, shadowOf(heart.getDrawable()).getCreatedFromResId());
     }
 
-    private PartyModelVideoList template(int id) throws Exception {
-        return ShowtyRetrofitClient.getClient(app).create(ShowtyRetrofitInterfaces.class)
+    static PartyModelVideoList template(int id) throws Exception {
+        return ShowtyRetrofitClient.getClient(RuntimeEnvironment.getApplication()).create(ShowtyRetrofitInterfaces.class)
                 .getVideosByIds(String.valueOf(id)).execute().body().getData().getVideos().get(0);
     }
 
