@@ -235,10 +235,10 @@ public class PartyVideoListByCatActivity extends AppCompatActivity {
     }
 
     private ArrayList<Object> items = new ArrayList<>();
-    private ArrayList<Integer> positions = new ArrayList<>();
+    private ArrayList<Integer> videoIds = new ArrayList<>();
 
     private StaggeredGridLayoutManager staggeredLayoutManager;
-    private boolean refreshing = false;
+    private boolean sortPending = false;
     private boolean loadingPage = false;
     private boolean loadingMore = false;
     private boolean hasMorePages = false;
@@ -263,9 +263,9 @@ public class PartyVideoListByCatActivity extends AppCompatActivity {
     public ArrayList<String> searchArrayList = new ArrayList<>();
 
     @SuppressLint("SetTextI18n")
-    private void showRetryView(boolean secondaryRetry) {
+    private void showRetryView(boolean isServerError) {
         if (!loadingMore) {
-            if (!secondaryRetry) {
+            if (!isServerError) {
                 binding.noInternetLayout.statusLayout.setVisibility(View.VISIBLE);
             } else {
                 binding.connectionProblemLayout.llRoot.setVisibility(View.VISIBLE);
@@ -274,9 +274,9 @@ public class PartyVideoListByCatActivity extends AppCompatActivity {
             binding.tryMoreLayout.setVisibility(View.VISIBLE);
         }
         // The retry listeners are rebound on every call. Binding them again does no harm.
-        binding.noInternetLayout.cvTryAgain.setOnClickListener(this::onRetryTopClicked);
-        binding.connectionProblemLayout.cardRoot.setOnClickListener(this::onRetryBottomClicked);
-        binding.retryMoreText.setOnClickListener(this::onRetryAllClicked);
+        binding.noInternetLayout.cvTryAgain.setOnClickListener(this::onNoInternetRetryClicked);
+        binding.connectionProblemLayout.cardRoot.setOnClickListener(this::onConnectionRetryClicked);
+        binding.retryMoreText.setOnClickListener(this::onRetryMoreClicked);
     }
 
     private int getScreenHeight() {
@@ -287,26 +287,26 @@ public class PartyVideoListByCatActivity extends AppCompatActivity {
         return outMetrics.heightPixels;
     }
 
-    private String getSelectedPositions() {
-        if (!positions.isEmpty()) {
+    private String getVideoIdsString() {
+        if (!videoIds.isEmpty()) {
             // ArrayList.toString joins with ", ", so ids [12, 7, 30] become "12, 7, 30". An empty
             // list gives "".
-            return positions.toString().replace("[", "").replace("]", "").trim();
+            return videoIds.toString().replace("[", "").replace("]", "").trim();
         } else {
             return "";
         }
     }
 
-    private void loadVideos(String sortBy, String skipPositions) {
+    private void loadVideos(String sortBy, String loadedIds) {
         if (PartyGlobals.isNetworkAvailable(activity)) {
-            ShowtyRetrofitInterfaces retrofitCallERP = ShowtyRetrofitClient.getClient(activity).create(ShowtyRetrofitInterfaces.class);
+            ShowtyRetrofitInterfaces retrofitInterfaces = ShowtyRetrofitClient.getClient(activity).create(ShowtyRetrofitInterfaces.class);
             // Only one list request is in flight at a time. Starting a new one cancels the
             // previous one, and its onFailure then sees isCanceled and leaves the state untouched.
             if (videoListCall != null) {
                 videoListCall.cancel();
             }
 
-            videoListCall = retrofitCallERP.getVideosByCategory(sortBy, categoryId, skipPositions);
+            videoListCall = retrofitInterfaces.getVideosByCategory(sortBy, categoryId, loadedIds);
             videoListCall.enqueue(new Callback<PartyModel_Video_List>() {
                 @Override
                 public void onResponse(Call<PartyModel_Video_List> call, Response<PartyModel_Video_List> response) {
@@ -339,16 +339,16 @@ public class PartyVideoListByCatActivity extends AppCompatActivity {
                         }
 
                         // The ids of every loaded video are kept in order. Later pages send them
-                        // back as skipPositions.
+                        // back as loadedIds.
                         for (PartyModelVideoList video : response.body().getData().getVideos()) {
-                            positions.add(video.getVideoId());
+                            videoIds.add(video.getVideoId());
                         }
 
                         setLoading(false);
                         loadingPage = false;
                         loadingMore = false;
-                        if (refreshing) {
-                            refreshing = false;
+                        if (sortPending) {
+                            sortPending = false;
                         }
                     } else {
                         if (binding.swipeRefresh.isRefreshing()) {
@@ -507,7 +507,7 @@ public class PartyVideoListByCatActivity extends AppCompatActivity {
      */
     private void refreshList() {
         items.clear();
-        positions.clear();
+        videoIds.clear();
         adapter.notifyDataSetChanged();
         loadVideos(mSortBy, "");
     }
@@ -543,7 +543,7 @@ public class PartyVideoListByCatActivity extends AppCompatActivity {
     /**
      * This returns true if either the main Facebook app or Facebook Lite is installed.
      */
-    private Boolean getInstalled() {
+    private Boolean isFacebookInstalled() {
         try {
             activity.getPackageManager().getApplicationInfo("com.facebook.katana", 0);
             return true;
@@ -600,14 +600,14 @@ public class PartyVideoListByCatActivity extends AppCompatActivity {
                 });
     }
 
-    private void onRetryTopClicked(View view) {
+    private void onNoInternetRetryClicked(View view) {
         binding.noInternetLayout.statusLayout.setVisibility(View.GONE);
         // The first page is reloaded with an empty skip list.
         setLoading(true);
         loadVideos(mSortBy, "");
     }
 
-    private void onRetryBottomClicked(View view) {
+    private void onConnectionRetryClicked(View view) {
         binding.connectionProblemLayout.llRoot.setVisibility(View.GONE);
         setLoading(true);
         loadVideos(mSortBy, "");
@@ -616,10 +616,10 @@ public class PartyVideoListByCatActivity extends AppCompatActivity {
     /**
      * This resends the ids already loaded, the same as a scroll-triggered load.
      */
-    private void onRetryAllClicked(View view) {
+    private void onRetryMoreClicked(View view) {
         binding.tryMoreLayout.setVisibility(View.GONE);
         binding.loadMoreProgress.setVisibility(View.VISIBLE);
-        loadVideos(mSortBy, getSelectedPositions());
+        loadVideos(mSortBy, getVideoIdsString());
     }
 
     private void sortOldest(Dialog mBottomSheetDialog, View v) {
@@ -651,7 +651,7 @@ public class PartyVideoListByCatActivity extends AppCompatActivity {
             }
             
             items.clear();
-            positions.clear();
+            videoIds.clear();
             adapter.notifyDataSetChanged();
             loadVideos(mSortBy, "");
         } catch (Exception e) {}
@@ -673,10 +673,10 @@ public class PartyVideoListByCatActivity extends AppCompatActivity {
         if (binding.connectionProblemLayout.llRoot.getVisibility() == View.VISIBLE) {
             binding.connectionProblemLayout.llRoot.setVisibility(View.GONE);
         }
-        refreshing = true;
+        sortPending = true;
         if (items.size() > 0) {
             // A nonzero first value defers the reset to onScrolled. At zero the list is reset
-            // here. With an empty list nothing is reloaded, and refreshing simply stays true.
+            // here. With an empty list nothing is reloaded, and sortPending simply stays true.
             if (staggeredLayoutManager.findFirstCompletelyVisibleItemPositions(null)[0] > 0) {
                 binding.videoList.scrollToPosition(0);
             } else {
@@ -702,7 +702,7 @@ public class PartyVideoListByCatActivity extends AppCompatActivity {
 
         // Facebook native list ads are used only when Google native is not selected and a Facebook
         // app is installed. Otherwise AdMob native ads are loaded.
-        if (!PartyAppPreferences.isAdmobNativeAd(activity) && getInstalled()) {
+        if (!PartyAppPreferences.isAdmobNativeAd(activity) && isFacebookInstalled()) {
             final NativeAd nativeAd = new NativeAd(activity, activity.getResources().getString(R.string.fb_native_Videolist));
             NativeAdListener adListener = new NativeAdListener() {
                 @Override
@@ -884,19 +884,19 @@ public class PartyVideoListByCatActivity extends AppCompatActivity {
                 } else {
                     binding.fab.hide();
                 }
-                // A sort defers its reset until the list is back at position 0 with refreshing
-                // set. refreshing is cleared only by a successful response, which also blocks
+                // A sort defers its reset until the list is back at position 0 with sortPending
+                // set. sortPending is cleared only by a successful response, which also blocks
                 // load-more until then.
-                if (firstVisibleItems[0] == 0 && refreshing) {
+                if (firstVisibleItems[0] == 0 && sortPending) {
                     resetList();
                 }
                 // Loading more starts when the first span's last visible position is within 6 of
-                // the end. With 22 items that means above 16. Any refresh, page load or load-more
+                // the end. With 22 items that means above 16. A pending sort, page load or load-more
                 // in progress blocks it, as does a short last page.
-                if (lastVisibleItems[0] > adapter.getItemCount() - 6 && !refreshing && !loadingMore && !loadingPage && hasMorePages) {
+                if (lastVisibleItems[0] > adapter.getItemCount() - 6 && !sortPending && !loadingMore && !loadingPage && hasMorePages) {
                     loadingMore = true;
                     binding.loadMoreProgress.setVisibility(View.VISIBLE);
-                    loadVideos(mSortBy, getSelectedPositions());
+                    loadVideos(mSortBy, getVideoIdsString());
                 }
             }
         });
