@@ -79,7 +79,7 @@ public class PartyFavouriteVideoListActivity extends AppCompatActivity {
     public int clickPosition = 0;
     private Call<PartyModel_Video_List> videoCall;
     private boolean isAdPending = false;
-    private boolean isFinishing = false;
+    private boolean exitRequested = false;
     private boolean isPaused = false;
 
     /**
@@ -181,7 +181,7 @@ public class PartyFavouriteVideoListActivity extends AppCompatActivity {
         // Set before the ad step, so proceedAfterAd finishes the activity instead of opening a
         // video. super.onBackPressed is never called, so the screen closes only through
         // proceedAfterAd.
-        isFinishing = true;
+        exitRequested = true;
         showInterstitialAd();
     }
 
@@ -245,11 +245,11 @@ public class PartyFavouriteVideoListActivity extends AppCompatActivity {
     }
 
     @SuppressLint("SetTextI18n")
-    private void showErrorState(boolean progress) {
+    private void showErrorState(boolean isServerError) {
         // While paging, the error shows as the inline llShare view, so loaded items stay on
         // screen. Only a first load uses the full-screen layouts.
         if (!isLoadingMore) {
-            if (progress) {
+            if (isServerError) {
                 binding.layoutProgress.llRoot.setVisibility(View.VISIBLE);
             } else {
                 binding.layoutNoInternet.statusLayout.setVisibility(View.VISIBLE);
@@ -260,9 +260,9 @@ public class PartyFavouriteVideoListActivity extends AppCompatActivity {
 
         // Retry listeners are rebound on every call. Each one hides its own layout before loading
         // again.
-        binding.layoutNoInternet.cvTryAgain.setOnClickListener(this::onRetryFirstClicked);
-        binding.layoutProgress.cardRoot.setOnClickListener(this::onRetrySecondClicked);
-        binding.tvEmpty.setOnClickListener(this::onEmptyRetryClicked);
+        binding.layoutNoInternet.cvTryAgain.setOnClickListener(this::onNoInternetRetryClicked);
+        binding.layoutProgress.cardRoot.setOnClickListener(this::onConnectionRetryClicked);
+        binding.tvEmpty.setOnClickListener(this::onRetryMoreClicked);
     }
 
     private void startAds() {
@@ -291,22 +291,22 @@ public class PartyFavouriteVideoListActivity extends AppCompatActivity {
                 if (System.currentTimeMillis() - PartyAppPreferences.getLastInterstitialTime(activity) >
                         PartyAppPreferences.getInterstitialInterval(activity) - 9500 && !isAdPending && !isPaused) {
                     isAdPending = true;
-                    // This runs on the timer thread, so showInterstitial hands the ad work to the
+                    // This runs on the timer thread, so loadInterstitial hands the ad work to the
                     // UI thread.
-                    showInterstitial();
+                    loadInterstitial();
                 }
             }
         }
     };
 
-    private void showInterstitial() {
+    private void loadInterstitial() {
         if (!PartyAppPreferences.isAdmobInterstitialAd(activity)) {
             // A new Facebook interstitial replaces the previous reference on every timer-triggered
             // load.
             facebookInterstitial = new InterstitialAd(activity, getResources().getString(R.string.fb_PartyFavouriteVideoListActivity_inter));
-            runOnUiThread(this::showFacebookInterstitial);
+            runOnUiThread(this::loadFacebookInterstitial);
         } else {
-            runOnUiThread(this::showAdmobInterstitial);
+            runOnUiThread(this::loadAdmobInterstitial);
         }
     }
 
@@ -442,7 +442,7 @@ public class PartyFavouriteVideoListActivity extends AppCompatActivity {
     /**
      * This only loads the ad. showInterstitialAd displays it later, once it reports loaded.
      */
-    private void showFacebookInterstitial() {
+    private void loadFacebookInterstitial() {
         InterstitialAd.InterstitialAdLoadConfigBuilder builder = facebookInterstitial.buildLoadAdConfig();
         builder.withAdListener(new AbstractAdListener() {
             @Override
@@ -457,7 +457,7 @@ public class PartyFavouriteVideoListActivity extends AppCompatActivity {
         facebookInterstitial.loadAd(builder.build());
     }
 
-    private void showAdmobInterstitial() {
+    private void loadAdmobInterstitial() {
         com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
         FullScreenContentCallback fullScreenContentCallback = new FullScreenContentCallback() {
             @Override
@@ -503,8 +503,7 @@ public class PartyFavouriteVideoListActivity extends AppCompatActivity {
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics displayMetrics = new DisplayMetrics();
         display.getMetrics(displayMetrics);
-        int screenHeight = displayMetrics.heightPixels;
-        return screenHeight;
+        return displayMetrics.heightPixels;
     }
 
     /**
@@ -663,19 +662,19 @@ public class PartyFavouriteVideoListActivity extends AppCompatActivity {
         adapter.notifyItemRangeInserted(adapter.getItemCount() - temp.size(), temp.size());
     }
 
-    private void loadNativeAd(final Context context, Integer listed) {
+    private void loadNativeAd(final Context context, Integer position) {
         // AdMob is used when the preference asks for it or when neither Facebook app is installed.
         // Otherwise the Facebook native ad is loaded.
-        if (PartyAppPreferences.isAdmobNativeAd(activity) || !getInstalled()) {
+        if (PartyAppPreferences.isAdmobNativeAd(activity) || !isFacebookInstalled()) {
             com.google.android.gms.ads.AdLoader.Builder builder = new com.google.android.gms.ads.AdLoader.Builder(context, context.getResources().getString(R.string.gl_native_Videolist));
             NativeAdOptions adOptions = new NativeAdOptions.Builder().setVideoOptions(new VideoOptions.Builder().setStartMuted(true).build()).setRequestCustomMuteThisAd(true).build();
             builder.withNativeAdOptions(adOptions);
-            builder.forNativeAd(nativeAd -> setNativeAdAt(listed, nativeAd));
+            builder.forNativeAd(nativeAd -> setNativeAdAt(position, nativeAd));
             builder.withAdListener(new com.google.android.gms.ads.AdListener() {
                 @Override
                 public void onAdFailedToLoad(LoadAdError loadAdError) {
                     super.onAdFailedToLoad(loadAdError);
-                    removeItem(listed);
+                    removeItem(position);
                 }
             });
             com.google.android.gms.ads.AdLoader adLoader = builder.build();
@@ -691,16 +690,16 @@ public class PartyFavouriteVideoListActivity extends AppCompatActivity {
 
                 @Override
                 public void onError(Ad ad, AdError adError) {
-                    removeItem(listed);
+                    removeItem(position);
                 }
 
                 @Override
                 public void onAdLoaded(Ad ad) {
                     // The ad fills the slot only if that index still exists and still holds null.
                     // A list that was cleared, or a slot already filled, is left alone.
-                    if (items.size() > listed && items.get(listed) == null) {
-                        items.set(listed, nativeAd);
-                        adapter.notifyItemChanged(listed);
+                    if (items.size() > position && items.get(position) == null) {
+                        items.set(position, nativeAd);
+                        adapter.notifyItemChanged(position);
                     }
                 }
 
@@ -725,7 +724,7 @@ public class PartyFavouriteVideoListActivity extends AppCompatActivity {
      * Returns true if the main Facebook app is found. Only when that lookup throws does it try the
      * lite app.
      */
-    private Boolean getInstalled() {
+    private Boolean isFacebookInstalled() {
         Boolean installed = false;
         try {
             ApplicationInfo applicationInfo = activity.getPackageManager().getApplicationInfo("com.facebook.katana", 0);
@@ -818,19 +817,19 @@ public class PartyFavouriteVideoListActivity extends AppCompatActivity {
                 adView, nativeAdMedia, clickableViews);
     }
 
-    private void onRetryFirstClicked(View view) {
+    private void onNoInternetRetryClicked(View view) {
         binding.layoutNoInternet.statusLayout.setVisibility(View.GONE);
         setLoading(true);
         loadVideos();
     }
 
-    private void onRetrySecondClicked(View view) {
+    private void onConnectionRetryClicked(View view) {
         binding.layoutProgress.llRoot.setVisibility(View.GONE);
         setLoading(true);
         loadVideos();
     }
 
-    private void onEmptyRetryClicked(View view) {
+    private void onRetryMoreClicked(View view) {
         binding.llShare.setVisibility(View.GONE);
         binding.progressLoading.setVisibility(View.VISIBLE);
         loadVideos();
@@ -862,7 +861,7 @@ public class PartyFavouriteVideoListActivity extends AppCompatActivity {
      * holds a video rather than an ad or a null placeholder. While finishing, the activity closes.
      */
     private void proceedAfterAd() {
-        if (!isFinishing) {
+        if (!exitRequested) {
             if (pendingAction.equalsIgnoreCase("resume")) {
                 pendingAction = "";
             } else {
