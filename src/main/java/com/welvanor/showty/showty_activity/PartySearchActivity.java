@@ -260,8 +260,8 @@ public class PartySearchActivity extends AppCompatActivity {
         // Create native UI using the ad metadata.
         TextView nativeAdTitle = adView.findViewById(R.id.native_ad_title);
         TextView nativeAdBody = adView.findViewById(R.id.body);
-        MediaView nativeAdMedia = (MediaView) adView.findViewById(R.id.ad_media);
-        Button nativeAdCallToAction = (Button) adView.findViewById(R.id.native_ad_call_to_action);
+        MediaView nativeAdMedia = adView.findViewById(R.id.ad_media);
+        Button nativeAdCallToAction = adView.findViewById(R.id.native_ad_call_to_action);
 
         // Set the Text.
         nativeAdCallToAction.setText(nativeBannerAd.getAdCallToAction());
@@ -418,19 +418,19 @@ public class PartySearchActivity extends AppCompatActivity {
      * All three retry handlers rerun the current searchText. Each hides its own error view first;
      * the third shows the load-more progress instead of the main loader.
      */
-    private void onRetryPrimaryClicked(View view) {
+    private void onNoInternetRetryClicked(View view) {
         binding.noInt.statusLayout.setVisibility(View.GONE);
         setLoading(true);
         loadSearchResults(searchText);
     }
 
-    private void onRetrySecondaryClicked(View view) {
+    private void onConnectionRetryClicked(View view) {
         binding.layoutConnectionProb.llRoot.setVisibility(View.GONE);
         setLoading(true);
         loadSearchResults(searchText);
     }
 
-    private void onRetryTertiaryClicked(View view) {
+    private void onRetryMoreClicked(View view) {
         binding.layoutTryMore.setVisibility(View.GONE);
         binding.pbLoadMore.setVisibility(View.VISIBLE);
         loadSearchResults(searchText);
@@ -444,7 +444,7 @@ public class PartySearchActivity extends AppCompatActivity {
 
         // Facebook native is used only when AdMob native is not selected and a Facebook app is
         // installed. Every other case uses AdMob. Both paths target the same placeholder index.
-        if (!PartyAppPreferences.isAdmobNativeAd(activity) && getInstalled()) {
+        if (!PartyAppPreferences.isAdmobNativeAd(activity) && isFacebookInstalled()) {
             NativeAd nativeAd = new NativeAd(activity, activity.getResources().getString(R.string.fb_native_Videolist));
             NativeAdListener nativeAdListener = new NativeAdListener() {
                 @Override
@@ -648,7 +648,7 @@ public class PartySearchActivity extends AppCompatActivity {
     private void loadFbBanner() {
 
         // Instantiate an AdView view
-        AdView fadView = new AdView(this, getResources().getString(R.string.fb_PartySearchActivity_banner), AdSize.BANNER_HEIGHT_50);
+        AdView fbAdView = new AdView(this, getResources().getString(R.string.fb_PartySearchActivity_banner), AdSize.BANNER_HEIGHT_50);
         AdListener adListener = new AdListener() {
             @Override
             public void onError(Ad ad, AdError adError) {
@@ -660,7 +660,7 @@ public class PartySearchActivity extends AppCompatActivity {
             public void onAdLoaded(Ad ad) {
                 binding.separator.setVisibility(View.VISIBLE);
                 binding.adZone.removeAllViews();
-                binding.adZone.addView(fadView);
+                binding.adZone.addView(fbAdView);
                 binding.adZone.setVisibility(View.VISIBLE);
                 // The AdMob native template is hidden so that only one bottom ad is visible.
                 binding.nativeTemplate.setVisibility(View.GONE);
@@ -679,7 +679,7 @@ public class PartySearchActivity extends AppCompatActivity {
         };
 
         // Set the adListener
-        fadView.loadAd(fadView.buildLoadAdConfig().withAdListener(adListener).build());
+        fbAdView.loadAd(fbAdView.buildLoadAdConfig().withAdListener(adListener).build());
     }
 
     /**
@@ -762,7 +762,7 @@ public class PartySearchActivity extends AppCompatActivity {
      * True if either of two Facebook app packages is installed. Any lookup failure counts as not
      * installed.
      */
-    private Boolean getInstalled() {
+    private Boolean isFacebookInstalled() {
         Boolean fbInstalled = true;
 
         try {
@@ -787,19 +787,19 @@ public class PartySearchActivity extends AppCompatActivity {
     }
 
     @SuppressLint("SetTextI18n")
-    private void setupRetryButtons(boolean isFinalListEmpty) {
+    private void setupRetryButtons(boolean isServerError) {
         // false shows the no-internet layout and true the connection-problem layout. Every call
         // reattaches all three retry listeners.
-        if (!isFinalListEmpty) {
+        if (!isServerError) {
             binding.noInt.statusLayout.setVisibility(View.VISIBLE);
         } else {
             binding.layoutConnectionProb.llRoot.setVisibility(View.VISIBLE);
         }
 
         // attach retry button click listener
-        binding.noInt.cvTryAgain.setOnClickListener(view -> onRetryPrimaryClicked(view));
-        binding.layoutConnectionProb.cardRoot.setOnClickListener(view -> onRetrySecondaryClicked(view));
-        binding.tvRetryMore.setOnClickListener(view -> onRetryTertiaryClicked(view));
+        binding.noInt.cvTryAgain.setOnClickListener(view -> onNoInternetRetryClicked(view));
+        binding.layoutConnectionProb.cardRoot.setOnClickListener(view -> onConnectionRetryClicked(view));
+        binding.tvRetryMore.setOnClickListener(view -> onRetryMoreClicked(view));
     }
 
     /**
@@ -918,7 +918,7 @@ public class PartySearchActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (VideoListBinding3) androidx.databinding.DataBindingUtil.setContentView(this, R.layout.activity_search);
+        binding = androidx.databinding.DataBindingUtil.setContentView(this, R.layout.activity_search);
 
         // Must be assigned before any helper runs, since almost all of them read activity.
         activity = this;
@@ -950,11 +950,11 @@ public class PartySearchActivity extends AppCompatActivity {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                int[] lastInPositions = layoutManager.findFirstVisibleItemPositions(null);
+                int[] firstVisiblePositions = layoutManager.findFirstVisibleItemPositions(null);
                 layoutManager.findLastVisibleItemPositions(null);
-                // The scroll-to-top button is shown while lastInPositions[0] is above 5, otherwise
+                // The scroll-to-top button is shown while firstVisiblePositions[0] is above 5, otherwise
                 // hidden.
-                if (lastInPositions[0] > 5) {
+                if (firstVisiblePositions[0] > 5) {
                     binding.fab.show();
                 } else {
                     binding.fab.hide();
