@@ -89,6 +89,7 @@ import com.downloader.Error;
 import com.downloader.OnDownloadListener;
 import com.downloader.PRDownloader;
 import com.downloader.Progress;
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.DefaultLoadControl;
 import com.google.android.exoplayer2.DefaultRenderersFactory;
 import com.google.android.exoplayer2.Player;
@@ -286,8 +287,8 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         activity = this;
 
-        DefaultHttpDataSourceFactory dhttfact = new DefaultHttpDataSourceFactory(getApplicationInfo().loadLabel(getPackageManager()).toString(), null, 8000, 8000, true);
-        dataSourceFactory = new DefaultDataSourceFactory(this, null, dhttfact);
+        DefaultHttpDataSourceFactory httpDataSourceFactory = new DefaultHttpDataSourceFactory(getApplicationInfo().loadLabel(getPackageManager()).toString(), null, 8000, 8000, true);
+        dataSourceFactory = new DefaultDataSourceFactory(this, null, httpDataSourceFactory);
 
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_editor_template);
@@ -729,7 +730,7 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
                 // file.
                 if (videoItem.getVideoUrlWebm() == null)
                     return;
-                if (Build.VERSION.SDK_INT > 20) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT_WATCH) {
                     mediaSource = videoExistsLocally ?
                             createMediaSource(Uri.parse(videoFilePath)) :
                             createCachedMediaSource(Uri.parse(videoItem.getVideoUrlWebm()));
@@ -753,30 +754,30 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
      * Uses the same type switch as createMediaSource, built from MediaCache.getCache(activity) and
      * dataSourceFactory so that network URLs are read through the shared cache.
      */
-    private MediaSource createCachedMediaSource(Uri parse) {
+    private MediaSource createCachedMediaSource(Uri uri) {
         CacheDataSourceFactory cacheDataSourceFactory = new CacheDataSourceFactory(MediaCache.getCache(activity), dataSourceFactory);
-        // Type 2 is built with HlsMediaSource. Type 4 uses the ProgressiveMediaSource.Factory factory. Any other type
+        // TYPE_HLS is built with HlsMediaSource. TYPE_OTHER uses the ProgressiveMediaSource.Factory factory. Any other type
         // throws.
-        int type = Util.inferContentType(parse, null);
+        int type = Util.inferContentType(uri, null);
         switch (type) {
-            case 2:
-                return new HlsMediaSource.Factory(cacheDataSourceFactory).setAllowChunklessPreparation(true).createMediaSource(parse);
-            case 4:
-                return new ProgressiveMediaSource.Factory(cacheDataSourceFactory).createMediaSource(parse);
+            case C.TYPE_HLS:
+                return new HlsMediaSource.Factory(cacheDataSourceFactory).setAllowChunklessPreparation(true).createMediaSource(uri);
+            case C.TYPE_OTHER:
+                return new ProgressiveMediaSource.Factory(cacheDataSourceFactory).createMediaSource(uri);
             default:
                 throw new IllegalStateException("Unsupported type: " + type);
         }
     }
 
-    private MediaSource createMediaSource(Uri parse) {
-        int type = Util.inferContentType(parse, null);
+    private MediaSource createMediaSource(Uri uri) {
+        int type = Util.inferContentType(uri, null);
         switch (type) {
-            case 2:
+            case C.TYPE_HLS:
                 return new HlsMediaSource.Factory(dataSourceFactory)
                         .setAllowChunklessPreparation(true)
-                        .createMediaSource(parse);
-            case 4:
-                return new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(parse);
+                        .createMediaSource(uri);
+            case C.TYPE_OTHER:
+                return new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(uri);
             default: {
                 throw new IllegalStateException("Unsupported type: " + type);
             }
@@ -788,17 +789,17 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
      * progress.totalBytes using long integer division, so 37 and 120 give 30.
      */
     private void updateDownloadProgress(Progress progress) {
-        long action = (progress.currentBytes * 100L) / progress.totalBytes;
+        long percent = (progress.currentBytes * 100L) / progress.totalBytes;
         // Values up to 5 are not written. That keeps the 5 set by showInitialProgressDelayed from
         // being lowered to 0.
-        if (action > 5) {
-            downloadDialogBinding.downloadProgress.setProgress((int) action);
+        if (percent > 5) {
+            downloadDialogBinding.downloadProgress.setProgress((int) percent);
         }
         // The notification is updated only while the screen is paused. In the foreground it is
         // removed on every update, so only the dialog shows progress.
         if (inBackground) {
-            notificationBuilder.setContentText(action + "%");
-            notificationBuilder.setProgress(100, (int) action, false);
+            notificationBuilder.setContentText(percent + "%");
+            notificationBuilder.setProgress(100, (int) percent, false);
             notificationManager.notify(1101, notificationBuilder.build());
         } else {
             notificationManager.cancel(1101);
@@ -1179,7 +1180,7 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
         super.onPause();
         releasePlayer();
         inBackground = true;
-        // Footer taps are ignored until the rebuilt player reaches state 3 again.
+        // Footer taps are ignored until the rebuilt player reaches STATE_READY again.
         playerReady = false;
         if (bannerAdView != null) {
             bannerAdView.pause();
@@ -1933,7 +1934,7 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
      * public download folder. On success it shares for "share" and resumes playback for "save". In
      * the background it only records completion, and onResume finishes the job.
      */
-    private void startBackgroundDownload(String zipUrl, String downloadDir) {
+    private void startBackgroundDownload(String videoUrl, String fileName) {
         final Intent notificationIntent = new Intent(this, getClass());
         notificationIntent.putExtra("video_object", new Gson().toJson(videoItem));
         notificationIntent.putExtra("isDownloadNotification", true);
@@ -2007,7 +2008,7 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
         // starts.
         new Handler().postDelayed(() -> showInitialProgressDelayed(), 1000);
         playPausePlayer(false);
-        PRDownloader.download(zipUrl, getDownloadDirectory(activity), downloadDir)
+        PRDownloader.download(videoUrl, getDownloadDirectory(activity), fileName)
                 .build()
                 .setOnProgressListener(progress -> updateDownloadProgress(progress))
                 .start(new OnDownloadListener() {
@@ -2128,7 +2129,7 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
      * Downloads the template zip into internal storage and extracts it with DownloadZipTask.
      * downloadZipPath records the archive so it can be deleted after extraction.
      */
-    private void startDownloadWithProgress(String url, String directory) {
+    private void startDownloadWithProgress(String url, String zipName) {
         final Intent notificationIntent = new Intent(this, getClass());
         notificationIntent.putExtra("video_object", new Gson().toJson(videoItem));
         notificationIntent.putExtra("isDownloadNotification", true);
@@ -2194,9 +2195,9 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
         new Handler().postDelayed(() -> showInitialProgress(), 1000);
         // This must be set before the download starts, because onPostExecute deletes this file
         // whatever the extraction result.
-        downloadZipPath = getZipDirectory(activity) + directory;
+        downloadZipPath = getZipDirectory(activity) + zipName;
         Log.d("checkzipurl",""+url);
-        PRDownloader.download(url, getZipDirectory(activity), directory)
+        PRDownloader.download(url, getZipDirectory(activity), zipName)
                 .build()
                 .setOnProgressListener(progress -> updateProgress(progress))
                 .start(new OnDownloadListener() {
@@ -2272,13 +2273,13 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
      * Same arithmetic as updateDownloadProgress, for the zip. For example 512 and 2048 give 25.
      */
     private void updateProgress(Progress progress) {
-        long action = (progress.currentBytes * 100L) / progress.totalBytes;
-        if (action > 5) {
-            downloadDialogBinding.downloadProgress.setProgress((int) action);
+        long percent = (progress.currentBytes * 100L) / progress.totalBytes;
+        if (percent > 5) {
+            downloadDialogBinding.downloadProgress.setProgress((int) percent);
         }
         if (inBackground) {
-            notificationBuilder.setContentText(action + "%");
-            notificationBuilder.setProgress(100, (int) action, false);
+            notificationBuilder.setContentText(percent + "%");
+            notificationBuilder.setProgress(100, (int) percent, false);
             notificationManager.notify(1101, notificationBuilder.build());
         } else {
             notificationManager.cancel(1101);
@@ -2497,11 +2498,9 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
             if (notificationManager != null) {
                 notificationManager.createNotificationChannel(mChannel);
             }
-            NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this, CHANNEL_ID);
-            return mBuilder;
+            return new NotificationCompat.Builder(this, CHANNEL_ID);
         } else {
-            NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this, CHANNEL_ID);
-            return mBuilder;
+            return new NotificationCompat.Builder(this, CHANNEL_ID);
         }
 
     }
@@ -2515,8 +2514,8 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
             DefaultLoadControl.Builder loadControlBuilder = new DefaultLoadControl.Builder();
             loadControlBuilder.setBufferDurationsMs(5000, 50000, 1000, 5000);
             DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(activity);
-            if (Build.VERSION.SDK_INT > 20) {
-                renderersFactory.setExtensionRendererMode(2);
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT_WATCH) {
+                renderersFactory.setExtensionRendererMode(DefaultRenderersFactory.EXTENSION_RENDERER_MODE_PREFER);
             }
             SimpleExoPlayer.Builder playerBuilder = new SimpleExoPlayer.Builder(activity, renderersFactory);
             playerBuilder.setLoadControl(loadControlBuilder.build());
@@ -2528,18 +2527,17 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
             // off.
             binding.viewCategoryTagDivider.setOnClickListener(this::togglePlayback);
             player.addListener(new Player.EventListener() {
-                // Playback states: 1 idle, 2 buffering, 3 ready, 4 ended
                 @Override
                 public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                     // When playback ends, the position is reset and playback restarts, so the
                     // video loops.
-                    if (playbackState == 4) {
+                    if (playbackState == Player.STATE_ENDED) {
                         binding.progressBar.setVisibility(View.GONE);
                         playbackPosition = 0;
                         playPausePlayer(true);
-                    } else if (playbackState == 2) {
+                    } else if (playbackState == Player.STATE_BUFFERING) {
                         binding.progressBar.setVisibility(View.VISIBLE);
-                    } else if (playbackState == 3) {
+                    } else if (playbackState == Player.STATE_READY) {
                         binding.progressBar.setVisibility(View.GONE);
                         binding.ivSave.setVisibility(View.GONE);
                         playerReady = true;
@@ -2553,7 +2551,7 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
                                 playPausePlayer(false);
                             }
                         }
-                    } else if (playbackState == 1) {
+                    } else if (playbackState == Player.STATE_IDLE) {
                         playerView.setBackgroundColor(Color.BLACK);
                         binding.progressBar.setVisibility(View.GONE);
                     }
@@ -2573,15 +2571,15 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
     }
 
     /**
-     * Set in listener state 3 and cleared in onPause. Footer taps do nothing while it is false.
+     * Set on STATE_READY and cleared in onPause. Footer taps do nothing while it is false.
      */
     private boolean playerReady = false;
 
     private void togglePlayback(View view) {
-        // For the value 4 the position goes back to 0 and playback counts as requested. Otherwise
+        // For STATE_ENDED the position goes back to 0 and playback counts as requested. Otherwise
         // the tap switches between paused and playing, and ivSave is shown while paused.
         if (playerReady && player != null) {
-            if (player.getPlaybackState() == 4) {
+            if (player.getPlaybackState() == Player.STATE_ENDED) {
                 binding.ivSave.setVisibility(View.GONE);
                 player.seekTo(0);
                 playbackRequested = true;
