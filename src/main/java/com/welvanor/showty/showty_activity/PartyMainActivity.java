@@ -165,7 +165,7 @@ public class PartyMainActivity extends AppCompatActivity implements VideoListAda
 
 
     private void showGoogleInterstitial() {
-        googleShareInterstitialAd.show(activity);
+        googleExitInterstitialAd.show(activity);
     }
 
     public VideoListAdapter adapterVideoList;
@@ -195,7 +195,7 @@ public class PartyMainActivity extends AppCompatActivity implements VideoListAda
     ArrayList<String> searchTerms = new ArrayList<>();
     public String strSearch = "";
 
-    private com.google.android.gms.ads.interstitial.InterstitialAd googleInterstitialAd, googleShareInterstitialAd;
+    private com.google.android.gms.ads.interstitial.InterstitialAd googleShareInterstitialAd, googleExitInterstitialAd;
     private InterstitialAd fbShareInterstitialAd;
     private InterstitialAd fbExitInterstitialAd;
     private NativeAd fbExitNativeAd;
@@ -216,12 +216,12 @@ public class PartyMainActivity extends AppCompatActivity implements VideoListAda
 
         // On API 19 only, the status bar is made translucent and a 24 dp view in the primary color
         // is added to the decor view to paint behind it.
-        if (Build.VERSION.SDK_INT == 19) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT) {
             Window window = getWindow();
             window.setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             int statusBarHeight = PartyGlobals.dpToPixels(24.0D);
             View view = new View(this);
-            view.setLayoutParams(new FrameLayout.LayoutParams(-1, -2));
+            view.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             view.getLayoutParams().height = statusBarHeight;
             ((ViewGroup) window.getDecorView()).addView(view);
             view.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
@@ -306,7 +306,7 @@ public class PartyMainActivity extends AppCompatActivity implements VideoListAda
         binding.navHeader.swipeVideoList.setOnRefreshListener(this::onRefreshList);
 
 
-        binding.navHeader.fab.setOnClickListener(this::onBannerCloseClick);
+        binding.navHeader.fab.setOnClickListener(this::onScrollTopClick);
 
         remoteConfig = FirebaseRemoteConfig.getInstance();
         FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings.Builder().build();
@@ -830,7 +830,7 @@ public class PartyMainActivity extends AppCompatActivity implements VideoListAda
      * Google loader runs.
      */
     private void loadListNativeAd(Context context, Integer adPosition) {
-        if (!PartyAppPreferences.isAdmobNativeAd(activity) && getInstalled()) {
+        if (!PartyAppPreferences.isAdmobNativeAd(activity) && isFacebookInstalled()) {
             NativeAd nativeAd = new NativeAd(activity, activity.getResources().getString(R.string.fb_native_Videolist));
             NativeAdBase.NativeAdLoadConfigBuilder nativeAdLoadConfigBuilder = nativeAd.buildLoadAdConfig();
             nativeAdLoadConfigBuilder.withAdListener(new NativeAdListener() {
@@ -870,10 +870,10 @@ public class PartyMainActivity extends AppCompatActivity implements VideoListAda
             nativeAd.loadAd(nativeAdLoadConfigBuilder.build());
         } else {
 
-            VideoOptions requestMultipleImages = new VideoOptions.Builder().setStartMuted(true).build();
+            VideoOptions videoOptions = new VideoOptions.Builder().setStartMuted(true).build();
 
             com.google.android.gms.ads.formats.NativeAdOptions adOptions = new com.google.android.gms.ads.formats.NativeAdOptions.Builder()
-                    .setVideoOptions(requestMultipleImages).setRequestCustomMuteThisAd(true).build();
+                    .setVideoOptions(videoOptions).setRequestCustomMuteThisAd(true).build();
 
             AdLoader adLoader = new AdLoader.Builder(context, context.getResources().getString(R.string.gl_native_Videolist))
                     .withNativeAdOptions(adOptions).forNativeAd(
@@ -999,8 +999,7 @@ public class PartyMainActivity extends AppCompatActivity implements VideoListAda
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
 
-        int height = outMetrics.heightPixels;
-        return height;
+        return outMetrics.heightPixels;
     }
 
     private void loadFbBanner() {
@@ -1138,7 +1137,7 @@ public class PartyMainActivity extends AppCompatActivity implements VideoListAda
      * Returns true if either of the two Facebook app packages is installed. On Android 11 and
      * later, package visibility rules decide whether these lookups can see them.
      */
-    private Boolean getInstalled() {
+    private Boolean isFacebookInstalled() {
         try {
             activity.getPackageManager().getApplicationInfo("com.facebook.katana", 0);
             return true;
@@ -1164,7 +1163,7 @@ public class PartyMainActivity extends AppCompatActivity implements VideoListAda
 
         // Built-in inter-word justification exists from API 26; older versions fall back to
         // justifyText.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             binding.sizeText.setJustificationMode(Layout.JUSTIFICATION_MODE_INTER_WORD);
             binding.durationText.setJustificationMode(Layout.JUSTIFICATION_MODE_INTER_WORD);
             binding.formatText.setJustificationMode(Layout.JUSTIFICATION_MODE_INTER_WORD);
@@ -1226,8 +1225,8 @@ public class PartyMainActivity extends AppCompatActivity implements VideoListAda
         nativeAd.unregisterView();
         LinearLayout nativeAdLayout = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.layout_native_fb_download, binding.nativeAdContainer, false);
         binding.nativeAdContainer.addView(nativeAdLayout);
-        LinearLayout adView = (LinearLayout) nativeAdLayout.findViewById(R.id.native_ad_unit);
-        RelativeLayout adChoicesContainer = (RelativeLayout) nativeAdLayout.findViewById(R.id.ad_choices_container);
+        LinearLayout adView = nativeAdLayout.findViewById(R.id.native_ad_unit);
+        RelativeLayout adChoicesContainer = nativeAdLayout.findViewById(R.id.ad_choices_container);
         AdOptionsView adOptionsView = new AdOptionsView(activity, nativeAd, binding.nativeAdContainer);
         adChoicesContainer.removeAllViews();
         adChoicesContainer.addView(adOptionsView, 0);
@@ -1411,7 +1410,7 @@ public class PartyMainActivity extends AppCompatActivity implements VideoListAda
     private boolean hasPermissions(String... permissions) {
         // The check passes below API 23, when activity or the array is null, and for an empty
         // array.
-        if (Build.VERSION.SDK_INT >= 23 && activity != null && permissions != null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && activity != null && permissions != null) {
             for (String permission : permissions) {
                 if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
                     return false;
@@ -1576,14 +1575,14 @@ public class PartyMainActivity extends AppCompatActivity implements VideoListAda
     }
 
     private void showExitAdThenDialog() {
-        long ftime = PartyAppPreferences.getLastInterstitialTime(this);
-        long ctime = System.currentTimeMillis();
-        long get_diff = ctime - ftime;
+        long lastAdTime = PartyAppPreferences.getLastInterstitialTime(this);
+        long now = System.currentTimeMillis();
+        long sinceLastAd = now - lastAdTime;
         // Ads are spaced by the stored interval minus 9500 ms. Example: with an interval of 30000
         // ms, the next ad is allowed once more than 20500 ms have passed since the last one. The
         // time is recorded each time an ad is shown.
-        long time_diff = PartyAppPreferences.getInterstitialInterval(this) - 9500;
-        if (PartyAppPreferences.isAdsEnabled(activity) && (get_diff > time_diff)) {
+        long minGap = PartyAppPreferences.getInterstitialInterval(this) - 9500;
+        if (PartyAppPreferences.isAdsEnabled(activity) && (sinceLastAd > minGap)) {
             if (!PartyAppPreferences.isAdmobInterstitialAd(activity)) {
                 if (fbExitInterstitialAd != null && fbExitInterstitialAd.isAdLoaded()) {
                     interstitialPending = false;
@@ -1595,7 +1594,7 @@ public class PartyMainActivity extends AppCompatActivity implements VideoListAda
                 } else showExitDialog();
 
             } else {
-                if (googleShareInterstitialAd != null) {
+                if (googleExitInterstitialAd != null) {
                     interstitialPending = false;
                     PartyAppPreferences.setLastInterstitialTime(activity, System.currentTimeMillis());
                     showExitInterstitialDialog();
@@ -1606,14 +1605,14 @@ public class PartyMainActivity extends AppCompatActivity implements VideoListAda
     }
 
     public void showInterstitialAd() {
-        long ftime = PartyAppPreferences.getLastInterstitialTime(this);
-        long ctime = System.currentTimeMillis();
-        long get_diff = ctime - ftime;
+        long lastAdTime = PartyAppPreferences.getLastInterstitialTime(this);
+        long now = System.currentTimeMillis();
+        long sinceLastAd = now - lastAdTime;
         // Uses the same spacing rule as showExitAdThenDialog.
-        long time_diff = PartyAppPreferences.getInterstitialInterval(this) - 9500;
+        long minGap = PartyAppPreferences.getInterstitialInterval(this) - 9500;
         // If no ad is shown, for any reason, openPendingClickTarget runs at once. If an ad is
         // shown, this method does not navigate.
-        if (PartyAppPreferences.isAdsEnabled(activity) && (get_diff > time_diff) && !isPaused) {
+        if (PartyAppPreferences.isAdsEnabled(activity) && (sinceLastAd > minGap) && !isPaused) {
             if (!PartyAppPreferences.isAdmobInterstitialAd(activity)) {
 
                 if (fbExitInterstitialAd != null && fbExitInterstitialAd.isAdLoaded()) {
@@ -1625,9 +1624,9 @@ public class PartyMainActivity extends AppCompatActivity implements VideoListAda
                     openPendingClickTarget();
                 }
             } else {
-                if (googleShareInterstitialAd != null) {
+                if (googleExitInterstitialAd != null) {
                     PartyAppOpenManager.isShowingAd = true;
-                    googleShareInterstitialAd.show(activity);
+                    googleExitInterstitialAd.show(activity);
                     interstitialPending = false;
                     PartyAppPreferences.setLastInterstitialTime(activity, System.currentTimeMillis());
                 } else {
@@ -1664,7 +1663,7 @@ public class PartyMainActivity extends AppCompatActivity implements VideoListAda
     /**
      * Bound to scrollTopButton; the button is hidden right away.
      */
-    private void onBannerCloseClick(View view) {
+    private void onScrollTopClick(View view) {
         binding.navHeader.rvVideoList.smoothScrollToPosition(0);
         binding.navHeader.fab.setVisibility(View.GONE);
     }
@@ -1675,7 +1674,7 @@ public class PartyMainActivity extends AppCompatActivity implements VideoListAda
      */
     private void shareApp() {
         try {
-            requestNewInterstitial2();
+            requestShareInterstitial();
             String shareText = getString(R.string.share_text) + "\n\n" + getResources().getString(R.string.app_playstore_path);
             Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("text/plain");
@@ -1691,13 +1690,13 @@ public class PartyMainActivity extends AppCompatActivity implements VideoListAda
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         // The Google share ad is checked first; loadGoogleShareInterstitial stores its result in
-        // googleInterstitialAd. Either way, the last-ad time is updated when an ad is shown.
+        // googleShareInterstitialAd. Either way, the last-ad time is updated when an ad is shown.
         if (requestCode == 100) {
-            if (googleInterstitialAd != null) {
+            if (googleShareInterstitialAd != null) {
                 // The flag is raised before the ad shows, and the dismiss callbacks in
-                // requestNewInterstitial2 and loadGoogleShareInterstitial clear it.
+                // requestShareInterstitial and loadGoogleShareInterstitial clear it.
                 PartyAppOpenManager.isShowingAd = true;
-                googleInterstitialAd.show(activity);
+                googleShareInterstitialAd.show(activity);
                 PartyAppPreferences.setLastInterstitialTime(activity, System.currentTimeMillis());
             } else if (fbShareInterstitialAd != null && fbShareInterstitialAd.isAdLoaded()) {
                 PartyAppOpenManager.isShowingAd = true;
@@ -1707,7 +1706,7 @@ public class PartyMainActivity extends AppCompatActivity implements VideoListAda
         }
     }
 
-    private void requestNewInterstitial2() {
+    private void requestShareInterstitial() {
         if (PartyAppPreferences.isAdsEnabled(this)) {
             if (!PartyAppPreferences.isAdmobInterstitialAd(activity)) {
                 try {
@@ -1759,13 +1758,13 @@ public class PartyMainActivity extends AppCompatActivity implements VideoListAda
                     public void onAdFailedToLoad(LoadAdError loadAdError) {
                         // A failed load clears the previous ad, so onActivityResult cannot show an
                         // older one.
-                        googleInterstitialAd = null;
+                        googleShareInterstitialAd = null;
                     }
 
                     @Override
                     public void onAdLoaded(com.google.android.gms.ads.interstitial.InterstitialAd interstitialAd) {
-                        googleInterstitialAd = interstitialAd;
-                        googleInterstitialAd.setFullScreenContentCallback(fullScreenContentCallback);
+                        googleShareInterstitialAd = interstitialAd;
+                        googleShareInterstitialAd.setFullScreenContentCallback(fullScreenContentCallback);
                     }
                 });
     }
@@ -1784,7 +1783,7 @@ public class PartyMainActivity extends AppCompatActivity implements VideoListAda
                         StringBuilder result = new StringBuilder();
                         URL url = new URL(activity.getString(R.string.base_url) + "public/search.json");
                         HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-                        if (conn.getResponseCode() == 200) {
+                        if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                             BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream()), 8192);
                             String line;
                             while ((line = reader.readLine()) != null) {
