@@ -102,8 +102,8 @@ public class PartySplashActivity extends AppCompatActivity {
             for (Signature signature : packageInfo.signatures) {
                 MessageDigest md = MessageDigest.getInstance("SHA");
                 md.update(signature.toByteArray());
-                // Flag 0 is Base64.DEFAULT, which ends the text with a line break.
-                String hashKey = new String(Base64.encode(md.digest(), 0));
+                // Base64.DEFAULT ends the text with a line break.
+                String hashKey = new String(Base64.encode(md.digest(), Base64.DEFAULT));
                 System.out.println("hash key value" + hashKey);
                 Log.d("hash key", hashKey);
             }
@@ -122,7 +122,7 @@ public class PartySplashActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         // setNavigationBarColor needs API 21. FLAG_LAYOUT_NO_LIMITS lets the window draw under the
         // system bars.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window w = getWindow();
             w.setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS,
                     WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
