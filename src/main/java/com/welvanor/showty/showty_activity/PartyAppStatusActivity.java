@@ -20,8 +20,8 @@ public class PartyAppStatusActivity extends AppCompatActivity {
     ToolbarCardFrameBinding binding;
     Activity activity;
 
-    private void openLink(String str) {
-        startActivity(new Intent("android.intent.action.VIEW", Uri.parse(str)));
+    private void openLink(String link) {
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
     }
 
     boolean exitPending = false;
@@ -31,8 +31,8 @@ public class PartyAppStatusActivity extends AppCompatActivity {
         exitPending = false;
     }
 
-    private void onLinkClicked(String str, View view) {
-        openLink(str);
+    private void onLinkClicked(String link, View view) {
+        openLink(link);
     }
 
     /**
@@ -60,10 +60,10 @@ public class PartyAppStatusActivity extends AppCompatActivity {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         activity = this;
-        binding = (ToolbarCardFrameBinding) DataBindingUtil.setContentView(this, R.layout.activity_app_status);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_app_status);
         // Read once, so every install click opens this same link.
-        String stringExtra = getIntent().getStringExtra("AppLink");
+        String appLink = getIntent().getStringExtra("AppLink");
 
-        binding.cvInstall.setOnClickListener(view -> onLinkClicked(stringExtra, view));
+        binding.cvInstall.setOnClickListener(view -> onLinkClicked(appLink, view));
     }
 }
