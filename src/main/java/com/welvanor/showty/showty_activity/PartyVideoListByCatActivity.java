@@ -622,15 +622,15 @@ public class PartyVideoListByCatActivity extends AppCompatActivity {
         loadVideos(mSortBy, getVideoIdsString());
     }
 
-    private void sortOldest(Dialog mBottomSheetDialog, View v) {
-        mBottomSheetDialog.dismiss();
+    private void sortOldest(Dialog dialog, View v) {
+        dialog.dismiss();
         mSortBy = "oldest";
         // The dialog is dismissed before sortBy so it is gone before the list changes.
         sortBy();
     }
 
-    private void sortRandom(Dialog mBottomSheetDialog, View v) {
-        mBottomSheetDialog.dismiss();
+    private void sortRandom(Dialog dialog, View v) {
+        dialog.dismiss();
         mSortBy = "random";
         sortBy();
     }
@@ -685,14 +685,14 @@ public class PartyVideoListByCatActivity extends AppCompatActivity {
         }
     }
 
-    private void sortPopular(Dialog mBottomSheetDialog, View v) {
-        mBottomSheetDialog.dismiss();
+    private void sortPopular(Dialog dialog, View v) {
+        dialog.dismiss();
         mSortBy = "popular";
         sortBy();
     }
 
-    private void sortNewest(Dialog mBottomSheetDialog, View v) {
-        mBottomSheetDialog.dismiss();
+    private void sortNewest(Dialog dialog, View v) {
+        dialog.dismiss();
         mSortBy = "newest";
         sortBy();
     }
@@ -1033,11 +1033,11 @@ public class PartyVideoListByCatActivity extends AppCompatActivity {
 
     public void showSortByDialog() {
         final StatusItemBinding statusItemLayout = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.dialog_layout_sortby_list, null, false);
-        final Dialog mBottomSheetDialog  = new Dialog(activity, R.style.MyAlertDialog);
-        mBottomSheetDialog.setContentView(statusItemLayout.getRoot());
-        mBottomSheetDialog.show();
+        final Dialog dialog = new Dialog(activity, R.style.MyAlertDialog);
+        dialog.setContentView(statusItemLayout.getRoot());
+        dialog.show();
 
-        statusItemLayout.frameContainer.setOnClickListener(view -> mBottomSheetDialog.dismiss());
+        statusItemLayout.frameContainer.setOnClickListener(view -> dialog.dismiss());
         // Setting a listener, even a null one, makes the view clickable. Taps on it are consumed
         // rather than passed on, while a tap on frameContainer dismisses the dialog.
         statusItemLayout.layoutFive.setOnClickListener(null);
@@ -1082,13 +1082,13 @@ public class PartyVideoListByCatActivity extends AppCompatActivity {
             statusItemLayout.imageFour.setColorFilter(ContextCompat.getColor(activity, R.color.white));
         }
 
-        statusItemLayout.layoutThree.setOnClickListener(view -> sortPopular(mBottomSheetDialog, view));
+        statusItemLayout.layoutThree.setOnClickListener(view -> sortPopular(dialog, view));
 
-        statusItemLayout.layoutOne.setOnClickListener(view -> sortNewest(mBottomSheetDialog, view));
+        statusItemLayout.layoutOne.setOnClickListener(view -> sortNewest(dialog, view));
 
-        statusItemLayout.layoutTwo.setOnClickListener(view -> sortOldest(mBottomSheetDialog, view));
+        statusItemLayout.layoutTwo.setOnClickListener(view -> sortOldest(dialog, view));
 
-        statusItemLayout.layoutFour.setOnClickListener(view -> sortRandom(mBottomSheetDialog, view));
+        statusItemLayout.layoutFour.setOnClickListener(view -> sortRandom(dialog, view));
     }
 
 
