@@ -2485,22 +2485,22 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
      * Creates the channel on API 26 and later. Creating an existing channel again leaves it in
      * place. Older versions ignore the channel ID.
      */
-    private NotificationCompat.Builder createDownloadNotification(String CHANNEL_ID) {
+    private NotificationCompat.Builder createDownloadNotification(String channelId) {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             CharSequence name = getString(R.string.app_name);
             // Low importance makes no sound on each progress update.
             int importance = NotificationManager.IMPORTANCE_LOW;
-            NotificationChannel mChannel = new NotificationChannel(CHANNEL_ID, name, importance);
+            NotificationChannel mChannel = new NotificationChannel(channelId, name, importance);
             mChannel.setLightColor(Color.RED);
             mChannel.setLockscreenVisibility(Notification.VISIBILITY_PRIVATE);
             NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
             if (notificationManager != null) {
                 notificationManager.createNotificationChannel(mChannel);
             }
-            return new NotificationCompat.Builder(this, CHANNEL_ID);
+            return new NotificationCompat.Builder(this, channelId);
         } else {
-            return new NotificationCompat.Builder(this, CHANNEL_ID);
+            return new NotificationCompat.Builder(this, channelId);
         }
 
     }
