@@ -748,7 +748,7 @@ public class PartyFavouriteVideoListActivity extends AppCompatActivity {
         try {
             // Same rule as the Facebook path: write only into an in-range index that still holds
             // the null placeholder left by appendItems.
-            if (position != -1 && position < items.size()) {
+            if (position != RecyclerView.NO_POSITION && position < items.size()) {
                 if (items.get(position) == null) {
                     items.set(position, nativeAd);
                     adapter.notifyItemChanged(position);
@@ -768,7 +768,7 @@ public class PartyFavouriteVideoListActivity extends AppCompatActivity {
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            if (position != -1 && position < items.size() && items.get(position) == null) {
+                            if (position != RecyclerView.NO_POSITION && position < items.size() && items.get(position) == null) {
                                 Log.e("removeItem", "remove");
                             }
                         }

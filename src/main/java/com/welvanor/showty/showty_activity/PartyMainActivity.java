@@ -896,7 +896,7 @@ public class PartyMainActivity extends AppCompatActivity implements VideoListAda
      */
     private void setGoogleNativeAdAt(Integer position, com.google.android.gms.ads.nativead.NativeAd nativeAd) {
         try {
-            if (position != -1 && position < items.size()) {
+            if (position != RecyclerView.NO_POSITION && position < items.size()) {
                 Object obj = items.get(position);
                 if (obj == null) {
                     items.set(position, nativeAd);

@@ -293,7 +293,7 @@ public class PartySearchActivity extends AppCompatActivity {
             // The ad is placed only if the slot still exists and still holds a null placeholder.
             // After a reset, the index may hold a video or lie past the end, and the ad is then
             // dropped. Exceptions are ignored.
-            if (position != -1 && position < items.size()) {
+            if (position != RecyclerView.NO_POSITION && position < items.size()) {
                 if (items.get(position) == null) {
                     items.set(position, nativeAd);
                     videoAdapter.notifyItemChanged(position);
@@ -1031,7 +1031,7 @@ public class PartySearchActivity extends AppCompatActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            if (position != -1 && position < items.size()) {
+                            if (position != RecyclerView.NO_POSITION && position < items.size()) {
                                 items.get(position);
                             }
                         }

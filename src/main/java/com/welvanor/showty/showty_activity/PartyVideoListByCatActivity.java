@@ -417,7 +417,7 @@ public class PartyVideoListByCatActivity extends AppCompatActivity {
                 intent.putExtra("SearchList", new Gson().toJson(searchArrayList, listType));
                 activity.startActivity(intent);
 
-            } else if (clickPosition != -1 && clickPosition < categoryArrayList.size() && mClickButton.equalsIgnoreCase("VideoCat")) {
+            } else if (clickPosition != RecyclerView.NO_POSITION && clickPosition < categoryArrayList.size() && mClickButton.equalsIgnoreCase("VideoCat")) {
                 mClickButton = "";
                 CategoryModel category = categoryArrayList.get(clickPosition);
                 // This opens a fresh instance of this activity with the same extra keys that
@@ -436,7 +436,7 @@ public class PartyVideoListByCatActivity extends AppCompatActivity {
                 activity.startActivity(intent);
                 this.finish();
 
-            } else if (clickPosition != -1 && clickPosition < items.size() && items.get(clickPosition) instanceof PartyModelVideoList) {
+            } else if (clickPosition != RecyclerView.NO_POSITION && clickPosition < items.size() && items.get(clickPosition) instanceof PartyModelVideoList) {
                 PartyModelVideoList video = (PartyModelVideoList) items.get(clickPosition);
                 Intent intent = new Intent(activity, PartyPlayVideoActivityss.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -487,7 +487,7 @@ public class PartyVideoListByCatActivity extends AppCompatActivity {
         try {
             // A slot is filled only while it is in range and still null. A slot already holding an
             // ad, or an index past a cleared list, is left alone. Any exception here is swallowed.
-            if (position != -1 && position < items.size()) {
+            if (position != RecyclerView.NO_POSITION && position < items.size()) {
                 if (items.get(position) == null) {
                     items.set(position, unifiedNativeAd);
                     adapter.notifyItemChanged(position);
@@ -973,7 +973,7 @@ public class PartyVideoListByCatActivity extends AppCompatActivity {
                         @Override
                         public void run() {
                             try {
-                                if (position != -1 && position < items.size() && items.get(position) == null) {
+                                if (position != RecyclerView.NO_POSITION && position < items.size() && items.get(position) == null) {
                                     Log.e("removeItem", "remove");
                                 }
                             } catch (Exception e) {
