@@ -5,20 +5,20 @@ package com.welvanor.showty.showty_activity;
  * after another path has dismissed the dialog.
  */
 class AdErrorTask implements Runnable {
-    final InterstitialAdListener this$1;
+    final InterstitialAdListener listener;
 
     AdErrorTask(InterstitialAdListener interstitialAdListener) {
-        this.this$1 = interstitialAdListener;
+        this.listener = interstitialAdListener;
     }
 
     @Override
     public void run() {
-        this.this$1.activity.interstitialLoading = false;
-        if (this.this$1.activity.watermarkDialog != null && this.this$1.activity.watermarkDialog.isShowing()) {
-            if (!this.this$1.activity.isFinishing()) {
-                this.this$1.activity.watermarkDialog.dismiss();
+        this.listener.activity.interstitialLoading = false;
+        if (this.listener.activity.watermarkDialog != null && this.listener.activity.watermarkDialog.isShowing()) {
+            if (!this.listener.activity.isFinishing()) {
+                this.listener.activity.watermarkDialog.dismiss();
             }
-            this.this$1.activity.handlePendingAction(this.this$1.action);
+            this.listener.activity.handlePendingAction(this.listener.action);
         }
     }
 }

@@ -10,34 +10,34 @@ import com.google.android.gms.ads.rewarded.RewardItem;
  * changed; otherwise only the flag changes and the watermark views stay visible.
  */
 class RewardListener implements OnUserEarnedRewardListener {
-    final RewardedAdLoadListener this$1;
+    final RewardedAdLoadListener loadListener;
 
     RewardListener(RewardedAdLoadListener loadListener) {
-        this.this$1 = loadListener;
+        this.loadListener = loadListener;
     }
 
     @Override
     public void onUserEarnedReward(RewardItem rewardItem) {
-        this.this$1.activity.watermarkRemoved = true;
+        this.loadListener.activity.watermarkRemoved = true;
         try {
-            if (!this.this$1.activity.isExporting) {
-                if (this.this$1.activity.imagesChanged) {
-                    this.this$1.activity.binding.watermarkContainer.setVisibility(8);
-                    this.this$1.activity.binding.exportVideo.cpExportProgress.setProgress(0);
-                    this.this$1.activity.binding.watermarkContainer.setVisibility(8);
-                    this.this$1.activity.binding.removeButton.setVisibility(8);
-                    this.this$1.activity.binding.exportVideo.processmessage.setText("Removing watermark....Please wait a moment!");
-                    this.this$1.activity.exportVideo(this.this$1.action);
+            if (!this.loadListener.activity.isExporting) {
+                if (this.loadListener.activity.imagesChanged) {
+                    this.loadListener.activity.binding.watermarkContainer.setVisibility(8);
+                    this.loadListener.activity.binding.exportVideo.cpExportProgress.setProgress(0);
+                    this.loadListener.activity.binding.watermarkContainer.setVisibility(8);
+                    this.loadListener.activity.binding.removeButton.setVisibility(8);
+                    this.loadListener.activity.binding.exportVideo.processmessage.setText("Removing watermark....Please wait a moment!");
+                    this.loadListener.activity.exportVideo(this.loadListener.action);
                 }
             } else {
                 Log.d("killExportProg", "killExportProgress");
-                this.this$1.activity.stopExport();
-                this.this$1.activity.binding.watermarkContainer.setVisibility(8);
-                this.this$1.activity.binding.exportVideo.cpExportProgress.setProgress(0);
-                this.this$1.activity.binding.watermarkContainer.setVisibility(8);
-                this.this$1.activity.binding.removeButton.setVisibility(8);
-                this.this$1.activity.binding.exportVideo.processmessage.setText("Removing watermark....Please wait a moment!");
-                this.this$1.activity.exportVideo(this.this$1.action);
+                this.loadListener.activity.stopExport();
+                this.loadListener.activity.binding.watermarkContainer.setVisibility(8);
+                this.loadListener.activity.binding.exportVideo.cpExportProgress.setProgress(0);
+                this.loadListener.activity.binding.watermarkContainer.setVisibility(8);
+                this.loadListener.activity.binding.removeButton.setVisibility(8);
+                this.loadListener.activity.binding.exportVideo.processmessage.setText("Removing watermark....Please wait a moment!");
+                this.loadListener.activity.exportVideo(this.loadListener.action);
             }
         } catch (Exception e) {
             e.printStackTrace();
