@@ -1,5 +1,7 @@
 package com.welvanor.showty.showty_activity;
 
+import android.view.View;
+
 import com.welvanor.showty.showty_globals.PartyGlobals;
 
 import java.io.File;
@@ -28,9 +30,8 @@ class AnimationEndTask implements Runnable {
         if (!this.listener.activity.isFinishing()) {
             this.listener.activity.rewardDialog.dismiss();
         }
-        // 8 is View.GONE and 0 is View.VISIBLE.
-        this.listener.activity.binding.watermarkContainer.setVisibility(8);
-        this.listener.activity.binding.removeButton.setVisibility(8);
+        this.listener.activity.binding.watermarkContainer.setVisibility(View.GONE);
+        this.listener.activity.binding.removeButton.setVisibility(View.GONE);
         // While an export is running, nothing new is started here.
         if (!this.listener.activity.isExporting) {
             if (this.listener.action.equalsIgnoreCase("export")) {
@@ -71,8 +72,8 @@ class AnimationEndTask implements Runnable {
                     this.listener.activity.playPausePlayer(true);
                 } else {
                     this.listener.activity.playPausePlayer(false);
-                    this.listener.activity.binding.previewControls.playButton.setVisibility(8);
-                    this.listener.activity.binding.progressBar.setVisibility(0);
+                    this.listener.activity.binding.previewControls.playButton.setVisibility(View.GONE);
+                    this.listener.activity.binding.progressBar.setVisibility(View.VISIBLE);
                     this.listener.activity.binding.exportVideo.processmessage.setText("Crafting your video… Please wait a moment!");
                 }
             }

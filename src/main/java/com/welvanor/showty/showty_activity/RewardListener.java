@@ -1,6 +1,7 @@
 package com.welvanor.showty.showty_activity;
 
 import android.util.Log;
+import android.view.View;
 
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.rewarded.RewardItem;
@@ -22,20 +23,20 @@ class RewardListener implements OnUserEarnedRewardListener {
         try {
             if (!this.loadListener.activity.isExporting) {
                 if (this.loadListener.activity.imagesChanged) {
-                    this.loadListener.activity.binding.watermarkContainer.setVisibility(8);
+                    this.loadListener.activity.binding.watermarkContainer.setVisibility(View.GONE);
                     this.loadListener.activity.binding.exportVideo.cpExportProgress.setProgress(0);
-                    this.loadListener.activity.binding.watermarkContainer.setVisibility(8);
-                    this.loadListener.activity.binding.removeButton.setVisibility(8);
+                    this.loadListener.activity.binding.watermarkContainer.setVisibility(View.GONE);
+                    this.loadListener.activity.binding.removeButton.setVisibility(View.GONE);
                     this.loadListener.activity.binding.exportVideo.processmessage.setText("Removing watermark....Please wait a moment!");
                     this.loadListener.activity.exportVideo(this.loadListener.action);
                 }
             } else {
                 Log.d("killExportProg", "killExportProgress");
                 this.loadListener.activity.stopExport();
-                this.loadListener.activity.binding.watermarkContainer.setVisibility(8);
+                this.loadListener.activity.binding.watermarkContainer.setVisibility(View.GONE);
                 this.loadListener.activity.binding.exportVideo.cpExportProgress.setProgress(0);
-                this.loadListener.activity.binding.watermarkContainer.setVisibility(8);
-                this.loadListener.activity.binding.removeButton.setVisibility(8);
+                this.loadListener.activity.binding.watermarkContainer.setVisibility(View.GONE);
+                this.loadListener.activity.binding.removeButton.setVisibility(View.GONE);
                 this.loadListener.activity.binding.exportVideo.processmessage.setText("Removing watermark....Please wait a moment!");
                 this.loadListener.activity.exportVideo(this.loadListener.action);
             }
