@@ -489,7 +489,7 @@ public class PartyVideoMakingActivitys extends AppCompatActivity {
     private void registerAppReceiver(BroadcastReceiver receiver, IntentFilter filter) {
         // From API 33 a runtime receiver can be registered as not exported, so only this app's own
         // broadcasts reach it. Older versions have no such flag.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             this.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             this.registerReceiver(receiver, filter);
@@ -922,7 +922,7 @@ public class PartyVideoMakingActivitys extends AppCompatActivity {
         PendingIntent pendingIntent = null;
         // From API 31 a PendingIntent must state its mutability, so FLAG_MUTABLE is added only
         // there.
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             pendingIntent = PendingIntent.getActivity(this, 1101,
                     intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
 
@@ -938,7 +938,7 @@ public class PartyVideoMakingActivitys extends AppCompatActivity {
         notificationBuilder.setOngoing(true);
         notificationBuilder.setColor(getResources().getColor(R.color.colorPrimary));
         notificationBuilder.setAutoCancel(false);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             notificationBuilder.setSmallIcon(R.drawable.ic_loading);
         } else {
             notificationBuilder.setSmallIcon(R.drawable.ic_notification);
@@ -1251,19 +1251,19 @@ public class PartyVideoMakingActivitys extends AppCompatActivity {
 
                     // Resets playbackPosition before replaying, so the preview loops from the
                     // start.
-                    if (playbackState == 4) {
+                    if (playbackState == Player.STATE_ENDED) {
                         // ended: restart from the beginning
                         binding.progressBar.setVisibility(View.GONE);
                         playbackPosition = 0;
                         playPausePlayer(true);
 
-                    } else if (playbackState == 2) {
+                    } else if (playbackState == Player.STATE_BUFFERING) {
                         // buffering
                         binding.progressBar.setVisibility(View.VISIBLE);
-                    } else if (playbackState == 3) {
+                    } else if (playbackState == Player.STATE_READY) {
                         // ready
                         binding.progressBar.setVisibility(View.GONE);
-                    } else if (playbackState == 1) {
+                    } else if (playbackState == Player.STATE_IDLE) {
                         // idle
                         binding.progressBar.setVisibility(View.GONE);
                     }
@@ -2818,7 +2818,7 @@ public class PartyVideoMakingActivitys extends AppCompatActivity {
     }
 
     private void onFFmpegComplete(String[] command, String path, String action, long executionId, int returnCode) {
-        if (returnCode == 0) {
+        if (returnCode == Config.RETURN_CODE_SUCCESS) {
             // success
             runOnUiThread(new Runnable() {
                 @Override
@@ -2879,7 +2879,7 @@ public class PartyVideoMakingActivitys extends AppCompatActivity {
                                 public void run() {
                                     if (inBackground) {
 
-                                        if (Build.VERSION.SDK_INT >= 21) {
+                                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                             notificationBuilder.setSmallIcon(R.drawable.ic_baseline_check_24);
                                         } else {
                                             notificationBuilder.setSmallIcon(R.drawable.ic_notification);
@@ -2925,7 +2925,7 @@ public class PartyVideoMakingActivitys extends AppCompatActivity {
                 }
             });
 
-        } else if (returnCode == 255) {
+        } else if (returnCode == Config.RETURN_CODE_CANCEL) {
             // cancelled
             new Handler().postDelayed(new Runnable() {
                 @Override
@@ -2967,7 +2967,7 @@ public class PartyVideoMakingActivitys extends AppCompatActivity {
 
                     if (inBackground) {
 
-                        if (Build.VERSION.SDK_INT >= 21) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                             notificationBuilder.setSmallIcon(R.drawable.ic_close_2);
                         } else {
                             notificationBuilder.setSmallIcon(R.drawable.ic_notification);

@@ -90,6 +90,7 @@ import com.welvanor.showty.showty_utils.PartyAppPreferences;
 import com.welvanor.showty.showty_utils.PartyPromptDialog;
 
 import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.util.Util;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.Player;
@@ -830,8 +831,7 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
                     PartyGlobals.logEvent(activity, "share_screen_viewmain_click");
                     if (!isProcessing) {
                         if (playerReady) {
-                            // 4: playback ended
-                            if (player.getPlaybackState() == 4) {
+                            if (player.getPlaybackState() == Player.STATE_ENDED) {
                                 binding.imageFive.setVisibility(View.GONE);
                                 player.seekTo(0);
                             } else if (player.getPlayWhenReady()) {
@@ -850,14 +850,13 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
             player.addListener(new Player.EventListener() {
                 @Override
                 public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
-                    // playback states: 1 idle, 2 buffering, 3 ready, 4 ended
-                    if (playbackState == 4) {
+                    if (playbackState == Player.STATE_ENDED) {
                         binding.progressBar.setVisibility(View.GONE);
                         playbackPosition = 0;
                         playPausePlayer(true);
-                    } else if (playbackState == 2) {
+                    } else if (playbackState == Player.STATE_BUFFERING) {
                         binding.progressBar.setVisibility(View.VISIBLE);
-                    } else if (playbackState == 3) {
+                    } else if (playbackState == Player.STATE_READY) {
                         binding.progressBar.setVisibility(View.GONE);
                         binding.imageFive.setVisibility(View.GONE);
                         playerReady = true;
@@ -866,7 +865,7 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
                         if (paused) {
                             playPausePlayer(false);
                         }
-                    } else if (playbackState == 1) {
+                    } else if (playbackState == Player.STATE_IDLE) {
                         binding.progressBar.setVisibility(View.GONE);
                     }
                 }
@@ -883,10 +882,10 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
     private MediaSource buildMediaSource(Uri uri) {
         int type = Util.inferContentType(uri, null);
         switch (type) {
-            case 2: // HLS
+            case C.TYPE_HLS:
                 return new HlsMediaSource.Factory(dataSourceFactory)
                         .setAllowChunklessPreparation(true).createMediaSource(uri);
-            case 4: // other (progressive)
+            case C.TYPE_OTHER:
                 return new ProgressiveMediaSource.Factory(dataSourceFactory)
                         .createMediaSource(uri);
             default: {
