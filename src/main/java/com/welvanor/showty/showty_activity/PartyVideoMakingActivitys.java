@@ -131,7 +131,7 @@ public class PartyVideoMakingActivitys extends AppCompatActivity {
     private InterstitialAd interstitialAd;
 
 
-    private com.google.android.gms.ads.interstitial.InterstitialAd rewardedInterstitialAd;
+    private com.google.android.gms.ads.interstitial.InterstitialAd googleInterstitialAd;
     private BroadcastReceiver audioReceiver, watermarkReceiver;
     private Bitmap thumbnail;
     private AdsLoader adsLoader;
@@ -175,7 +175,7 @@ public class PartyVideoMakingActivitys extends AppCompatActivity {
 
 
             // Runs on the Timer thread, not the UI thread. UI work is posted by
-            // showInterstitialAd.
+            // loadInterstitialAd.
             if (PartyAppPreferences.isAdsEnabled(activity)) {
 
 
@@ -191,7 +191,7 @@ public class PartyVideoMakingActivitys extends AppCompatActivity {
 
                     // This only loads an interstitial. Showing it is left to showAdThenProceed,
                     // which checks whether one has loaded.
-                    showInterstitialAd();
+                    loadInterstitialAd();
                 }
             }
         }
@@ -259,8 +259,8 @@ public class PartyVideoMakingActivitys extends AppCompatActivity {
         }
 
         imageAdapter = new ImageListAdapter(activity, imageItems);
-        LinearLayoutManager LinearLayout = new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false);
-        binding.rvImageList.setLayoutManager(LinearLayout);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false);
+        binding.rvImageList.setLayoutManager(layoutManager);
         binding.rvImageList.setAdapter(imageAdapter);
         binding.rvImageList.addOnItemTouchListener(new RecyclerItemClickListener(activity, this::onImageItemClick));
 
@@ -732,7 +732,7 @@ public class PartyVideoMakingActivitys extends AppCompatActivity {
         adView.loadAd(loadAdConfig);
     }
 
-    private void showInterstitialAd() {
+    private void loadInterstitialAd() {
         // The ad object is created on the calling (Timer) thread, and its load is posted to the UI
         // thread. Each call replaces this.interstitialAd, which showAdThenProceed shows.
         if (!PartyAppPreferences.isAdmobInterstitialAd(activity)) {
@@ -746,7 +746,7 @@ public class PartyVideoMakingActivitys extends AppCompatActivity {
 
     private void loadGoogleInterstitialAd() {
         AdRequest adRequest = new AdRequest.Builder().build();
-        loadPreviewAd(adRequest);
+        requestGoogleInterstitialAd(adRequest);
     }
 
     private void loadFbInterstitialAd() {
@@ -778,7 +778,7 @@ public class PartyVideoMakingActivitys extends AppCompatActivity {
 
     }
 
-    private void loadPreviewAd(AdRequest adRequest) {
+    private void requestGoogleInterstitialAd(AdRequest adRequest) {
 
         com.google.android.gms.ads.interstitial.InterstitialAd.load(this, activity.getString(R.string.gl_PartyVideoMakingActivitys_inter),
                 adRequest, new com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback() {
@@ -786,14 +786,14 @@ public class PartyVideoMakingActivitys extends AppCompatActivity {
                     public void onAdFailedToLoad(LoadAdError loadAdError) {
                         // A null value makes showAdThenProceed skip this ad and fall through to
                         // the next branch.
-                        rewardedInterstitialAd = null;
+                        googleInterstitialAd = null;
                     }
 
                     @Override
                     public void onAdLoaded(com.google.android.gms.ads.interstitial.InterstitialAd ad) {
-                        rewardedInterstitialAd = ad;
+                        googleInterstitialAd = ad;
 
-                        rewardedInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+                        googleInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
                             public void onAdClicked() {
                                 // Called when a click is recorded for an ad.
@@ -1801,19 +1801,19 @@ public class PartyVideoMakingActivitys extends AppCompatActivity {
 
     private void showExitDialog() {
 
-        ConfirmDialogBaseBinding binding1 = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.dialog_exit_screen, null, false);
+        ConfirmDialogBaseBinding dialogBinding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.dialog_exit_screen, null, false);
         Dialog exitDialog = new Dialog(activity, R.style.MyAlertDialog);
-        exitDialog.setContentView(binding1.getRoot());
+        exitDialog.setContentView(dialogBinding.getRoot());
         exitDialog.setCancelable(true);
 
         if(!exitDialog.isShowing() && !isFinishing()){
             exitDialog.show();
         }
-        binding1.layoutMainRoot.setOnClickListener(v -> exitDialog.dismiss());
-        binding1.ivClose.setOnClickListener(v -> exitDialog.dismiss());
-        binding1.layoutMain.setOnClickListener(null);
-        binding1.cvNo.setOnClickListener(v -> exitDialog.dismiss());
-        binding1.btnYes.setOnClickListener(v -> {
+        dialogBinding.layoutMainRoot.setOnClickListener(v -> exitDialog.dismiss());
+        dialogBinding.ivClose.setOnClickListener(v -> exitDialog.dismiss());
+        dialogBinding.layoutMain.setOnClickListener(null);
+        dialogBinding.cvNo.setOnClickListener(v -> exitDialog.dismiss());
+        dialogBinding.btnYes.setOnClickListener(v -> {
             exitDialog.dismiss();
             // Confirming exit stops any render, deletes the rendered file and calls the superclass
             // directly, so this dialog is not shown again.
@@ -2395,8 +2395,8 @@ public class PartyVideoMakingActivitys extends AppCompatActivity {
                             copyOrExport(exportedPath, "export");
                         }
                     } else {
-                        Animation zoomIn = AnimationUtils.loadAnimation(activity, R.anim.shake_error);
-                        binding.exportVideo.llProgress.startAnimation(zoomIn);
+                        Animation shakeError = AnimationUtils.loadAnimation(activity, R.anim.shake_error);
+                        binding.exportVideo.llProgress.startAnimation(shakeError);
 
                     }
                 }
@@ -2430,8 +2430,8 @@ public class PartyVideoMakingActivitys extends AppCompatActivity {
                         }
 
                     } else {
-                        Animation zoomIn = AnimationUtils.loadAnimation(activity, R.anim.shake_error);
-                        binding.exportVideo.llProgress.startAnimation(zoomIn);
+                        Animation shakeError = AnimationUtils.loadAnimation(activity, R.anim.shake_error);
+                        binding.exportVideo.llProgress.startAnimation(shakeError);
 
                     }
                 }
@@ -2523,16 +2523,16 @@ public class PartyVideoMakingActivitys extends AppCompatActivity {
                 } else {
                     handlePendingAction(action);
                 }
-            } else if (rewardedInterstitialAd != null) {
+            } else if (googleInterstitialAd != null) {
                 if (nextAction.equalsIgnoreCase("rewardedadshow")) {
                     if (watermarkDialog != null && watermarkDialog.isShowing()) {
                         pendingAdAction = action;
                         PartyAppOpenManager.isShowingAd = true;
-                        rewardedInterstitialAd.show(activity);
+                        googleInterstitialAd.show(activity);
                     }
                 } else {
                     PartyAppOpenManager.isShowingAd = true;
-                    rewardedInterstitialAd.show(activity);
+                    googleInterstitialAd.show(activity);
                     adTimerTriggered = false;
                     PartyAppPreferences.setLastInterstitialTime(activity, System.currentTimeMillis());
                 }
@@ -2683,7 +2683,7 @@ public class PartyVideoMakingActivitys extends AppCompatActivity {
      * Branches only on nextAction. The argument reaches just the reward dialog's listener, and
      * pendingAdAction is always cleared.
      */
-    final void handlePendingAction(String actions) {
+    final void handlePendingAction(String action) {
         pendingAdAction = "";
 
         if (nextAction.equalsIgnoreCase("back")) {
@@ -2716,7 +2716,7 @@ public class PartyVideoMakingActivitys extends AppCompatActivity {
             rewardDialogBinding.rewardAnimation.loop(false);
             rewardDialogBinding.tvTitle.setVisibility(View.VISIBLE);
             rewardDialogBinding.tvTitle.setText("Awesome, you did it!");
-            rewardDialogBinding.rewardAnimation.addAnimatorListener(new ExportAnimatorListener(this, actions));
+            rewardDialogBinding.rewardAnimation.addAnimatorListener(new ExportAnimatorListener(this, action));
 
             if (!rewardDialog.isShowing()) {
 
