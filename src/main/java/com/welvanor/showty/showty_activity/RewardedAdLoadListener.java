@@ -8,17 +8,17 @@ import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
 /**
- * Keeps the request and action so the stored ad can be set up with a RewardListener that resumes
+ * Keeps the content callback and action so the stored ad can be set up with a RewardListener that resumes
  * this action.
  */
 class RewardedAdLoadListener extends RewardedAdLoadCallback {
     final PartyVideoMakingActivitys activity;
-    final FullScreenContentCallback request;
+    final FullScreenContentCallback contentCallback;
     final String action;
 
-    RewardedAdLoadListener(PartyVideoMakingActivitys activity, FullScreenContentCallback request, String action) {
+    RewardedAdLoadListener(PartyVideoMakingActivitys activity, FullScreenContentCallback contentCallback, String action) {
         this.activity = activity;
-        this.request = request;
+        this.contentCallback = contentCallback;
         this.action = action;
     }
 
@@ -31,10 +31,10 @@ class RewardedAdLoadListener extends RewardedAdLoadCallback {
 
     @Override
     public void onAdLoaded(RewardedAd rewardedAd) {
-        // Stores the ad first, then calls setFullScreenContentCallback with the request and show with the activity and a
+        // Stores the ad first, then calls setFullScreenContentCallback with the content callback and show with the activity and a
         // RewardListener bound to this action.
         this.activity.rewardedAd = rewardedAd;
-        this.activity.rewardedAd.setFullScreenContentCallback(this.request);
+        this.activity.rewardedAd.setFullScreenContentCallback(this.contentCallback);
         this.activity.rewardedAd.show(this.activity.activity, new RewardListener(this));
         Log.d("TAG", "Ad was loaded.");
     }
