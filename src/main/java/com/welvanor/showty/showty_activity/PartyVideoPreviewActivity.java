@@ -35,7 +35,6 @@ import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
-import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -169,7 +168,7 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
     private boolean watermarkAdRequested = false;
 
     private Timer timer;
-    private AdsLoader playerOverlay;
+    private AdsLoader adsLoader;
     private boolean interstitialLoading = false;
 
     @Override
@@ -377,20 +376,20 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
         pIntent.putExtra("duration", videoDuration);
         pIntent.putExtra("commnadwatermark", watermarkCommands);
 
-        PendingIntent pendintIntent;
+        PendingIntent pendingIntent;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             // The video id is both the request code and the notification id, so each video gets
             // its own PendingIntent and notification, and a rerun for the same video replaces
             // them. From Android 12 (S) a mutability flag must be given, hence FLAG_MUTABLE there.
-            pendintIntent = PendingIntent.getActivity(PartyVideoPreviewActivity.this, videoModel.getVideoId(), pIntent,
+            pendingIntent = PendingIntent.getActivity(PartyVideoPreviewActivity.this, videoModel.getVideoId(), pIntent,
                     PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         } else {
-            pendintIntent = PendingIntent.getActivity(PartyVideoPreviewActivity.this, videoModel.getVideoId(), pIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+            pendingIntent = PendingIntent.getActivity(PartyVideoPreviewActivity.this, videoModel.getVideoId(), pIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         }
         notificationManager = NotificationManagerCompat.from(PartyVideoPreviewActivity.this);
         //create builder
         notificationBuilder = createNotificationBuilder("downloader_channel");
-        notificationBuilder.setContentIntent(pendintIntent);
+        notificationBuilder.setContentIntent(pendingIntent);
         notificationBuilder.setOngoing(true);
         notificationBuilder.setColor(getResources().getColor(R.color.colorPrimary));
         notificationBuilder.setAutoCancel(false);
@@ -498,10 +497,10 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
                         public void run() {
                             binding.imageFive.setVisibility(View.VISIBLE);
                             binding.titleText.setVisibility(View.GONE);
-                            Intent removeIntet = new Intent("com.welvanor.showty.activity.BR_REMOVE_WATERMARK");
-                            removeIntet.putExtra("isRemoveWatermark", true);
-                            removeIntet.putExtra("filepath", watermarkFilePath);
-                            sendBroadcast(removeIntet);
+                            Intent removeIntent = new Intent("com.welvanor.showty.activity.BR_REMOVE_WATERMARK");
+                            removeIntent.putExtra("isRemoveWatermark", true);
+                            removeIntent.putExtra("filepath", watermarkFilePath);
+                            sendBroadcast(removeIntent);
 
                             // Deletes the file that shareToFeeds would send. A later portrait
                             // share through onInstagramClick then finds nothing there and opens
@@ -726,8 +725,8 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
         RelativeLayout adChoicesContainer;
         LinearLayout adView;
         LayoutInflater inflater = LayoutInflater.from(this);
-        int forHeight = getScreenHeight();
-        if (forHeight > 1280) {
+        int screenHeight = getScreenHeight();
+        if (screenHeight > 1280) {
             adView = (LinearLayout) inflater.inflate(R.layout.fb_template_view_100_media, binding.nativeAdLayout, false);
         } else {
             adView = (LinearLayout) inflater.inflate(R.layout.fb_template_view_70, binding.nativeAdLayout, false);
@@ -768,7 +767,7 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
         if (!PartyAppOpenManager.isShowingAppOpenAd && !paused) {
             PartyGlobals.logEvent(activity, "share_screen_share_to_story");
             // Preloads the interstitial that onActivityResult shows when the chooser returns.
-            requestNewInterstitial2();
+            preloadPreviewInterstitial();
             File file = new File(filePath);
             Intent share = new Intent();
             share.setType("video/*");
@@ -793,7 +792,7 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
      */
     private void shareToFeeds() {
         if (!PartyAppOpenManager.isShowingAppOpenAd && !paused) {
-            requestNewInterstitial2();
+            preloadPreviewInterstitial();
             File file = new File(getSaveDirectory(activity) + fileName);
             Intent share = new Intent();
             share.setType("video/*");
@@ -899,7 +898,7 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
      * when AdMob is disabled, otherwise the AdMob one on the UI thread. Load errors on the
      * Facebook path are swallowed so sharing continues.
      */
-    private void requestNewInterstitial2() {
+    private void preloadPreviewInterstitial() {
         if (PartyAppPreferences.isAdsEnabled(activity)){
             if (!PartyAppPreferences.isAdmobInterstitialAd(activity)) {
                 try {
@@ -984,11 +983,11 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
      * to loadInterstitialOrDismiss and navigation goes to handleBackAction.
      */
     public void showInterstitialAd() {
-        long detalaTime = System.currentTimeMillis() - PartyAppPreferences.getLastInterstitialTime(activity);
+        long elapsed = System.currentTimeMillis() - PartyAppPreferences.getLastInterstitialTime(activity);
         // Uses the same 9.5 s early threshold as adTimerTask. The reward flow ("rewardedadshow")
         // bypasses the interval, and its show branches never update the last interstitial time, so
         // they do not push back the next timed ad.
-        if ((PartyAppPreferences.isAdsEnabled(activity) && detalaTime > PartyAppPreferences.getInterstitialInterval(activity) - 9500) ||
+        if ((PartyAppPreferences.isAdsEnabled(activity) && elapsed > PartyAppPreferences.getInterstitialInterval(activity) - 9500) ||
             (PartyAppPreferences.isAdsEnabled(activity) && mClickButton.equalsIgnoreCase("rewardedadshow"))) {
             if (!PartyAppPreferences.isAdmobInterstitialAd(activity)) {//FB Inter
                 if (shareFbInterstitial != null){
@@ -1115,18 +1114,18 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
      * The prompt is marked as shown before it opens, so the next back or home goes straight to the
      * interstitial path. Playback resumes only when the dialog is cancelled.
      */
-    private void showProgressDialog()
+    private void showPromptDialog()
     {
         PartyAppPreferences.setPromptShown(activity, true);
         playPausePlayer(false);
-        PartyPromptDialog progressDialog = new PartyPromptDialog(this);
-        progressDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+        PartyPromptDialog promptDialog = new PartyPromptDialog(this);
+        promptDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {
                 playPausePlayer(true);
             }
         });
-        progressDialog.show();
+        promptDialog.show();
     }
 
     /**
@@ -1206,16 +1205,16 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
             mediaSource = null;
             Log.i("Player>>>", "Player released");
         }
-        if (playerOverlay != null) {
-            releaseOverlay();
+        if (adsLoader != null) {
+            releaseAdsLoader();
         }
     }
 
-    private void releaseOverlay() {
-        if (playerOverlay != null) {
-            playerOverlay.release();
-            playerOverlay = null;
-            ((FrameLayout) Objects.requireNonNull(playerView.getOverlayFrameLayout())).removeAllViews();
+    private void releaseAdsLoader() {
+        if (adsLoader != null) {
+            adsLoader.release();
+            adsLoader = null;
+            Objects.requireNonNull(playerView.getOverlayFrameLayout()).removeAllViews();
         }
     }
 
@@ -1239,7 +1238,7 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
                 showInterstitialAd();
 
             } else {
-                showProgressDialog();
+                showPromptDialog();
             }
         } else {
 
@@ -1304,7 +1303,7 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
         PartyGlobals.logEvent(activity, "share_screen_back_home_click");
         if (!isProcessing) {
             if (!PartyAppPreferences.isPromptShown(activity) && PartyAppPreferences.isPromptEnabled(activity)) {
-                showProgressDialog();
+                showPromptDialog();
             } else {
                 mClickButton = "home";
                 showInterstitialAd();
@@ -1454,7 +1453,7 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
      */
     private void shareVideo(String target) {
         PartyGlobals.logEvent(activity, "share_screen_sahre_file_video");
-        requestNewInterstitial2();
+        preloadPreviewInterstitial();
         File file = new File(filePath);
         Intent share = new Intent();
         share.setType("video/*");
@@ -1488,7 +1487,7 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
 
     /**
      * Request code 100 is used by every share chooser. On return, the interstitial preloaded by
-     * requestNewInterstitial2 is shown: the AdMob one takes precedence, and the Facebook one is
+     * preloadPreviewInterstitial is shown: the AdMob one takes precedence, and the Facebook one is
      * shown only once it has loaded.
      */
     @Override
@@ -1766,7 +1765,7 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
     }
 
     /**
-     * Runs on the Timer's own thread every 500 ms, which is why showShareInterstitial hands the
+     * Runs on the Timer's own thread every 500 ms, which is why requestShareInterstitial hands the
      * load to runOnUiThread. It only loads; showing happens in showInterstitialAd.
      */
     private TimerTask adTimerTask = new TimerTask() {
@@ -1784,7 +1783,7 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
                     if (!paused) {
                         Log.i("Timer", adTime + "-" + PartyAppPreferences.getInterstitialInterval(activity));
                         interstitialPending = true;
-                        showShareInterstitial();
+                        requestShareInterstitial();
                     }
                 }
             }
@@ -1794,7 +1793,7 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
     /**
      * Called from the timer thread; the actual load runs on the UI thread.
      */
-    private void showShareInterstitial() {
+    private void requestShareInterstitial() {
         if (!PartyAppPreferences.isAdmobInterstitialAd(activity)) {
             shareFbInterstitial = new InterstitialAd(activity, activity.getResources().getString(R.string.fb_Party_share_inter));
             runOnUiThread(() ->  loadFbShareInterstitial());
@@ -1809,7 +1808,7 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
      * shareInterstitial null, which showInterstitialAd treats as no ad.
      */
     private void loadShareInterstitial() {
-        AdRequest adRequest1 = new AdRequest.Builder().build();
+        AdRequest adRequest = new AdRequest.Builder().build();
         FullScreenContentCallback fullScreenContentCallback = new FullScreenContentCallback() {
             @Override
             public void onAdClicked() {
@@ -1836,7 +1835,7 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
             }
         };
 
-        com.google.android.gms.ads.interstitial.InterstitialAd.load(this, activity.getString(R.string.gl_Party_share_inter), adRequest1, new com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback() {
+        com.google.android.gms.ads.interstitial.InterstitialAd.load(this, activity.getString(R.string.gl_Party_share_inter), adRequest, new com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback() {
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
                 // Handle the error
@@ -1852,7 +1851,7 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
     }
     /**
      * Same dismiss routing as loadShareInterstitial, for the Facebook interstitial created in
-     * showShareInterstitial.
+     * requestShareInterstitial.
      */
     private void loadFbShareInterstitial() {
         InterstitialAd.InterstitialAdLoadConfigBuilder loadAdConfig =shareFbInterstitial.buildLoadAdConfig();
@@ -1876,7 +1875,7 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
      * Dismissal records the last interstitial time, which pushes back the next timed ad.
      */
     private void loadPreviewInterstitial() {
-        AdRequest adRequest1 = new AdRequest.Builder().build();
+        AdRequest adRequest = new AdRequest.Builder().build();
         FullScreenContentCallback fullScreenContentCallback = new FullScreenContentCallback() {
             @Override
             public void onAdClicked() {
@@ -1898,7 +1897,7 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
             }
         };
 
-        com.google.android.gms.ads.interstitial.InterstitialAd.load(this, activity.getString(R.string.gl_PartyVideoPreviewActivity_inter), adRequest1, new com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback() {
+        com.google.android.gms.ads.interstitial.InterstitialAd.load(this, activity.getString(R.string.gl_PartyVideoPreviewActivity_inter), adRequest, new com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback() {
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
                 // Handle the error
@@ -1919,9 +1918,9 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
      */
     private void loadFbPreviewInterstitial() {
 
-        InterstitialAd interstitialAd1=new InterstitialAd(activity, getResources().getString(R.string.fb_PartyVideoPreviewActivity_inter));
+        InterstitialAd interstitialAd=new InterstitialAd(activity, getResources().getString(R.string.fb_PartyVideoPreviewActivity_inter));
 
-        InterstitialAd.InterstitialAdLoadConfigBuilder loadAdConfig =interstitialAd1.buildLoadAdConfig();
+        InterstitialAd.InterstitialAdLoadConfigBuilder loadAdConfig =interstitialAd.buildLoadAdConfig();
         loadAdConfig.withAdListener(new AbstractAdListener() {
             @Override
             public void onAdLoaded(Ad ad) {
@@ -1932,7 +1931,7 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
                         interstitialLoading=false;
                         if (watermarkDialog != null && watermarkDialog.isShowing()){
                             PartyAppOpenManager.isShowingAd = true;
-                            interstitialAd1.show();
+                            interstitialAd.show();
                         }
                     }
                 });
@@ -1976,14 +1975,14 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
             }
         });
        interstitialLoading = true;
-        interstitialAd1.loadAd(loadAdConfig.build());
+        interstitialAd.loadAd(loadAdConfig.build());
     }
     /**
      * AdMob counterpart of loadFbPreviewInterstitial. While the watermark dialog is up, a failed
      * load or a dismissal after showing both lead to the reward dialog.
      */
     private void loadPreviewInterstitialWithFallback() {
-        AdRequest adRequest1 = new AdRequest.Builder().build();
+        AdRequest adRequest = new AdRequest.Builder().build();
         FullScreenContentCallback fullScreenContentCallback = new FullScreenContentCallback() {
             @Override
             public void onAdClicked() {
@@ -2015,7 +2014,7 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
             }
         };
 
-        com.google.android.gms.ads.interstitial.InterstitialAd.load(this, activity.getString(R.string.gl_PartyVideoPreviewActivity_inter), adRequest1, new com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback() {
+        com.google.android.gms.ads.interstitial.InterstitialAd.load(this, activity.getString(R.string.gl_PartyVideoPreviewActivity_inter), adRequest, new com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback() {
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
                 shareInterstitial = null;
@@ -2105,7 +2104,7 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
 
         rewardedAdFailed = false;
 
-        AdRequest adRequest1 = new AdRequest.Builder().build();
+        AdRequest adRequest = new AdRequest.Builder().build();
         FullScreenContentCallback fullScreenContentCallback = new FullScreenContentCallback() {
             @Override
             public void onAdClicked() {
@@ -2134,7 +2133,7 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
             }
         };
 
-        com.google.android.gms.ads.rewarded.RewardedAd.load(this, getString(R.string.gl_rewarded_remove_watermark), adRequest1, new com.google.android.gms.ads.rewarded.RewardedAdLoadCallback() {
+        com.google.android.gms.ads.rewarded.RewardedAd.load(this, getString(R.string.gl_rewarded_remove_watermark), adRequest, new com.google.android.gms.ads.rewarded.RewardedAdLoadCallback() {
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
                 Log.d("TAG", loadAdError.toString());
@@ -2148,8 +2147,8 @@ public class PartyVideoPreviewActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onAdLoaded(@NonNull com.google.android.gms.ads.rewarded.RewardedAd rewardedAd1) {
-                rewardedAd = rewardedAd1;
+            public void onAdLoaded(@NonNull com.google.android.gms.ads.rewarded.RewardedAd loadedAd) {
+                rewardedAd = loadedAd;
                 rewardedAd.setFullScreenContentCallback(fullScreenContentCallback);
                 Log.d("TAG", "Ad was loaded.");
                 // Yes was tapped while the ad loaded
