@@ -950,7 +950,7 @@ public class PartyVideoMakingActivitys extends AppCompatActivity {
         // The notification is only built up while the activity is in the background; in the
         // foreground, progress shows in progressView.
         if (inBackground) {
-            notificationManager.notify((int) 1101, notificationBuilder.build());
+            notificationManager.notify(1101, notificationBuilder.build());
         }
 
         binding.watermarkContainer.setEnabled(true);
@@ -1173,10 +1173,9 @@ public class PartyVideoMakingActivitys extends AppCompatActivity {
                             int timeInMilliseconds = stats.getTime();
 
                             if (timeInMilliseconds > 0 && videoDurationMs != 0) {
-                                int duration = videoDurationMs;
                                 // Percentage is time*100/duration, rounded half up. For example,
                                 // 4500 of 9000 gives 50, and 4549 of 9000 gives 51.
-                                BigDecimal result = new BigDecimal(timeInMilliseconds).multiply(new BigDecimal(100)).divide(new BigDecimal(duration), 0, BigDecimal.ROUND_HALF_UP);
+                                BigDecimal result = new BigDecimal(timeInMilliseconds).multiply(new BigDecimal(100)).divide(new BigDecimal(videoDurationMs), 0, BigDecimal.ROUND_HALF_UP);
 
                                 String percentage = result.toString();
                                 runOnUiThread(new Runnable() {
@@ -1188,9 +1187,9 @@ public class PartyVideoMakingActivitys extends AppCompatActivity {
                                         if (inBackground) {
                                             notificationBuilder.setContentText(percentage + "%");
                                             notificationBuilder.setProgress(100, Integer.parseInt(percentage), false);
-                                            notificationManager.notify((int) 1101, notificationBuilder.build());
+                                            notificationManager.notify(1101, notificationBuilder.build());
                                         } else {
-                                            notificationManager.cancel((int) 1101);
+                                            notificationManager.cancel(1101);
                                         }
                                     }
                                 });
@@ -1588,7 +1587,6 @@ public class PartyVideoMakingActivitys extends AppCompatActivity {
         fileName = "Clip_" + timeStamp + ".mp4";
         instaFileName = "Clip_Insta" + timeStamp + ".mp4";
         String outputFile = getInternalFolder(activity) + fileName;
-        File vFile = new File(outputFile);
 
         startExport(outputFile, action);
         // The command list without the watermark is built after the render starts. It is passed
@@ -1751,15 +1749,13 @@ public class PartyVideoMakingActivitys extends AppCompatActivity {
                 } else {
                     if (watermarkRemoved && !flagChanges) {
                         if (exportedPath.equals("") || !new File(exportedPath).exists()) {
-                            String outputFile;
                             long timeStamp = System.currentTimeMillis();
                             fileName = "Clip_" + timeStamp + ".mp4";
                             instaFileName = "Clip_Insta" + timeStamp + ".mp4";
 
                             // exportedPath is set to the same downloads file that copyOrExport
                             // builds from fileName, so both refer to one file.
-                            outputFile = new File(getDownloadDirectory(activity) + fileName).getAbsolutePath();
-                            exportedPath = outputFile;
+                            exportedPath = new File(getDownloadDirectory(activity) + fileName).getAbsolutePath();
                         }
 
                         copyOrExport(templatePath, "export");
@@ -2471,7 +2467,7 @@ public class PartyVideoMakingActivitys extends AppCompatActivity {
         isExporting = false;
 
         if (notificationManager != null) {
-            notificationManager.cancel((int) 1101);
+            notificationManager.cancel(1101);
         }
     }
 
@@ -2500,7 +2496,6 @@ public class PartyVideoMakingActivitys extends AppCompatActivity {
         if (PartyAppPreferences.isAdsEnabled(activity) && interval > PartyAppPreferences.getInterstitialInterval(activity) - 9500
                 || PartyAppPreferences.isAdsEnabled(activity) && nextAction.equalsIgnoreCase("rewardedadshow")) {
             if (!PartyAppPreferences.isAdmobInterstitialAd(activity) && isFacebookInstalled()) {
-                InterstitialAd interstitialAd = this.interstitialAd;
                 if (interstitialAd != null && interstitialAd.isAdLoaded()) {
                     // In the reward flow the ad is shown only while the watermark dialog is still
                     // open. The last-ad time is left unchanged.
@@ -2632,7 +2627,7 @@ public class PartyVideoMakingActivitys extends AppCompatActivity {
 
                 if (!isExporting) {
                     if (notificationManager != null)
-                        notificationManager.cancel((int) 1101);
+                        notificationManager.cancel(1101);
 
                     binding.previewControls.playButton.setVisibility(View.VISIBLE);
                 }
@@ -2650,7 +2645,7 @@ public class PartyVideoMakingActivitys extends AppCompatActivity {
 
                 if (!isExporting) {
                     if (notificationManager != null)
-                        notificationManager.cancel((int) 1101);
+                        notificationManager.cancel(1101);
                     initPlayer();
                 }
 
@@ -2733,7 +2728,7 @@ public class PartyVideoMakingActivitys extends AppCompatActivity {
 
                 nextAction = "";
                 if (notificationManager != null) {
-                    notificationManager.cancel((int) 1101);
+                    notificationManager.cancel(1101);
                 }
                 PartyGlobals.logEvent(activity, "video_exported");
                 Intent intent = new Intent(activity, PartyVideoPreviewActivity.class);
@@ -2891,9 +2886,9 @@ public class PartyVideoMakingActivitys extends AppCompatActivity {
                                         notificationBuilder.setContentTitle("Wow, your video is Ready!");
                                         notificationBuilder.setContentText("Tap here to watch.");
                                         notificationBuilder.setProgress(0, 0, false);
-                                        notificationManager.notify((int) 1101, notificationBuilder.build());
+                                        notificationManager.notify(1101, notificationBuilder.build());
                                     } else {
-                                        notificationManager.cancel((int) 1101);
+                                        notificationManager.cancel(1101);
                                     }
                                 }
                             });
@@ -2938,8 +2933,8 @@ public class PartyVideoMakingActivitys extends AppCompatActivity {
                         notificationBuilder.setContentTitle("Downloading Cancel");
                         notificationBuilder.setContentText(videoObject.getTitle());
                         notificationBuilder.setProgress(0, 0, false);
-                        notificationManager.notify((int) 1101, notificationBuilder.build());
-                        notificationManager.cancel((int) 1101);
+                        notificationManager.notify(1101, notificationBuilder.build());
+                        notificationManager.cancel(1101);
                     }
                 }
             }, 1000);
@@ -2979,9 +2974,9 @@ public class PartyVideoMakingActivitys extends AppCompatActivity {
                         notificationBuilder.setContentTitle("Failed to Craft Video");
                         notificationBuilder.setContentText(videoObject.getTitle());
                         notificationBuilder.setProgress(0, 0, false);
-                        notificationManager.notify((int) 1101, notificationBuilder.build());
+                        notificationManager.notify(1101, notificationBuilder.build());
                     } else {
-                        notificationManager.cancel((int) 1101);
+                        notificationManager.cancel(1101);
                     }
 
                 }
