@@ -437,16 +437,16 @@ public class PartyVideoMakingActivitys extends AppCompatActivity {
             @Override
             public void onClick(View view) {
 
-                String filter = "";
+                String action = "";
                 // The dialog carries any pending ad action (e.g. "export"); with none it falls
                 // back to "preview".
                 if (pendingAdAction != null && !pendingAdAction.isEmpty()) {
-                    filter = pendingAdAction;
+                    action = pendingAdAction;
                 } else {
-                    filter = "preview";
+                    action = "preview";
                 }
 
-                showWatermarkDialog(filter, "Watch video to remove watermark");
+                showWatermarkDialog(action, "Watch video to remove watermark");
 
             }
         });
@@ -455,14 +455,14 @@ public class PartyVideoMakingActivitys extends AppCompatActivity {
             @Override
             public void onClick(View view) {
 
-                String filter = "";
+                String action = "";
                 if (pendingAdAction != null && !pendingAdAction.isEmpty()) {
-                    filter = pendingAdAction;
+                    action = pendingAdAction;
                 } else {
-                    filter = "preview";
+                    action = "preview";
                 }
 
-                showWatermarkDialog(filter, "Watch video to remove watermark");
+                showWatermarkDialog(action, "Watch video to remove watermark");
 
             }
         });
@@ -1066,14 +1066,14 @@ public class PartyVideoMakingActivitys extends AppCompatActivity {
                 // at x=30,y=30 for t 0..7, then 30 px in from the bottom-right corner for t 7..15.
                 // The string opens with "[base_video]", so it has to be appended directly to an
                 // "r" entry that ends where an output label can follow.
-                String timebase = basevideo + ";" + basevideo + "[" + watermarkInput + "]overlay=enable='between(t,0," + divided + ")':x=30:y=30[watermarked_part1]" +
+                String watermarkOverlay = basevideo + ";" + basevideo + "[" + watermarkInput + "]overlay=enable='between(t,0," + divided + ")':x=30:y=30[watermarked_part1]" +
                         ";[watermarked_part1][" + watermarkInput + "]overlay=enable='between(t," + divided + "," + templateDuration + ")':x=(main_w-overlay_w-30):y=(main_h-overlay_h-30)";
 
                 JSONArray rJsonArray = templateJson.getJSONArray("r");
 
                 if (!(rJsonArray.length() == 0)) {
                     for (int i = 0; i < rJsonArray.length(); i++) {
-                        filterCommand.add(applyTextReplacements(rJsonArray.getString(i)) + timebase);
+                        filterCommand.add(applyTextReplacements(rJsonArray.getString(i)) + watermarkOverlay);
                     }
                 }
             } else {
@@ -2061,7 +2061,7 @@ public class PartyVideoMakingActivitys extends AppCompatActivity {
                 String basevideo = "[base_video]";
                 // Same construction as in startExport, but not appended below: this list has no
                 // watermark input for the overlay to read, and its render is the one without it.
-                String timebase = basevideo + ";" + basevideo + "[" + watermarkInput + "]overlay=enable='between(t,0," + divided + ")':x=30:y=30[watermarked_part1]" +
+                String watermarkOverlay = basevideo + ";" + basevideo + "[" + watermarkInput + "]overlay=enable='between(t,0," + divided + ")':x=30:y=30[watermarked_part1]" +
                         ";[watermarked_part1][" + watermarkInput + "]overlay=enable='between(t," + divided + "," + templateDuration + ")':x=(main_w-overlay_w-30):y=(main_h-overlay_h-30)";
 
                 JSONArray rJsonArray = templateJson.getJSONArray("r");
