@@ -445,7 +445,7 @@ public class VideoSliderFragment extends Fragment {
             rowBinding.playerView.setVisibility(View.VISIBLE);
             rowBinding.ivSliderImage.setVisibility(View.GONE);
             this.position = position;
-            videoPlayer.setUp(items.get(position).getThumbnail(),1);
+            videoPlayer.setUp(items.get(position).getThumbnail(),JZVideoPlayer.SCREEN_WINDOW_LIST);
             try {
 
                 Glide.with(activity).load(items.get(position).getThumbnail()).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(videoPlayer.thumbImageView);

@@ -142,9 +142,9 @@ public class PartyMyVideoActivity extends AppCompatActivity {
                         if (f != null && !f.getAbsolutePath().isEmpty() && (f.getName().endsWith(".mp4") || f.getName().endsWith(".3gp"))) {
                             MediaMetadataRetriever metaRetriever = new MediaMetadataRetriever();
                             metaRetriever.setDataSource(f.getAbsolutePath());
-                            int width = Integer.parseInt(metaRetriever.extractMetadata(18));
-                            int height = Integer.parseInt(metaRetriever.extractMetadata(19));
-                            int rotation = Integer.parseInt(metaRetriever.extractMetadata(24));
+                            int width = Integer.parseInt(metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
+                            int height = Integer.parseInt(metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
+                            int rotation = Integer.parseInt(metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION));
                             // rotated videos report width and height swapped
                             if (rotation == 90 || rotation == 270) {
                                 int temp = width;

@@ -329,12 +329,12 @@ public class PartyPlayMyVideoActivity extends AppCompatActivity {
                 public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                     // Ended: clear the saved position and start again, so the video loops from 0
                     // instead of seeking to its end.
-                    if (playbackState == 4) {
+                    if (playbackState == Player.STATE_ENDED) {
                         binding.progressBarExoplayer.setVisibility(View.GONE);
                         playbackPosition = 0;
                         playPausePlayer(true);
                     }
-                    else if (playbackState == 2) {
+                    else if (playbackState == Player.STATE_BUFFERING) {
                         // The spinner shows only while buffering with playWhenReady false; while
                         // playing, buffering shows no spinner.
                         if (!playWhenReady) {
@@ -345,13 +345,13 @@ public class PartyPlayMyVideoActivity extends AppCompatActivity {
                             binding.progressBarExoplayer.setVisibility(View.GONE);
                         }
                     }
-                    else if (playbackState == 3) {
+                    else if (playbackState == Player.STATE_READY) {
                         binding.progressBarExoplayer.setVisibility(View.GONE);
                         // Hides the pause icon that playPausePlayer(false) may have shown.
                         binding.ivPlayVideo.setVisibility(View.GONE);
                         isReady = true;
                     }
-                    else if ( playbackState == 1 )
+                    else if ( playbackState == Player.STATE_IDLE )
                     {
                         binding.progressBarExoplayer.setVisibility(View.GONE);
                     }
