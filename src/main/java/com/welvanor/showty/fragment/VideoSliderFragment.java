@@ -155,7 +155,7 @@ public class VideoSliderFragment extends Fragment {
 
 
         PartyGlobals.playSound(activity, R.raw.water);
-        ((PartyVideoSliderActivity) activity).requestNewInterstitial2();
+        ((PartyVideoSliderActivity) activity).loadShareInterstitial();
 
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
 
@@ -191,7 +191,7 @@ public class VideoSliderFragment extends Fragment {
 
         PartyGlobals.playSound(activity, R.raw.water);
 
-        ((PartyVideoSliderActivity) activity).requestNewInterstitial2();
+        ((PartyVideoSliderActivity) activity).loadShareInterstitial();
 
         Intent shareIntent = new Intent();
         shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -213,7 +213,7 @@ public class PartyDashboardSDActivity extends AppCompatActivity {
             }
             // A share interstitial is requested on every tap, even with nothing selected. The load
             // is asynchronous, so it may not be ready when onActivityResult runs.
-            requestNewInterstitial2();
+            loadShareInterstitial();
         } else {
             for (MediaItemInfo statusInfo : selectedDownloadedArrayList) {
                 File file = new File(statusInfo.getThumbnail());
@@ -227,7 +227,7 @@ public class PartyDashboardSDActivity extends AppCompatActivity {
             } else {
                 Toast.makeText(activity, "No files selected!", Toast.LENGTH_SHORT).show();
             }
-            requestNewInterstitial2();
+            loadShareInterstitial();
         }
     }
 
@@ -899,7 +899,7 @@ public class PartyDashboardSDActivity extends AppCompatActivity {
      * On the FB path this replaces any earlier share interstitial with a new load. On the AdMob
      * path it only clears the showing flag.
      */
-    public void requestNewInterstitial2() {
+    public void loadShareInterstitial() {
         if (PartyAppPreferences.isAdsEnabled(activity)) {
             if (!PartyAppPreferences.isAdmobInterstitialAd(activity)) {
                 shareInterstitialAd = new InterstitialAd(activity, getResources().getString(R.string.fb_Party_share_inter));

@@ -102,7 +102,7 @@ public class PartyPlayMyVideoActivity extends AppCompatActivity {
 
         // The interstitial starts loading before the chooser opens, so it has the time the user
         // spends sharing to finish loading.
-        requestNewInterstitial2();
+        loadShareInterstitial();
 
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent
@@ -753,7 +753,7 @@ public class PartyPlayMyVideoActivity extends AppCompatActivity {
         }
     }
 
-    public void requestNewInterstitial2() {
+    public void loadShareInterstitial() {
         if (PartyAppPreferences.isAdsEnabled(activity))
         {
             // The Facebook interstitial is only loaded here and shown later in onActivityResult.
@@ -784,12 +784,12 @@ public class PartyPlayMyVideoActivity extends AppCompatActivity {
                 }
             } else {
                 // The AdMob path runs on the UI thread.
-                runOnUiThread(() -> showShareInterstitial());
+                runOnUiThread(() -> loadAdMobShareInterstitial());
             }
         }
     }
 
-    private void showShareInterstitial()
+    private void loadAdMobShareInterstitial()
     {
         AdRequest adRequest = new AdRequest.Builder().build();
 

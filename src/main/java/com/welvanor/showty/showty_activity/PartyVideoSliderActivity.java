@@ -615,7 +615,7 @@ public class PartyVideoSliderActivity extends AppCompatActivity {
      * Preloads the share interstitial shown from onActivityResult; does nothing when ads are
      * disabled.
      */
-    public void requestNewInterstitial2() {
+    public void loadShareInterstitial() {
         if (PartyAppPreferences.isAdsEnabled(activity)) {
 
             if (!PartyAppPreferences.isAdmobInterstitialAd(activity)) {
