@@ -316,8 +316,7 @@ public class PartyDashboardSDActivity extends AppCompatActivity {
             }
         });
 
-        InterstitialAd.InterstitialLoadAdConfig loadAdConfig2 = loadAdConfig.build();
-        fbInterstitial.loadAd(loadAdConfig2);
+        fbInterstitial.loadAd(loadAdConfig.build());
     }
 
     private void loadAdmobInterstitial() {
@@ -584,7 +583,6 @@ public class PartyDashboardSDActivity extends AppCompatActivity {
      */
     private void copySelectedFiles() {
         if (selectedArrayList != null && selectedArrayList.size() > 0) {
-            selectedArrayList.size();
 
             String destinationPath = getDownloadDirectory();
             try {
@@ -914,8 +912,7 @@ public class PartyDashboardSDActivity extends AppCompatActivity {
                     }
                 });
 
-                InterstitialAd.InterstitialLoadAdConfig loadAdConfig2 = loadAdConfig.build();
-                shareInterstitialAd.loadAd(loadAdConfig2);
+                shareInterstitialAd.loadAd(loadAdConfig.build());
             } else {
                 PartyAppOpenManager.isShowingAd = false;
             }

@@ -217,8 +217,7 @@ public class PartyMyVideoActivity extends AppCompatActivity {
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
-        int screenHeight = outMetrics.heightPixels;
-        return screenHeight;
+        return outMetrics.heightPixels;
     }
 
     private String getSaveDirectoryPath(Context context) {

@@ -778,8 +778,7 @@ public class PartyPlayMyVideoActivity extends AppCompatActivity {
                     };
 
                     loadAdConfig.withAdListener(abstractAdListener);
-                    InterstitialAd.InterstitialLoadAdConfig interstitialLoadAdConfig = loadAdConfig.build();
-                    facebookInterstitial.loadAd(interstitialLoadAdConfig);
+                    facebookInterstitial.loadAd(loadAdConfig.build());
                 } catch (Exception e) {
                 }
             } else {

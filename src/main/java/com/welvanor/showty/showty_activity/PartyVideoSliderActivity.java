@@ -436,8 +436,7 @@ public class PartyVideoSliderActivity extends AppCompatActivity {
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
 
-        float dpHeight = outMetrics.heightPixels;
-        return (int) dpHeight;
+        return outMetrics.heightPixels;
     }
 
     /**
