@@ -67,9 +67,9 @@ public class VideoSliderFragment extends Fragment {
      * getApplicationInfo throws NameNotFoundException for a package it cannot find, which is
      * reported here as not installed.
      */
-    private boolean isAppInstalled(String str) {
+    private boolean isAppInstalled(String packageName) {
         try {
-            activity.getPackageManager().getApplicationInfo(str, 0);
+            activity.getPackageManager().getApplicationInfo(packageName, 0);
             return true;
         } catch (PackageManager.NameNotFoundException unused) {
             return false;
@@ -85,7 +85,7 @@ public class VideoSliderFragment extends Fragment {
 
         PartyGlobals.playSound(activity, R.raw.water);
 
-        String mfilepath = getDownloadDirectory();
+        String downloadDir = getDownloadDirectory();
 
         try {
             String currentClip = items.get(position).getThumbnail();
@@ -96,12 +96,12 @@ public class VideoSliderFragment extends Fragment {
 
 
             if (!file.exists()) {
-                File file2 = new File(currentClip);
-                FileUtils.copyFileToDirectory(file2,new File(mfilepath));
+                File sourceFile = new File(currentClip);
+                FileUtils.copyFileToDirectory(sourceFile,new File(downloadDir));
 
                 // The scanned path is the directory plus the part of the thumbnail path after the
                 // last '/'. For example, "/a/b/clip.mp4" scans "<download dir>clip.mp4".
-                PartyGlobals.scanMediaFile(activity,new File(mfilepath + currentClip.substring(currentClip.lastIndexOf('/') + 1)));
+                PartyGlobals.scanMediaFile(activity,new File(downloadDir + currentClip.substring(currentClip.lastIndexOf('/') + 1)));
                 Intent intent = new Intent("com.welvanor.showty.activity.BR_SAVE_STATUS");
                 activity.sendBroadcast(intent);
                 rowBinding.ivSave.setImageResource(R.drawable.insta_story_downloaded_file);
@@ -118,10 +118,10 @@ public class VideoSliderFragment extends Fragment {
     }
 
     private void showDeleteDialog(View view) {
-        ConfirmDialogBinding mBinding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.dialog_close_screen, null, false);
+        ConfirmDialogBinding dialogBinding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.dialog_close_screen, null, false);
         dialog = new Dialog(activity, R.style.MyAlertDialog);
         dialog.setCancelable(true);
-        dialog.setContentView(mBinding.getRoot());
+        dialog.setContentView(dialogBinding.getRoot());
         dialog.show();
 
         // Any exception from the player call is logged, so the dialog still gets its dismiss
@@ -139,16 +139,16 @@ public class VideoSliderFragment extends Fragment {
         dialog.setOnDismissListener(dialogInterface -> onDeleteDialogDismissed(dialogInterface));
 
 
-        mBinding.tvAlert.setText("Delete");
-        mBinding.tvTitle.setText("Do you want to delete this file?");
-        mBinding.layoutMain.setOnClickListener(v -> dismissDialogByCancel(v));
+        dialogBinding.tvAlert.setText("Delete");
+        dialogBinding.tvTitle.setText("Do you want to delete this file?");
+        dialogBinding.layoutMain.setOnClickListener(v -> dismissDialogByCancel(v));
 
         // Passing null still marks the card clickable, so taps on the card are consumed by it.
-        mBinding.cardDialog.setOnClickListener(null);
-        mBinding.tvNo.setOnClickListener(v -> dismissDialogByNo(v));
-        mBinding.ivClose.setOnClickListener(v -> dismissDialogByClose(v));
-        mBinding.tvNo.setOnClickListener(v -> dismissDialogByDismiss(v));
-        mBinding.tvYes.setOnClickListener(v -> confirmDelete(v));
+        dialogBinding.cardDialog.setOnClickListener(null);
+        dialogBinding.tvNo.setOnClickListener(v -> dismissDialogByNo(v));
+        dialogBinding.ivClose.setOnClickListener(v -> dismissDialogByClose(v));
+        dialogBinding.tvNo.setOnClickListener(v -> dismissDialogByDismiss(v));
+        dialogBinding.tvYes.setOnClickListener(v -> confirmDelete(v));
     }
 
     private void shareStatus(View view) {
@@ -179,7 +179,7 @@ public class VideoSliderFragment extends Fragment {
                         activity,
                         activity.getPackageName() + ".provider", newFile)
         );
-        // canShowAd is cleared on every path that opens the chooser. When the target app is
+        // isAppOpenAllowed is cleared on every path that opens the chooser. When the target app is
         // missing, it is left unchanged.
         PartyAppOpenManager.isAppOpenAllowed = false;
         activity.startActivityForResult(Intent.createChooser(shareIntent, activity.getResources().getString(R.string.app_name)), 100);
@@ -388,16 +388,15 @@ public class VideoSliderFragment extends Fragment {
      */
     private String getDownloadDirectory() {
 
-        String mfilepath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).toString();
-        File saveFileq = new File(mfilepath+ File.separator+ activity.getResources().getString(R.string.app_name) + File.separator + "Status Downloader - " +
+        String downloadsPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).toString();
+        File folder = new File(downloadsPath+ File.separator+ activity.getResources().getString(R.string.app_name) + File.separator + "Status Downloader - " +
                 activity.getResources().getString(R.string.app_name) + File.separator+ "");
 
-        if (!saveFileq.exists()) {
-            saveFileq.mkdirs();
+        if (!folder.exists()) {
+            folder.mkdirs();
         }
 
-        mfilepath=saveFileq.getPath()+File.separator;
-        return mfilepath;
+        return folder.getPath()+File.separator;
     }
 
 
