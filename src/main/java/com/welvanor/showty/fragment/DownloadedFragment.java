@@ -56,29 +56,29 @@ public class DownloadedFragment extends Fragment {
      * fragment alive. If the fragment is gone, each step does nothing.
      */
     private static class LoadDownloadedTask extends AsyncTask<Void, Void, Void> {
-        WeakReference<DownloadedFragment> activityRef;
+        WeakReference<DownloadedFragment> fragmentRef;
         Context context;
         // Filled off the main thread; onPostExecute hands it to the list the adapter reads.
         ArrayList<MediaItemInfo> found = new ArrayList<>();
 
         LoadDownloadedTask(Context context, DownloadedFragment fragment) {
-            activityRef = new WeakReference<>(fragment);
+            fragmentRef = new WeakReference<>(fragment);
             this.context = context;
         }
 
         @Override
         protected Void doInBackground(Void... args) {
-            DownloadedFragment fragment = activityRef.get();
+            DownloadedFragment fragment = fragmentRef.get();
             if (fragment != null) {
                 // Example: with app_name "Maker", this gives <Downloads>/Maker/Status Downloader -
                 // Maker.
                 final String targetPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).toString() + File.separator + fragment.activity.getResources().getString(R.string.app_name) + File.separator + "Status Downloader" + " - " + fragment.activity.getResources().getString(R.string.app_name);
 
-                File targetDirector = new File(targetPath);
-                if (targetDirector.exists()) {
+                File targetDirectory = new File(targetPath);
+                if (targetDirectory.exists()) {
                     // listFiles returns null when the path is not a readable directory. Reading
                     // .length then throws, the catch swallows it, and the list stays empty.
-                    File[] statusFiles = targetDirector.listFiles();
+                    File[] statusFiles = targetDirectory.listFiles();
                     try {
                         if (statusFiles.length > 0) {
                             // Sort the files by last modified date, newest first
@@ -97,10 +97,10 @@ public class DownloadedFragment extends Fragment {
                                     // Both branches pass height then width as the last two
                                     // MediaItemInfo arguments. Keep that order the same in both if
                                     // either changes.
-                                    int WIDTH = options.outHeight;
-                                    int HEIGHT = options.outWidth;
+                                    int height = options.outHeight;
+                                    int width = options.outWidth;
 
-                                    MediaItemInfo data = new MediaItemInfo("whatsapp", file.getName(), file.getAbsolutePath(), WIDTH, HEIGHT);
+                                    MediaItemInfo data = new MediaItemInfo("whatsapp", file.getName(), file.getAbsolutePath(), height, width);
                                     found.add(data);
                                 } else if (file.getName().endsWith(".mp4") || file.getName().endsWith(".3gp")) {
                                     MediaMetadataRetriever retriever = new MediaMetadataRetriever();
@@ -110,19 +110,19 @@ public class DownloadedFragment extends Fragment {
                                         // extractMetadata can return null, for example for a file
                                         // with no video track. parseInt then throws, and the catch
                                         // below skips this file only.
-                                        int WIDTH = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
-                                        int HEIGHT = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
+                                        int width = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
+                                        int height = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
                                         int rotationDegrees = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION));
 
                                         // Swaps to the displayed orientation. Example: 1920x1080
                                         // with rotation 90 becomes width 1080 and height 1920.
                                         if (rotationDegrees == 90 || rotationDegrees == 270) {
-                                            int temp = WIDTH;
-                                            WIDTH = HEIGHT;
-                                            HEIGHT = temp;
+                                            int temp = width;
+                                            width = height;
+                                            height = temp;
                                         }
 
-                                        MediaItemInfo data = new MediaItemInfo("whatsapp", file.getName(), file.getAbsolutePath(), HEIGHT, WIDTH);
+                                        MediaItemInfo data = new MediaItemInfo("whatsapp", file.getName(), file.getAbsolutePath(), height, width);
                                         found.add(data);
                                     } catch (Exception ignored) {
                                     } finally {
@@ -141,7 +141,7 @@ public class DownloadedFragment extends Fragment {
         @Override
         protected void onPostExecute(Void unused) {
             super.onPostExecute(unused);
-            DownloadedFragment fragment = activityRef.get();
+            DownloadedFragment fragment = fragmentRef.get();
             if (fragment != null) {
                 // Runs on the main thread after the scan. The scanned items replace the list, the
                 // adapter is told, and either the empty layout or the grid shows.
@@ -162,7 +162,7 @@ public class DownloadedFragment extends Fragment {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            DownloadedFragment fragment = activityRef.get();
+            DownloadedFragment fragment = fragmentRef.get();
             if (fragment != null) {
                 fragment.binding.progressBar.setVisibility(View.VISIBLE);
             }
@@ -203,8 +203,8 @@ public class DownloadedFragment extends Fragment {
                 super.onScrolled(recyclerView, dx, dy);
                 // Only the first element of the returned array is checked. Above 5 the
                 // scroll-to-top button gets show(), otherwise hide().
-                int maxFirstVisibleItem = gridLayoutManager.findFirstVisibleItemPositions(null)[0];
-                if (maxFirstVisibleItem > 5) {
+                int firstVisibleItem = gridLayoutManager.findFirstVisibleItemPositions(null)[0];
+                if (firstVisibleItem > 5) {
                     binding.fabScrollTop.show();
                 } else {
                     binding.fabScrollTop.hide();

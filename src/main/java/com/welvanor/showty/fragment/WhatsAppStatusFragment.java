@@ -127,8 +127,8 @@ public class WhatsAppStatusFragment extends Fragment implements ScanCallbacks.Sc
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                int maxFirstVisibleItem = gridLayoutManager.findFirstVisibleItemPositions(null)[0];
-                if (maxFirstVisibleItem > 5)
+                int firstVisibleItem = gridLayoutManager.findFirstVisibleItemPositions(null)[0];
+                if (firstVisibleItem > 5)
                     binding.fabScrollTop.show();
                 else
                     binding.fabScrollTop.hide();
@@ -195,10 +195,10 @@ public class WhatsAppStatusFragment extends Fragment implements ScanCallbacks.Sc
             // Up to API 30 (R) this is the top-level WhatsApp folder. Newer versions use the
             // folder under Android/media.
             final String tree = Build.VERSION.SDK_INT <= Build.VERSION_CODES.R ? "WhatsApp/Media/.Statuses" : "Android/media/com.whatsapp/WhatsApp/Media/.Statuses";
-            final String whatsApp4Business = Environment.getExternalStorageDirectory() + File.separator + "WhatsApp/Media/.Statuses";
-            File whatsApp4BusinessDirector = new File(whatsApp4Business);
+            final String topLevelWhatsApp = Environment.getExternalStorageDirectory() + File.separator + "WhatsApp/Media/.Statuses";
+            File topLevelWhatsAppDirectory = new File(topLevelWhatsApp);
             String whatsApp = Environment.getExternalStorageDirectory() + File.separator + "Android/media/com.whatsapp/WhatsApp/Media/.Statuses";
-            File whatsAppDirector = new File(whatsApp);
+            File whatsAppDirectory = new File(whatsApp);
             WhatsAppStatusFragment fragment = fragmentRef.get();
             if (fragment != null) {
                 if (!new File(Environment.getExternalStorageDirectory() + File.separator + tree + File.separator).exists()) {
@@ -206,8 +206,8 @@ public class WhatsAppStatusFragment extends Fragment implements ScanCallbacks.Sc
                 }
                 // Scanning happens only if the Android/media folder exists. The tree path is read
                 // only when that folder lists nothing. On API above 30, tree is that same folder.
-                if (whatsAppDirector.exists()) {
-                    File[] statusFiles = whatsAppDirector.listFiles();
+                if (whatsAppDirectory.exists()) {
+                    File[] statusFiles = whatsAppDirectory.listFiles();
                     if (statusFiles == null || statusFiles.length <= 0) {
                         statusFiles = new File(Environment.getExternalStorageDirectory() + File.separator + tree + File.separator).listFiles();
                     }
@@ -228,9 +228,9 @@ public class WhatsAppStatusFragment extends Fragment implements ScanCallbacks.Sc
                                     // Both branches pass height then width as the last two
                                     // MediaItemInfo arguments. Keep that order the same in both if
                                     // either changes.
-                                    int WIDTH = options.outHeight;
-                                    int HEIGHT = options.outWidth;
-                                    MediaItemInfo data = new MediaItemInfo("whatsapp", file.getName(), file.getAbsolutePath(), WIDTH, HEIGHT);
+                                    int height = options.outHeight;
+                                    int width = options.outWidth;
+                                    MediaItemInfo data = new MediaItemInfo("whatsapp", file.getName(), file.getAbsolutePath(), height, width);
                                     found.add(data);
                                 } else if (file.getName().endsWith(".mp4") || file.getName().endsWith(".3gp")) {
                                     MediaMetadataRetriever retriever = new MediaMetadataRetriever();
@@ -238,17 +238,17 @@ public class WhatsAppStatusFragment extends Fragment implements ScanCallbacks.Sc
                                         retriever.setDataSource(file.getAbsolutePath());
                                         // A null metadata value makes parseInt throw. The catch
                                         // below skips this file only.
-                                        int WIDTH = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
-                                        int HEIGHT = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
+                                        int width = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
+                                        int height = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
                                         int rotationDegrees = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION));
                                         // Swaps to the displayed orientation. Example: 1280x720
                                         // with rotation 270 becomes width 720 and height 1280.
                                         if (rotationDegrees == 90 || rotationDegrees == 270) {
-                                            int temp = WIDTH;
-                                            WIDTH = HEIGHT;
-                                            HEIGHT = temp;
+                                            int temp = width;
+                                            width = height;
+                                            height = temp;
                                         }
-                                        MediaItemInfo data = new MediaItemInfo("whatsapp", file.getName(), file.getAbsolutePath(), HEIGHT, WIDTH);
+                                        MediaItemInfo data = new MediaItemInfo("whatsapp", file.getName(), file.getAbsolutePath(), height, width);
                                         found.add(data);
                                     } catch (Exception e) {
                                         Log.i("TAG", "doInBackground: " + e.getMessage());
