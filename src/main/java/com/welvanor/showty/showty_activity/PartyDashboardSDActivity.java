@@ -83,14 +83,14 @@ public class PartyDashboardSDActivity extends AppCompatActivity {
      * Set when the timer starts a preload and cleared only when an interstitial is actually shown,
      * so at most one preload runs per shown ad.
      */
-    private boolean adTimeoutTriggered = false;
+    private boolean adTriggered = false;
     /**
      * Once true it is never cleared; every later onAdFinished finishes the activity instead of
      * opening a file.
      */
     private boolean exitRequested = false;
     private boolean paused = false;
-    private Timer refreshTimer;
+    private Timer adTimer;
     //admob
     private com.google.android.gms.ads.interstitial.InterstitialAd admobInterstitial;
     private com.google.android.gms.ads.interstitial.InterstitialAd shareAdmobInterstitial;
@@ -110,15 +110,15 @@ public class PartyDashboardSDActivity extends AppCompatActivity {
         public void run() {
             if (PartyAppPreferences.isAdsEnabled(activity)) {
                 long timePassed = System.currentTimeMillis() - PartyAppPreferences.getLastInterstitialTime(activity);
-                // All three guards are needed: without adTimeoutTriggered a new load would start
+                // All three guards are needed: without adTriggered a new load would start
                 // every 500 ms, and without paused loads would start while the screen is in the
                 // background.
-                if (timePassed > PartyAppPreferences.getInterstitialInterval(activity) - 9500 && !adTimeoutTriggered && !paused) {
+                if (timePassed > PartyAppPreferences.getInterstitialInterval(activity) - 9500 && !adTriggered && !paused) {
                     // Toasts need a looper thread, the timer thread has none
                     runOnUiThread(() -> Toast.makeText(activity, timePassed + "--" + PartyAppPreferences.getInterstitialInterval(activity), Toast.LENGTH_SHORT).show());
                     // Set before the load so the next tick, 500 ms later, sees it even if the load
                     // has not returned.
-                    adTimeoutTriggered = true;
+                    adTriggered = true;
                     loadInterstitialAd();
                 }
             }
@@ -192,7 +192,7 @@ public class PartyDashboardSDActivity extends AppCompatActivity {
         shareIntent.setAction(Intent.ACTION_SEND_MULTIPLE);
         shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Sharing by " + getResources().getString(R.string.app_name));
         shareIntent.setType("image/*,video/*");
-        ArrayList<Uri> files = new ArrayList();
+        ArrayList<Uri> files = new ArrayList<>();
 
         if (binding.videoPager.getCurrentItem() == 0) {
             for (MediaItemInfo statusInfo : selectedArrayList) {
@@ -569,10 +569,10 @@ public class PartyDashboardSDActivity extends AppCompatActivity {
                 loadFbNativeBanner();
             }
 
-            refreshTimer = new Timer("SDActivity");
+            adTimer = new Timer("SDActivity");
             // First run after 500 ms, then every 500 ms. A TimerTask can be scheduled only once,
             // so a second call here throws IllegalStateException.
-            refreshTimer.schedule(adTimerTask, 500, 500);
+            adTimer.schedule(adTimerTask, 500, 500);
         }
     }
 
@@ -632,8 +632,8 @@ public class PartyDashboardSDActivity extends AppCompatActivity {
      * checked.
      */
     private String getDownloadDirectory() {
-        String strSDCardPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).toString();
-        File folder = new File(strSDCardPath + File.separator + activity.getResources().getString(R.string.app_name)
+        String downloadsPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).toString();
+        File folder = new File(downloadsPath + File.separator + activity.getResources().getString(R.string.app_name)
                 + File.separator + "Status Downloader - " + activity.getResources().getString(R.string.app_name) + File.separator);
         if (!folder.exists()) {
             folder.mkdirs();
@@ -836,12 +836,12 @@ public class PartyDashboardSDActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -852,8 +852,8 @@ public class PartyDashboardSDActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (refreshTimer != null)
-            refreshTimer.cancel();
+        if (adTimer != null)
+            adTimer.cancel();
         // Release is wrapped so one failing destroy call does not stop the activity from being
         // destroyed.
         try {
@@ -952,7 +952,7 @@ public class PartyDashboardSDActivity extends AppCompatActivity {
                         PartyAppOpenManager.isShowingAd = true;
                         fbInterstitial.show();
                         // Lets the timer preload the next ad.
-                        adTimeoutTriggered = false;
+                        adTriggered = false;
                         PartyAppPreferences.setLastInterstitialTime(activity, System.currentTimeMillis());
                     } else {
                         onAdFinished();
@@ -962,7 +962,7 @@ public class PartyDashboardSDActivity extends AppCompatActivity {
                         PartyAppOpenManager.isShowingAd = true;
                         admobInterstitial.show(activity);
                         admobInterstitial = null;
-                        adTimeoutTriggered = false;
+                        adTriggered = false;
                         PartyAppPreferences.setLastInterstitialTime(activity, System.currentTimeMillis());
                     } else {
                         onAdFinished();
