@@ -167,11 +167,11 @@ public class SearchDialogFragment extends DialogFragment {
             searchAdapter = new SearchSuggestionAdapter(((PartyVideoListByCatActivity) activity).searchArrayList, activity);
         }
 
-        LinearLayoutManager hcat = new LinearLayoutManager(activity);
-        LinearLayoutManager hsearch = new LinearLayoutManager(activity);
+        LinearLayoutManager trendingLayoutManager = new LinearLayoutManager(activity);
+        LinearLayoutManager searchLayoutManager = new LinearLayoutManager(activity);
 
-        binding.rvTrendingTemplates.setLayoutManager(hcat);
-        binding.rvSearchTemplates.setLayoutManager(hsearch);
+        binding.rvTrendingTemplates.setLayoutManager(trendingLayoutManager);
+        binding.rvSearchTemplates.setLayoutManager(searchLayoutManager);
 
         binding.rvTrendingTemplates.setAdapter(categoryAdapter);
         binding.rvSearchTemplates.setAdapter(searchAdapter);

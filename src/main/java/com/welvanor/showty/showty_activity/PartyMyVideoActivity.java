@@ -603,7 +603,7 @@ public class PartyMyVideoActivity extends AppCompatActivity {
             // Any broadcast with this action triggers a full rescan of the save folder.
             deleteReceiver = new BroadcastReceiver() {
                 @Override
-                public void onReceive(Context context2, Intent intent) {
+                public void onReceive(Context context, Intent intent) {
                     reloadVideos();
                 }
             };

@@ -823,7 +823,7 @@ public class PartyPlayMyVideoActivity extends AppCompatActivity {
                     @Override
                     public void onAdLoaded(com.google.android.gms.ads.interstitial.InterstitialAd interstitialAd) {
                         adMobInterstitial = interstitialAd;
-                        // The callback clears isInterstitialShowing when the ad is dismissed,
+                        // The callback clears isShowingAd when the ad is dismissed,
                         // pairing with the set in onActivityResult.
                         adMobInterstitial.setFullScreenContentCallback(fullScreenContentCallback);
                     }
