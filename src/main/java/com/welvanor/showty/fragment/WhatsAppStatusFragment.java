@@ -75,7 +75,7 @@ public class WhatsAppStatusFragment extends Fragment implements ScanCallbacks.Sc
             // The cast below assumes the host is PartyDashboardSDActivity. Any other host throws
             // ClassCastException before WhatsApp starts.
             PartyAppOpenManager.isAppOpenAllowed =false;
-            ((PartyDashboardSDActivity)activity).mClickButton = "whatsapp";
+            ((PartyDashboardSDActivity)activity).pendingAction = "whatsapp";
             startActivity(intent);
         } catch (PackageManager.NameNotFoundException e) {
         }

@@ -99,7 +99,7 @@ public class PartyDashboardSDActivity extends AppCompatActivity {
     public ArrayList<MediaItemInfo> selectedArrayList = new ArrayList<>();
     public ArrayList<MediaItemInfo> selectedDownloadedArrayList = new ArrayList<>();
     boolean selectionMode = false;
-    public String mClickButton = "";
+    public String pendingAction = "";
     /**
      * Runs on the Timer thread every 500 ms. It preloads an interstitial 9.5 s before the interval
      * ends, the same threshold showInterstitialAd uses. With an interval of 30000 ms, the preload
@@ -648,8 +648,8 @@ public class PartyDashboardSDActivity extends AppCompatActivity {
      */
     private void onAdFinished() {
         if (!exitRequested) {
-            if (mClickButton.equalsIgnoreCase("resume")) {
-                mClickButton = "";
+            if (pendingAction.equalsIgnoreCase("resume")) {
+                pendingAction = "";
             } else if (strClickButton.equalsIgnoreCase("OpenFile")) {
                 strClickButton = "";
                 Intent intent = new Intent(activity, PartyVideoSliderActivity.class);
@@ -883,11 +883,11 @@ public class PartyDashboardSDActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         paused = false;
-        // "whatsapp" in mClickButton requests a refresh of page 0 when the screen comes back, and
+        // "whatsapp" in pendingAction requests a refresh of page 0 when the screen comes back, and
         // is cleared so it runs once.
-        if (!mClickButton.isEmpty()) {
-            if (mClickButton.equalsIgnoreCase("whatsapp")) {
-                mClickButton = "";
+        if (!pendingAction.isEmpty()) {
+            if (pendingAction.equalsIgnoreCase("whatsapp")) {
+                pendingAction = "";
                 ((WhatsAppStatusFragment) adapterDashFragments.getCachedFragment(0)).refresh();
             }
         }
