@@ -46,9 +46,9 @@ public class PartyMyApplication extends MultiDexApplication {
 
 
     /**
-     * Set in onCreate; until then buildHttpDataSourceFactory passes null to y.
+     * Set in onCreate; until then buildHttpDataSourceFactory passes a null user agent.
      */
-    protected String cacheDirectory;
+    protected String userAgent;
     PartyAppOpenManager appOpenManager;
 
     /**
@@ -135,7 +135,7 @@ public class PartyMyApplication extends MultiDexApplication {
     /** Returns a {@link HttpDataSource.Factory} for the given listener. */
     public HttpDataSource.Factory buildHttpDataSourceFactory(TransferListener listener) {
 
-        return new DefaultHttpDataSourceFactory(cacheDirectory, listener);
+        return new DefaultHttpDataSourceFactory(userAgent, listener);
     }
 
 
@@ -149,7 +149,7 @@ public class PartyMyApplication extends MultiDexApplication {
 
         FirebaseApp.initializeApp(getApplicationContext());
         appOpenManager = new PartyAppOpenManager(PartyMyApplication.this);
-        cacheDirectory = Util.getUserAgent(this, "ExoPlayerDemo");
+        userAgent = Util.getUserAgent(this, "ExoPlayerDemo");
 
         // Assigned after PartyAppOpenManager is built, so that constructor sees getInstance() as
         // null.
