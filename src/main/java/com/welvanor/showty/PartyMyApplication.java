@@ -77,13 +77,13 @@ public class PartyMyApplication extends MultiDexApplication {
             // channel is kept as it is.
             if (channels != null && notificationManager.getNotificationChannel("Video") == null) {
                 // Create a new notification channel
-                String channelName = "Video";
-                String channelDescription = "Video of the day";
+                String channelId = "Video";
+                String channelName = "Video of the day";
 
                 int importance = NotificationManager.IMPORTANCE_DEFAULT;
                 // The arguments are (id, name, importance): "Video" is the id notifications must
                 // be posted to, and "Video of the day" is the name users see.
-                NotificationChannel notificationChannel = new NotificationChannel(channelName, channelDescription, importance);
+                NotificationChannel notificationChannel = new NotificationChannel(channelId, channelName, importance);
                 notificationChannel.setDescription("Show video of the day every user");
                 notificationChannel.setImportance(NotificationManager.IMPORTANCE_DEFAULT);
                 notificationChannel.enableLights(true);
@@ -171,7 +171,7 @@ public class PartyMyApplication extends MultiDexApplication {
 
                         // When no running process matches, no suffix is set.
                         if (currentProcess != null) {
-                            WebView.setDataDirectorySuffix(getCurrentProcessName(this));
+                            WebView.setDataDirectorySuffix(currentProcess);
                         }
                     }
                 }
