@@ -50,10 +50,10 @@ public class SelectedImageAdapter extends RecyclerView.Adapter<SelectedImageAdap
         binding.layoutBorder.setSelected(selectedIndex == position);
 
         // The activity must be a PartyGalleryAlbumActivity, or this cast throws. Only the
-        // highlighted slot reports its count and index.
+        // highlighted slot reports its height and width.
         if (selectedIndex == position) {
 
-            ((PartyGalleryAlbumActivity) activity).setSelectedImageSize(items.get(position).getCount(), items.get(position).getIndex());
+            ((PartyGalleryAlbumActivity) activity).setSelectedImageSize(items.get(position).getHeight(), items.get(position).getWidth());
         }
 
         if (selectedIndex == position) {

@@ -68,7 +68,7 @@ public class PartyGalleryAlbumActivity extends AppCompatActivity implements Scan
             }
         }
         int imagePos = getIntent().getIntExtra("ImagePos", 0);
-        setSelectedImageSize(slots.get(imagePos).getCount(), slots.get(imagePos).getIndex());
+        setSelectedImageSize(slots.get(imagePos).getHeight(), slots.get(imagePos).getWidth());
 
         selectedImageAdapter = new SelectedImageAdapter(slots, this, imagePos);
         binding.rvSelectedPhotos.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
@@ -137,7 +137,7 @@ public class PartyGalleryAlbumActivity extends AppCompatActivity implements Scan
     }
 
     /**
-     * Takes the selected slot's TemplateJsonData count and index, which hold its height and width.
+     * Takes the selected slot's TemplateJsonData height and width.
      */
     public void setSelectedImageSize(int height, int width) {
         selectedHeight = height;

@@ -1,14 +1,18 @@
 package com.welvanor.showty.showty_model;
 
+import com.google.gson.annotations.SerializedName;
+
 import org.json.JSONArray;
 
 /**
- * The short constructor leaves count and index at 0 and path and secondaryItems null.
+ * The short constructor leaves height and width at 0 and path and secondaryItems null.
  */
 public class TemplateJsonData {
     private String name;
-    private int count;
-    private int index;
+    @SerializedName("count")
+    private int height;
+    @SerializedName("index")
+    private int width;
     private String path;
     /**
      * Starts null and changes only through setExtra.
@@ -24,19 +28,19 @@ public class TemplateJsonData {
     }
 
     /**
-     * Arguments take index before count, the reverse of field order.
+     * Arguments take width before height, the reverse of field order.
      */
-    public TemplateJsonData(String name, int index, int count, String path, JSONArray primaryItems, JSONArray secondaryItems) {
+    public TemplateJsonData(String name, int width, int height, String path, JSONArray primaryItems, JSONArray secondaryItems) {
         this.name = name;
-        this.count = count;
-        this.index = index;
+        this.height = height;
+        this.width = width;
         this.path = path;
         this.primaryItems = primaryItems;
         this.secondaryItems = secondaryItems;
     }
 
-    public int getCount() {
-        return count;
+    public int getHeight() {
+        return height;
     }
 
     public String getName() {
@@ -51,8 +55,8 @@ public class TemplateJsonData {
         return extra;
     }
 
-    public int getIndex() {
-        return index;
+    public int getWidth() {
+        return width;
     }
 
     public JSONArray getSecondaryItems() {
