@@ -1017,7 +1017,7 @@ public class PartyVideoMakingActivitys extends AppCompatActivity {
                 filePath = getZipFolderPath(activity) + folderName + File.separator + staticJson.getString("name");
                 staticInputs.add(new JsonDataHolder(staticJson.getString("name"), filePath, staticJson.getJSONArray("prefix"), staticJson.getJSONArray("postfix")));
 
-                firstStaticInputPath = staticInputs.get(0).getType();
+                firstStaticInputPath = staticInputs.get(0).getPath();
 
                 if(!(staticInputs.get(i).getItems().length() == 0)){
                     for (int j = 0; j < staticInputs.get(i).getItems().length(); j++) {
@@ -1025,7 +1025,7 @@ public class PartyVideoMakingActivitys extends AppCompatActivity {
                     }
                 }
 
-                filterCommand.add(staticInputs.get(i).getType());
+                filterCommand.add(staticInputs.get(i).getPath());
 
                 if(!(staticInputs.get(i).getExtras().length() == 0)) {
 
@@ -2026,7 +2026,7 @@ public class PartyVideoMakingActivitys extends AppCompatActivity {
                 filePath = getZipFolderPath(activity) + folderName + File.separator + staticJson.getString("name");
                 staticInputs.add(new JsonDataHolder(staticJson.getString("name"), filePath, staticJson.getJSONArray("prefix"), staticJson.getJSONArray("postfix")));
 
-                firstStaticInputPath = staticInputs.get(0).getType();
+                firstStaticInputPath = staticInputs.get(0).getPath();
 
                 if(!(staticInputs.get(i).getItems().length() == 0)){
                     for (int j = 0; j < staticInputs.get(i).getItems().length(); j++) {
@@ -2034,7 +2034,7 @@ public class PartyVideoMakingActivitys extends AppCompatActivity {
                     }
                 }
 
-                commandList.add(staticInputs.get(i).getType());
+                commandList.add(staticInputs.get(i).getPath());
 
                 if(!(staticInputs.get(i).getExtras().length() == 0)) {
 

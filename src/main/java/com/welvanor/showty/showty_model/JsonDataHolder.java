@@ -7,13 +7,13 @@ import org.json.JSONArray;
  */
 public class JsonDataHolder {
     private String name;
-    private String type;
+    private String path;
     private JSONArray items;
     private JSONArray extras;
 
-    public JsonDataHolder(String name, String type, JSONArray items, JSONArray extras) {
+    public JsonDataHolder(String name, String path, JSONArray items, JSONArray extras) {
         this.name = name;
-        this.type = type;
+        this.path = path;
         this.items = items;
         this.extras = extras;
     }
@@ -26,7 +26,7 @@ public class JsonDataHolder {
         return items;
     }
 
-    public String getType() {
-        return type;
+    public String getPath() {
+        return path;
     }
 }
