@@ -8,12 +8,12 @@ import com.google.gson.annotations.SerializedName;
 public class PartyModel_Video_List {
 
     @SerializedName("data")
-    private PartyModel_VideoRefactor data;
+    private PartyVideoListData data;
 
     @SerializedName("status")
     private boolean status;
 
-    public PartyModel_VideoRefactor getData() {
+    public PartyVideoListData getData() {
         return data;
     }
 

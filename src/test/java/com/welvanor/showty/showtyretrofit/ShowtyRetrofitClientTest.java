@@ -11,7 +11,7 @@ import android.net.Uri;
 
 import com.welvanor.showty.showty_model.ApiResponse;
 import com.welvanor.showty.showty_model.PartyModelVideoList;
-import com.welvanor.showty.showty_model.PartyModel_VideoRefactor;
+import com.welvanor.showty.showty_model.PartyVideoListData;
 import com.welvanor.showty.showty_model.PartyVideoListResponse;
 
 import org.junit.After;
@@ -50,14 +50,14 @@ public class ShowtyRetrofitClientTest {
 
     @Test
     public void nextPageLeavesOutTheLoadedTemplates() throws Exception {
-        PartyModel_VideoRefactor first = api.getVideoList("newest", "").execute().body().getData();
+        PartyVideoListData first = api.getVideoList("newest", "").execute().body().getData();
         assertEquals(Integer.parseInt(first.getPageSize()), first.getVideos().size());
         assertFalse(first.getCategories().isEmpty());
 
         // Sent as the home feed sends them: "8, 2, 4".
         List<Integer> loaded = ids(first.getVideos());
         String loadedIds = loaded.toString().replace("[", "").replace("]", "").trim();
-        PartyModel_VideoRefactor next = api.getVideoList("newest", loadedIds).execute().body().getData();
+        PartyVideoListData next = api.getVideoList("newest", loadedIds).execute().body().getData();
         assertFalse(next.getVideos().isEmpty());
         for (int id : ids(next.getVideos())) {
             assertFalse(loaded.contains(id));

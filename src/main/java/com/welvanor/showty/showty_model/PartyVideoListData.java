@@ -8,7 +8,7 @@ import java.util.ArrayList;
  * Body of the list response. The page size arrives as a string, and the JSON key templates fills
  * videos.
  */
-public class PartyModel_VideoRefactor {
+public class PartyVideoListData {
 
     @SerializedName("page_size")
     private String pageSize;
