@@ -389,7 +389,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 }
 
 
-                if (PartyGlobals.containsItemId(activity, video.getVideoId())) {
+                if (PartyGlobals.isFavourite(activity, video.getVideoId())) {
                     binding.ivThumb.setImageResource(R.drawable.ic_favorite_red);
                 } else {
                     binding.ivThumb.setImageResource(R.drawable.ic_favorite_border_white);
@@ -404,7 +404,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         PartyGlobals.playSound(activity, R.raw.water);
                         // The stored favorite state is checked at tap time, not the state seen at
                         // bind, so repeated taps toggle correctly.
-                        if (PartyGlobals.containsItemId(activity, video.getVideoId())) {
+                        if (PartyGlobals.isFavourite(activity, video.getVideoId())) {
                             PartyAppPreferences.removeFavorite(activity, video.getVideoId());
                             binding.ivThumb.setImageResource(R.drawable.ic_favorite_border_white);
                         } else {

@@ -361,7 +361,7 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
             binding.lottieLoader.setVisibility(View.INVISIBLE);
         }
 
-        if (PartyGlobals.containsItemId(this, videoItem.getVideoId())) {
+        if (PartyGlobals.isFavourite(this, videoItem.getVideoId())) {
             binding.ivPlayButton.setVisibility(View.VISIBLE);
             binding.ivPlayButton.setImageResource(R.drawable.ic_favorite_red);
         } else {
@@ -377,7 +377,7 @@ public class PartyPlayVideoActivityss extends AppCompatActivity {
                 PartyGlobals.playSound(PartyPlayVideoActivityss.this, R.raw.water);
                 // Favourite state is read back from PartyGlobals on each tap, not kept in a field.
                 // The icon therefore follows the stored list.
-                if (PartyGlobals.containsItemId(PartyPlayVideoActivityss.this, videoItem.getVideoId())) {
+                if (PartyGlobals.isFavourite(PartyPlayVideoActivityss.this, videoItem.getVideoId())) {
                     PartyAppPreferences.removeFavorite(activity, videoItem.getVideoId());
                     binding.ivPlayButton.setImageResource(R.drawable.ic_favorite_border_red);
                 } else {

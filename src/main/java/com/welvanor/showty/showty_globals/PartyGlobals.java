@@ -48,7 +48,7 @@ public class PartyGlobals {
     /**
      * A null id list from preferences counts as not containing the id; otherwise a linear scan.
      */
-    public static boolean containsItemId(Context context , int id) {
+    public static boolean isFavourite(Context context , int id) {
         List<Integer> itemsList = PartyAppPreferences.getFavouriteIds(context);
         if (itemsList != null) {
             for (int value : itemsList) {

@@ -31,10 +31,10 @@ public class PartyAppPreferencesTest {
         PartyAppPreferences.addFavorite(context, 7);
         PartyAppPreferences.addFavorite(context, 30);
         assertEquals(Arrays.asList(12, 7, 30), PartyAppPreferences.getFavouriteIds(context));
-        assertTrue(PartyGlobals.containsItemId(context, 7));
+        assertTrue(PartyGlobals.isFavourite(context, 7));
 
         PartyAppPreferences.removeFavorite(context, 7);
         assertEquals(Arrays.asList(12, 30), PartyAppPreferences.getFavouriteIds(context));
-        assertFalse(PartyGlobals.containsItemId(context, 7));
+        assertFalse(PartyGlobals.isFavourite(context, 7));
     }
 }
