@@ -22,7 +22,7 @@ import java.util.ArrayList;
 
 /**
  * Entries named "text" show a pick placeholder. Other entries show their image, taken from
- * getExtra() when set and from getPath() otherwise.
+ * getChosenImagePath() when set and from getPath() otherwise.
  */
 public class ImageListAdapter extends RecyclerView.Adapter<ImageListAdapter.ImageListViewHolder> {
 
@@ -71,9 +71,9 @@ public class ImageListAdapter extends RecyclerView.Adapter<ImageListAdapter.Imag
             binding.pickText.setVisibility(View.GONE);
             binding.parentCard.setCardBackgroundColor(Color.parseColor("#EEEEEE"));
 
-            // With no extra, the path is shown along with the plus icon. With an extra, the extra
+            // With no chosen image, the path is shown along with the plus icon. A chosen image
             // is shown and the plus icon is hidden.
-            if (items.get(position).getExtra() == null) {
+            if (items.get(position).getChosenImagePath() == null) {
                 Glide.with(context).load(items.get(position).getPath()).diskCacheStrategy(DiskCacheStrategy.NONE)
                         .skipMemoryCache(true).transform(new com.bumptech.glide.load.resource.bitmap.RoundedCorners(10)).into(binding.videoImage);
 
@@ -81,7 +81,7 @@ public class ImageListAdapter extends RecyclerView.Adapter<ImageListAdapter.Imag
 
             } else {
                 Glide.with(context)
-                        .load(items.get(position).getExtra())
+                        .load(items.get(position).getChosenImagePath())
                         .diskCacheStrategy(DiskCacheStrategy.NONE)
                         .skipMemoryCache(true)
                         .transform(new com.bumptech.glide.load.resource.bitmap.RoundedCorners(10))

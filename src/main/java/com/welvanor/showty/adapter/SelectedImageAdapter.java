@@ -62,9 +62,9 @@ public class SelectedImageAdapter extends RecyclerView.Adapter<SelectedImageAdap
             binding.layoutBorder.setBackground(activity.getResources().getDrawable(R.drawable.bg_select_image_transparent));
         }
 
-        // A null extra means the slot has no chosen image. It shows the slot's own path with the
-        // plus icon. A non-null extra is shown with the close button instead.
-        if (items.get(position).getExtra() == null) {
+        // With no chosen image, the slot shows its own path with the
+        // plus icon. A chosen image is shown with the close button instead.
+        if (items.get(position).getChosenImagePath() == null) {
             try {
                 Glide.with(activity).load(items.get(position).getPath())
                         .skipMemoryCache(true)
@@ -77,7 +77,7 @@ public class SelectedImageAdapter extends RecyclerView.Adapter<SelectedImageAdap
             binding.ivPlusSelected.setVisibility(View.VISIBLE);
         } else {
             try {
-                Glide.with(activity).load(items.get(position).getExtra())
+                Glide.with(activity).load(items.get(position).getChosenImagePath())
                         .skipMemoryCache(true)
                         .diskCacheStrategy(DiskCacheStrategy.NONE)
                         .into(binding.ivSelectedPhoto);
@@ -159,7 +159,7 @@ public class SelectedImageAdapter extends RecyclerView.Adapter<SelectedImageAdap
             } else if (v.getId() == R.id.iv_close) {
 
                 // Clear the chosen image of this slot
-                items.get(getAdapterPosition()).setExtra(null);
+                items.get(getAdapterPosition()).setChosenImagePath(null);
 
                 // The cleared slot is flagged and also becomes the selected one, so it is
                 // highlighted after the refresh.

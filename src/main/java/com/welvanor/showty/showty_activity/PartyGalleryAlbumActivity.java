@@ -152,7 +152,7 @@ public class PartyGalleryAlbumActivity extends AppCompatActivity implements Scan
         }
         if (requestCode == 101) {
             TemplateJsonData slot = slots.get(selectedImageAdapter.selectedIndex);
-            slot.setExtra(data.getStringExtra("ImagePath"));
+            slot.setChosenImagePath(data.getStringExtra("ImagePath"));
             slot.setFlagged(true);
             flagChange = true;
             selectedImageAdapter.notifyDataSetChanged();

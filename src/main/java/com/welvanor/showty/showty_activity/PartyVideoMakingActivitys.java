@@ -986,12 +986,12 @@ public class PartyVideoMakingActivitys extends AppCompatActivity {
 
                         }
                     }
-                    // A non-null extra takes precedence over the image path as the argument.
-                    if (imageItems.get(i).getExtra() == null) {
+                    // A chosen image takes precedence over the image path as the argument.
+                    if (imageItems.get(i).getChosenImagePath() == null) {
                         filterCommand.add(imageItems.get(i).getPath());
                     } else {
 
-                        filterCommand.add(imageItems.get(i).getExtra());
+                        filterCommand.add(imageItems.get(i).getChosenImagePath());
                     }
 
                     if (!(imageItems.get(i).getSecondaryItems().length() == 0)) {
@@ -2000,11 +2000,11 @@ public class PartyVideoMakingActivitys extends AppCompatActivity {
                             commandList.add(replaceFilterTokens(imageItems.get(i).getPrimaryItems().getString(j)));
                         }
                     }
-                    if (imageItems.get(i).getExtra() == null) {
+                    if (imageItems.get(i).getChosenImagePath() == null) {
                         commandList.add(imageItems.get(i).getPath());
                     } else {
 
-                        commandList.add(imageItems.get(i).getExtra());
+                        commandList.add(imageItems.get(i).getChosenImagePath());
                     }
 
                     if (!(imageItems.get(i).getSecondaryItems().length() == 0)) {

@@ -15,9 +15,10 @@ public class TemplateJsonData {
     private int width;
     private String path;
     /**
-     * Starts null and changes only through setExtra.
+     * Starts null and changes only through setChosenImagePath.
      */
-    private String extra = null;
+    @SerializedName("extra")
+    private String chosenImagePath = null;
     private JSONArray primaryItems;
     private JSONArray secondaryItems;
     private boolean flagged = false;
@@ -51,8 +52,8 @@ public class TemplateJsonData {
         return path;
     }
 
-    public String getExtra() {
-        return extra;
+    public String getChosenImagePath() {
+        return chosenImagePath;
     }
 
     public int getWidth() {
@@ -75,7 +76,7 @@ public class TemplateJsonData {
         this.flagged = flagged;
     }
 
-    public void setExtra(String extra) {
-        this.extra = extra;
+    public void setChosenImagePath(String chosenImagePath) {
+        this.chosenImagePath = chosenImagePath;
     }
 }

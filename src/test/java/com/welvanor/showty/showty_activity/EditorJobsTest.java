@@ -215,7 +215,7 @@ public class EditorJobsTest {
         String slotsJson = shadowOf(editor).getNextStartedActivity().getStringExtra("ImageList");
         ArrayList<TemplateJsonData> slots = new Gson().fromJson(slotsJson, new TypeToken<ArrayList<TemplateJsonData>>() {
         }.getType());
-        slots.get(0).setExtra(photo.getPath());
+        slots.get(0).setChosenImagePath(photo.getPath());
         slots.get(0).setFlagged(true);
         Intent changed = new Intent("com.welvanor.showty.BR_NEW_IMAGE_CHANGE");
         changed.putExtra("ImageList", new Gson().toJson(slots));
@@ -265,7 +265,7 @@ public class EditorJobsTest {
         ArrayList<TemplateJsonData> slots = new Gson().fromJson(shadowOf(editor).getNextStartedActivity().getStringExtra("ImageList"),
                 new TypeToken<ArrayList<TemplateJsonData>>() {
                 }.getType());
-        BufferedImage chosen = ImageIO.read(new File(slots.get(0).getExtra()));
+        BufferedImage chosen = ImageIO.read(new File(slots.get(0).getChosenImagePath()));
         assertEquals(300 / 400.0, chosen.getWidth() / (double) chosen.getHeight(), 0.01);
     }
 
