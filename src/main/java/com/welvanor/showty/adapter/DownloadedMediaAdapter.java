@@ -125,7 +125,7 @@ public class DownloadedMediaAdapter extends RecyclerView.Adapter<DownloadedMedia
         int adapterPosition = holder.getAdapterPosition();
 
         MediaItemInfo model = mediaList.get(adapterPosition);
-       String thumbnail = model.getThumbnail();
+       String thumbnail = model.getFilePath();
 
        // Keep the thumbnail at the media's aspect ratio
        ConstraintSet constraintSet = new ConstraintSet();
@@ -141,14 +141,14 @@ public class DownloadedMediaAdapter extends RecyclerView.Adapter<DownloadedMedia
            try {
                // If the load throws, the exception is swallowed and the row keeps its previous
                // image.
-               Glide.with(activity).load(Uri.fromFile(new File(model.getThumbnail()))).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(binding.thumbImage);
+               Glide.with(activity).load(Uri.fromFile(new File(model.getFilePath()))).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(binding.thumbImage);
            }catch (Exception e){
 
            }
            binding.playIcon.setVisibility(View.GONE);
        } else if (Arrays.asList(MediaExtensions.videoExtensions).contains(extension)) {
            try {
-               Glide.with(activity).asBitmap().load(Uri.fromFile(new File(model.getThumbnail()))).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(binding.thumbImage);
+               Glide.with(activity).asBitmap().load(Uri.fromFile(new File(model.getFilePath()))).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(binding.thumbImage);
            }catch (Exception e){
 
            }
@@ -173,7 +173,7 @@ public class DownloadedMediaAdapter extends RecyclerView.Adapter<DownloadedMedia
            // This pass runs last, so a selection match overrides the filterMode result. URLs are
            // compared ignoring case.
            for (int i = 0; i < PartyDashboardSDActivity.selectedCount; i ++ ) {
-               if (model.getUrl().equalsIgnoreCase(((PartyDashboardSDActivity)activity).selectedDownloadedArrayList.get(i).getUrl())) {
+               if (model.getFileName().equalsIgnoreCase(((PartyDashboardSDActivity)activity).selectedDownloadedArrayList.get(i).getFileName())) {
                    binding.selectedOverlay.setVisibility(View.VISIBLE);
                    break;
                } else  {

@@ -75,7 +75,7 @@ public class DownloadedVideoAdapter extends RecyclerView.Adapter<DownloadedVideo
         // A failed load only prints a stack trace, and the row keeps whatever image it showed
         // before.
         try {
-            Glide.with(activity).asBitmap().load(arrayList.getThumbnail()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(binding.thumbImage);
+            Glide.with(activity).asBitmap().load(arrayList.getFilePath()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(binding.thumbImage);
         } catch (Exception e) {
 
             e.printStackTrace();

@@ -62,7 +62,7 @@ public class MediaGridAdapter extends RecyclerView.Adapter<MediaGridAdapter.Medi
 
         final MediaItemInfo mediaItemInfo = items.get(position);
 
-        String localPath = mediaItemInfo.getThumbnail();
+        String localPath = mediaItemInfo.getFilePath();
 
         // Keep the thumbnail at the item's height:width ratio
         ConstraintSet constraintSet = new ConstraintSet();
@@ -80,7 +80,7 @@ public class MediaGridAdapter extends RecyclerView.Adapter<MediaGridAdapter.Medi
                 // Exceptions thrown by the load call are swallowed, so the view keeps whatever
                 // image it already showed.
                 Glide.with(activity).load(
-                        Uri.fromFile(new File(mediaItemInfo.getThumbnail())))
+                        Uri.fromFile(new File(mediaItemInfo.getFilePath())))
                         .diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(binding.thumbImage);
 
             } catch (Exception e) {
@@ -90,7 +90,7 @@ public class MediaGridAdapter extends RecyclerView.Adapter<MediaGridAdapter.Medi
         } else if (Arrays.asList(MediaExtensions.videoExtensions).contains(extension)) {
             try {
                 Glide.with(activity).asBitmap()
-                        .load(mediaItemInfo.getThumbnail()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(binding.thumbImage);
+                        .load(mediaItemInfo.getFilePath()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(binding.thumbImage);
             } catch (Exception ignored) {
             }
             binding.playThumb.setVisibility(View.VISIBLE);
@@ -123,7 +123,7 @@ public class MediaGridAdapter extends RecyclerView.Adapter<MediaGridAdapter.Medi
                 // Walks the first selectedCount entries and compares URLs ignoring case.
                 // selectedCount must not exceed selectedArrayList.size(), or get(i) throws.
                 for (int i = 0; i < PartyDashboardSDActivity.selectedCount; i++) {
-                    if (mediaItemInfo.getUrl().equalsIgnoreCase(((PartyDashboardSDActivity) activity).selectedArrayList.get(i).getUrl())) {
+                    if (mediaItemInfo.getFileName().equalsIgnoreCase(((PartyDashboardSDActivity) activity).selectedArrayList.get(i).getFileName())) {
                         binding.selectedIcon.setVisibility(View.VISIBLE);
                         break;
                     } else {

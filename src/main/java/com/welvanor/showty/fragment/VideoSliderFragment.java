@@ -88,10 +88,10 @@ public class VideoSliderFragment extends Fragment {
         String downloadDir = getDownloadDirectory();
 
         try {
-            String currentClip = items.get(position).getThumbnail();
-            // The existence test uses getUrl appended to the download directory. bindCurrentItem
+            String currentClip = items.get(position).getFilePath();
+            // The existence test uses getFileName appended to the download directory. bindCurrentItem
             // uses the same rule to choose the button icon, so the two must stay in step.
-            String path = getDownloadDirectory() + items.get(position).getUrl();
+            String path = getDownloadDirectory() + items.get(position).getFileName();
             File file = new File(path);
 
 
@@ -99,7 +99,7 @@ public class VideoSliderFragment extends Fragment {
                 File sourceFile = new File(currentClip);
                 FileUtils.copyFileToDirectory(sourceFile,new File(downloadDir));
 
-                // The scanned path is the directory plus the part of the thumbnail path after the
+                // The scanned path is the directory plus the part of the file path after the
                 // last '/'. For example, "/a/b/clip.mp4" scans "<download dir>clip.mp4".
                 PartyGlobals.scanMediaFile(activity,new File(downloadDir + currentClip.substring(currentClip.lastIndexOf('/') + 1)));
                 Intent intent = new Intent("com.welvanor.showty.activity.BR_SAVE_STATUS");
@@ -168,7 +168,7 @@ public class VideoSliderFragment extends Fragment {
         } else {
             shareIntent.setType("image/*");
         }
-        File newFile = new File(items.get(position).getThumbnail());
+        File newFile = new File(items.get(position).getFilePath());
 
         // The authority must be the package name plus ".provider", as declared for the
         // FileProvider. getUriForFile throws IllegalArgumentException for a file outside that
@@ -196,7 +196,7 @@ public class VideoSliderFragment extends Fragment {
         Intent shareIntent = new Intent();
         shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         shareIntent.setAction(Intent.ACTION_SEND);
-        String fullPath = items.get(position).getThumbnail();
+        String fullPath = items.get(position).getFilePath();
         String extension = MediaExtensions.getFileExtension(fullPath);
 
         // Any extension not listed in imageExtensions is shared as video, including unknown or
@@ -207,7 +207,7 @@ public class VideoSliderFragment extends Fragment {
             shareIntent.setType("video/*");
         }
 
-        File newFile = new File(items.get(position).getThumbnail());
+        File newFile = new File(items.get(position).getFilePath());
 
         shareIntent.putExtra(
                 Intent.EXTRA_STREAM,
@@ -264,7 +264,7 @@ public class VideoSliderFragment extends Fragment {
     private void onDeleteDialogDismissed(DialogInterface dialogInterface) {
         // Playback restarts only if the current item's file is still on disk. Otherwise nothing
         // happens.
-        if (new File(items.get(position).getThumbnail()).exists()) {
+        if (new File(items.get(position).getFilePath()).exists()) {
             if (videoPlayer != null) {
                 JZVideoPlayer.WIFI_TIP_DIALOG_SHOWED = false;
                 // restart playback by clicking the player's start button
@@ -303,7 +303,7 @@ public class VideoSliderFragment extends Fragment {
     private void confirmDelete(View view) {
         dialog.dismiss();
 
-        File fileDelete = new File(items.get(position).getThumbnail());
+        File fileDelete = new File(items.get(position).getFilePath());
         if (!fileDelete.delete() && fileDelete.exists()) {
             PartyGlobals.showToast(activity, "Delete failed!");
             return;
@@ -323,11 +323,11 @@ public class VideoSliderFragment extends Fragment {
 
     @SuppressLint("SetTextI18n")
     private void bindCurrentItem() {
-        String path = getDownloadDirectory() + items.get(position).getUrl();
+        String path = getDownloadDirectory() + items.get(position).getFileName();
         File file = new File(path);
 
         // Items opened from downloads show delete instead of save. Otherwise the save icon shows
-        // whether a file with the item's getUrl name already exists in the download directory.
+        // whether a file with the item's getFileName name already exists in the download directory.
         if (!((PartyVideoSliderActivity) activity).isFromDownloaded) {
             if (file.exists()) {
                 rowBinding.ivSave.setImageResource(R.drawable.insta_story_downloaded_file);
@@ -424,7 +424,7 @@ public class VideoSliderFragment extends Fragment {
 
         try {
 
-            Glide.with(activity).load(items.get(position).getThumbnail()).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(rowBinding.ivSliderImage);
+            Glide.with(activity).load(items.get(position).getFilePath()).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(rowBinding.ivSliderImage);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -444,10 +444,10 @@ public class VideoSliderFragment extends Fragment {
             rowBinding.playerView.setVisibility(View.VISIBLE);
             rowBinding.ivSliderImage.setVisibility(View.GONE);
             this.position = position;
-            videoPlayer.setUp(items.get(position).getThumbnail(),JZVideoPlayer.SCREEN_WINDOW_LIST);
+            videoPlayer.setUp(items.get(position).getFilePath(),JZVideoPlayer.SCREEN_WINDOW_LIST);
             try {
 
-                Glide.with(activity).load(items.get(position).getThumbnail()).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(videoPlayer.thumbImageView);
+                Glide.with(activity).load(items.get(position).getFilePath()).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(videoPlayer.thumbImageView);
 
             } catch (Exception e) {
 
@@ -482,7 +482,7 @@ public class VideoSliderFragment extends Fragment {
                 // Video or image is decided from the activity's position field and the path
                 // suffix. Only lower-case ".3gp" and ".mp4" count as video, and everything else is
                 // shown as an image.
-                if (items.get(((PartyVideoSliderActivity) activity).position).getThumbnail().endsWith(".3gp") || items.get(((PartyVideoSliderActivity) activity).position).getThumbnail().endsWith(".mp4")) {
+                if (items.get(((PartyVideoSliderActivity) activity).position).getFilePath().endsWith(".3gp") || items.get(((PartyVideoSliderActivity) activity).position).getFilePath().endsWith(".mp4")) {
                     showVideoItem(((PartyVideoSliderActivity) activity).position);
                 } else {
                     showImageItem(((PartyVideoSliderActivity) activity).position);

@@ -196,7 +196,7 @@ public class PartyDashboardSDActivity extends AppCompatActivity {
 
         if (binding.videoPager.getCurrentItem() == 0) {
             for (MediaItemInfo statusInfo : selectedArrayList) {
-                File file = new File(statusInfo.getThumbnail());
+                File file = new File(statusInfo.getFilePath());
                 Uri photoURI = FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", file);
                 files.add(photoURI);
             }
@@ -216,7 +216,7 @@ public class PartyDashboardSDActivity extends AppCompatActivity {
             loadShareInterstitial();
         } else {
             for (MediaItemInfo statusInfo : selectedDownloadedArrayList) {
-                File file = new File(statusInfo.getThumbnail());
+                File file = new File(statusInfo.getFilePath());
                 Uri photoURI = FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", file);
                 files.add(photoURI);
             }
@@ -239,7 +239,7 @@ public class PartyDashboardSDActivity extends AppCompatActivity {
     private void deleteSelectedDownloads(Dialog dialog, View v) {
         dialog.dismiss();
         for (int i = 0; i < selectedDownloadedArrayList.size(); i++) {
-            File uriFile = new File(selectedDownloadedArrayList.get(i).getThumbnail());
+            File uriFile = new File(selectedDownloadedArrayList.get(i).getFilePath());
             uriFile.delete();
             ((DownloadedFragment) adapterDashFragments.getCachedFragment(1)).statuses.remove(selectedDownloadedArrayList.get(i));
             PartyGlobals.scanMediaFile(activity, uriFile);
@@ -587,11 +587,11 @@ public class PartyDashboardSDActivity extends AppCompatActivity {
             String destinationPath = getDownloadDirectory();
             try {
                 for (MediaItemInfo mediaItem : selectedArrayList) {
-                    String fromPath = mediaItem.getThumbnail();
-                    // The skip check uses getUrl() as the file name, while the copy lands under
+                    String fromPath = mediaItem.getFilePath();
+                    // The skip check uses getFileName(), while the copy lands under
                     // the source file's own name; they must match for already downloaded items to
                     // be skipped.
-                    String toPath = getDownloadDirectory() + mediaItem.getUrl();
+                    String toPath = getDownloadDirectory() + mediaItem.getFileName();
                     if (!(new File(toPath)).exists()) {
                         org.apache.commons.io.FileUtils.copyFileToDirectory(new File(fromPath), new File(destinationPath));
                         // Name of the copied file in the folder: the part of the source path after

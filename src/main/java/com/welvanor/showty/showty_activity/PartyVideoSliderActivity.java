@@ -541,9 +541,9 @@ public class PartyVideoSliderActivity extends AppCompatActivity {
                 // Pause or release the page being left, then start the newly selected page
                 if (adapterVideoSlider.getFragment(PartyVideoSliderActivity.this.position) != null) {
 
-                    // A thumbnail ending in neither .3gp nor .mp4 is treated as an image; anything
+                    // A file path ending in neither .3gp nor .mp4 is treated as an image; anything
                     // else as a video.
-                    if (!(arrayList.get(PartyVideoSliderActivity.this.position).getThumbnail().endsWith(".3gp")) && !(arrayList.get(PartyVideoSliderActivity.this.position).getThumbnail().endsWith(".mp4"))) {
+                    if (!(arrayList.get(PartyVideoSliderActivity.this.position).getFilePath().endsWith(".3gp")) && !(arrayList.get(PartyVideoSliderActivity.this.position).getFilePath().endsWith(".mp4"))) {
                         ((VideoSliderFragment) Objects.requireNonNull(adapterVideoSlider.getFragment(PartyVideoSliderActivity.this.position))).hideImage();
                     } else {
                         ((VideoSliderFragment) Objects.requireNonNull(adapterVideoSlider.getFragment(PartyVideoSliderActivity.this.position))).releaseVideo();
@@ -552,7 +552,7 @@ public class PartyVideoSliderActivity extends AppCompatActivity {
 
 
                 if (adapterVideoSlider.getFragment(position) != null) {
-                    if (!(arrayList.get(position).getThumbnail().endsWith(".3gp")) && !(arrayList.get(position).getThumbnail().endsWith(".mp4"))) {
+                    if (!(arrayList.get(position).getFilePath().endsWith(".3gp")) && !(arrayList.get(position).getFilePath().endsWith(".mp4"))) {
                         ((VideoSliderFragment) Objects.requireNonNull(adapterVideoSlider.getFragment(position))).showImageItem(position);
                     } else {
                         ((VideoSliderFragment) Objects.requireNonNull(adapterVideoSlider.getFragment(position))).showVideoItem(position);

@@ -9,32 +9,32 @@ public class MediaItemInfo implements Serializable {
     private String label;
     private int width;
     private int height;
-    private String url;
+    private String fileName;
     private String key;
-    private String thumbnail;
+    private String filePath;
     private boolean selected;
 
     /**
-     * Argument order is key, url, thumbnail, width, height.
+     * Argument order is key, fileName, filePath, width, height.
      */
-    public MediaItemInfo(String key, String url, String thumbnail, int width, int height) {
+    public MediaItemInfo(String key, String fileName, String filePath, int width, int height) {
         this.key = key;
-        this.url = url;
-        this.thumbnail = thumbnail;
+        this.fileName = fileName;
+        this.filePath = filePath;
         this.width = width;
         this.height = height;
     }
 
-    public String getThumbnail() {
-        return thumbnail;
+    public String getFilePath() {
+        return filePath;
     }
 
     public int getWidth() {
         return width;
     }
 
-    public String getUrl() {
-        return url;
+    public String getFileName() {
+        return fileName;
     }
 
     public String getLabel() {

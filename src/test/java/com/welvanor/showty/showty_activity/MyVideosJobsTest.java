@@ -206,7 +206,7 @@ public class MyVideosJobsTest {
     private static List<String> names(List<MediaItemInfo> items) {
         List<String> names = new ArrayList<>();
         for (MediaItemInfo item : items) {
-            names.add(item.getUrl());
+            names.add(item.getFileName());
         }
         return names;
     }

@@ -296,7 +296,7 @@ public class StatusSaverJobsTest {
     private static List<String> names(List<MediaItemInfo> items) {
         List<String> names = new ArrayList<>();
         for (MediaItemInfo item : items) {
-            names.add(item.getUrl());
+            names.add(item.getFileName());
         }
         return names;
     }
