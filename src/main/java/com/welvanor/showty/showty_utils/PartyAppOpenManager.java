@@ -19,7 +19,7 @@ import com.google.android.gms.ads.appopen.AppOpenAd;
 public class PartyAppOpenManager implements Application.ActivityLifecycleCallbacks {
 
     /**
-     * Placeholder ad unit; the ads stand-in answers any id.
+     * Placeholder ad unit id.
      */
     private static final String AD_UNIT_ID = "app_open_ad_unit";
 
