@@ -17,16 +17,16 @@ import com.welvanor.showty.databinding.CatalogBinding;
 import com.welvanor.showty.databinding.CategoryItemBindingImpl;
 import com.welvanor.showty.databinding.AlbumItemBinding;
 import com.welvanor.showty.databinding.ActivityMainBinding;
-import com.welvanor.showty.databinding.ActivityMyVideoBinding2;
+import com.welvanor.showty.databinding.ActivityMyVideoBindingImpl;
 import com.welvanor.showty.databinding.DashboardBinding;
 import com.welvanor.showty.databinding.DateTimePickerBindingImpl;
 import com.welvanor.showty.databinding.DialogBindingImpl;
-import com.welvanor.showty.databinding.DialogDeleteScreenBinding2;
+import com.welvanor.showty.databinding.DialogDeleteScreenBindingImpl;
 import com.welvanor.showty.databinding.DialogDownloadFileBinding;
 import com.welvanor.showty.databinding.DownloadedItemBinding;
 import com.welvanor.showty.databinding.ExportProgressBindingImpl;
 import com.welvanor.showty.databinding.FavouritesEmptyBindingImpl;
-import com.welvanor.showty.databinding.FragmentDownloadedBinding2;
+import com.welvanor.showty.databinding.FragmentDownloadedBindingImpl;
 import com.welvanor.showty.databinding.LoaderExitBindingImpl;
 import com.welvanor.showty.databinding.MainActivityBindingImpl;
 import com.welvanor.showty.databinding.NativeAdBindingImpl;
@@ -258,7 +258,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 8: {
         if ("layout/activity_my_video_0".equals(tag)) {
-          return new ActivityMyVideoBinding2(bindingComponent, view);
+          return new ActivityMyVideoBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_my_video is invalid. Received: " + tag);
       }
@@ -332,7 +332,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 20: {
         if ("layout/dialog_delete_screen_0".equals(tag)) {
-          return new DialogDeleteScreenBinding2(bindingComponent, view);
+          return new DialogDeleteScreenBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for dialog_delete_screen is invalid. Received: " + tag);
       }
@@ -410,7 +410,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 33: {
         if ("layout/fragment_downloaded_0".equals(tag)) {
-          return new FragmentDownloadedBinding2(bindingComponent, view);
+          return new FragmentDownloadedBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_downloaded is invalid. Received: " + tag);
       }

@@ -42,7 +42,7 @@ public class DataBindingLayoutsTest {
         m.put(R.layout.activity_favourite_video_list, VideoListBinding2.class);
         m.put(R.layout.activity_gallery_album, PhotoPickerScreenBindingImpl.class);
         m.put(R.layout.activity_main, ActivityMainBinding.class);
-        m.put(R.layout.activity_my_video, ActivityMyVideoBinding2.class);
+        m.put(R.layout.activity_my_video, ActivityMyVideoBindingImpl.class);
         m.put(R.layout.activity_play_my_video, VideoDetailBinding2.class);
         m.put(R.layout.activity_play_video, VideoDetailBindingImpl3.class);
         m.put(R.layout.activity_search, VideoListBindingImpl.class);
@@ -54,7 +54,7 @@ public class DataBindingLayoutsTest {
         m.put(R.layout.app_bar_home, VideoListBinding.class);
         m.put(R.layout.dialog_close_screen, ConfirmDialogBindingImpl.class);
         m.put(R.layout.dialog_custom_date_picker, DateTimePickerBindingImpl.class);
-        m.put(R.layout.dialog_delete_screen, DialogDeleteScreenBinding2.class);
+        m.put(R.layout.dialog_delete_screen, DialogDeleteScreenBindingImpl.class);
         m.put(R.layout.dialog_download_file, DialogDownloadFileBinding.class);
         m.put(R.layout.dialog_exit_screen, ConfirmDialogBinding2.class);
         m.put(R.layout.dialog_insta_crop_video, VideoEditBindingImpl.class);
@@ -67,7 +67,7 @@ public class DataBindingLayoutsTest {
         m.put(R.layout.dialog_search_category, SearchBinding2.class);
         m.put(R.layout.dialog_success_reward, RewardDialogBindingImpl2.class);
         m.put(R.layout.dialog_text_picker, PickerDoneBindingImpl.class);
-        m.put(R.layout.fragment_downloaded, FragmentDownloadedBinding2.class);
+        m.put(R.layout.fragment_downloaded, FragmentDownloadedBindingImpl.class);
         m.put(R.layout.fragment_new, NewStatusBinding.class);
         m.put(R.layout.header_layout_video_cat, CatalogBinding.class);
         m.put(R.layout.layout_connection_problem, ConnectionProblemBindingImpl.class);

@@ -13,7 +13,7 @@ import boozz.lyrical.ly.video.status.maker.R;
 /**
  * Binds fragment_downloaded: the root at 0 and the views with ids from 1 on.
  */
-public class FragmentDownloadedBinding2 extends FragmentDownloadedBinding {
+public class FragmentDownloadedBindingImpl extends FragmentDownloadedBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -32,10 +32,10 @@ public class FragmentDownloadedBinding2 extends FragmentDownloadedBinding {
     private final android.widget.RelativeLayout mboundView0;
     private long mDirtyFlags = -1L;
 
-    public FragmentDownloadedBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentDownloadedBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    private FragmentDownloadedBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentDownloadedBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.recyclerview.widget.RecyclerView) bindings[1]
             , (android.widget.ProgressBar) bindings[2]

@@ -13,7 +13,7 @@ import boozz.lyrical.ly.video.status.maker.R;
 /**
  * Binds dialog_delete_screen: the root at 0 and the views with ids from 1 on.
  */
-public class DialogDeleteScreenBinding2 extends DialogDeleteScreenBinding {
+public class DialogDeleteScreenBindingImpl extends DialogDeleteScreenBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -31,10 +31,10 @@ public class DialogDeleteScreenBinding2 extends DialogDeleteScreenBinding {
     }
     private long mDirtyFlags = -1L;
 
-    public DialogDeleteScreenBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public DialogDeleteScreenBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
-    private DialogDeleteScreenBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private DialogDeleteScreenBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.FrameLayout) bindings[0]
             , (androidx.cardview.widget.CardView) bindings[1]

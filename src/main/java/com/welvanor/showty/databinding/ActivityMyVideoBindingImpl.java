@@ -14,7 +14,7 @@ import boozz.lyrical.ly.video.status.maker.R;
  * Binds activity_my_video: the root at 0, the toolbar_main include at 1 and the views with ids from
  * 2 on.
  */
-public class ActivityMyVideoBinding2 extends ActivityMyVideoBinding {
+public class ActivityMyVideoBindingImpl extends ActivityMyVideoBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -41,10 +41,10 @@ public class ActivityMyVideoBinding2 extends ActivityMyVideoBinding {
     private final android.widget.RelativeLayout mboundView0;
     private long mDirtyFlags = -1L;
 
-    public ActivityMyVideoBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ActivityMyVideoBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
-    private ActivityMyVideoBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityMyVideoBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (com.welvanor.showty.databinding.LayoutNativeBannerBinding) bindings[1]
             , (androidx.recyclerview.widget.RecyclerView) bindings[2]
