@@ -24,23 +24,23 @@ public abstract class MainScreenBinding extends ViewDataBinding {
     @NonNull
     public final ImageView backImage;
     @NonNull
-    public final ImageView shareImage;
+    public final ImageView ibDelete;
     @NonNull
-    public final ImageView fbImage;
+    public final ImageView ibRefresh;
     @NonNull
-    public final ImageView instaImage;
+    public final ImageView ibSave;
     @NonNull
-    public final ImageView whatsappImage;
+    public final ImageView ibSelectAll;
     @NonNull
-    public final ImageView playImage;
+    public final ImageView ibShare;
     @NonNull
-    public final ImageView watermarkImage;
+    public final ImageView ivSaved;
     @NonNull
-    public final ImageView saveImage;
+    public final ImageView ivStatus;
     @NonNull
-    public final LinearLayout topLayout;
+    public final LinearLayout llSaved;
     @NonNull
-    public final LinearLayout bottomLayout;
+    public final LinearLayout llStatus;
     @NonNull
     public final LinearLayout adLayout;
     @NonNull
@@ -56,11 +56,11 @@ public abstract class MainScreenBinding extends ViewDataBinding {
     @NonNull
     public final TextView titleText;
     @NonNull
-    public final TextView subtitleText;
+    public final TextView tvSaved;
     @NonNull
     public final TextView countText;
     @NonNull
-    public final TextView recentTitle;
+    public final TextView tvStatus;
     @NonNull
     public final ViewPager videoPager;
 
@@ -70,19 +70,19 @@ public abstract class MainScreenBinding extends ViewDataBinding {
      * menu_layout_select, native_banner_ad_container, nativeTemplate, separator, toolbar_dashboard_sd,
      * tv_app_title, tvSaved, tv_selected_count, tvStatus, vp_dash.
      */
-    protected MainScreenBinding(Object bindingComponent, View root, int localFieldCount, LinearLayout bannerAdContainer, ImageView backImage, ImageView shareImage, ImageView fbImage, ImageView instaImage, ImageView whatsappImage, ImageView playImage, ImageView watermarkImage, ImageView saveImage, LinearLayout topLayout, LinearLayout bottomLayout, LinearLayout adLayout, LinearLayout footerLayout, NativeAdLayout nativeBannerContainer, PartyTemplateView nativeAdTemplate, View separatorView, Toolbar toolbar, TextView titleText, TextView subtitleText, TextView countText, TextView recentTitle, ViewPager videoPager) {
+    protected MainScreenBinding(Object bindingComponent, View root, int localFieldCount, LinearLayout bannerAdContainer, ImageView backImage, ImageView ibDelete, ImageView ibRefresh, ImageView ibSave, ImageView ibSelectAll, ImageView ibShare, ImageView ivSaved, ImageView ivStatus, LinearLayout llSaved, LinearLayout llStatus, LinearLayout adLayout, LinearLayout footerLayout, NativeAdLayout nativeBannerContainer, PartyTemplateView nativeAdTemplate, View separatorView, Toolbar toolbar, TextView titleText, TextView tvSaved, TextView countText, TextView tvStatus, ViewPager videoPager) {
         super(bindingComponent, root, localFieldCount);
         this.bannerAdContainer = bannerAdContainer;
         this.backImage = backImage;
-        this.shareImage = shareImage;
-        this.fbImage = fbImage;
-        this.instaImage = instaImage;
-        this.whatsappImage = whatsappImage;
-        this.playImage = playImage;
-        this.watermarkImage = watermarkImage;
-        this.saveImage = saveImage;
-        this.topLayout = topLayout;
-        this.bottomLayout = bottomLayout;
+        this.ibDelete = ibDelete;
+        this.ibRefresh = ibRefresh;
+        this.ibSave = ibSave;
+        this.ibSelectAll = ibSelectAll;
+        this.ibShare = ibShare;
+        this.ivSaved = ivSaved;
+        this.ivStatus = ivStatus;
+        this.llSaved = llSaved;
+        this.llStatus = llStatus;
         this.adLayout = adLayout;
         this.footerLayout = footerLayout;
         this.nativeBannerContainer = nativeBannerContainer;
@@ -90,9 +90,9 @@ public abstract class MainScreenBinding extends ViewDataBinding {
         this.separatorView = separatorView;
         this.toolbar = toolbar;
         this.titleText = titleText;
-        this.subtitleText = subtitleText;
+        this.tvSaved = tvSaved;
         this.countText = countText;
-        this.recentTitle = recentTitle;
+        this.tvStatus = tvStatus;
         this.videoPager = videoPager;
     }
 }

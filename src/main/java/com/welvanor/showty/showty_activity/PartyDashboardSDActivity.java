@@ -535,24 +535,24 @@ public class PartyDashboardSDActivity extends AppCompatActivity {
     }
 
     /**
-     * Position 0 highlights the left tab and shows the refresh button (fbImage), position 1
+     * Position 0 highlights the left tab and shows the refresh button (ibRefresh), position 1
      * highlights the right tab and hides it. Any other position leaves the colors unchanged.
      */
     private void updateTabColors(int position) {
         switch (position) {
             case 0:
-                binding.saveImage.setColorFilter(ContextCompat.getColor(activity, R.color.colorPrimary));
-                binding.recentTitle.setTextColor(ContextCompat.getColor(activity, R.color.colorPrimary));
-                binding.watermarkImage.setColorFilter(Color.parseColor("#CCCCCC"));
-                binding.subtitleText.setTextColor(ContextCompat.getColor(activity, R.color.black_light));
-                binding.fbImage.setVisibility(View.VISIBLE);
+                binding.ivStatus.setColorFilter(ContextCompat.getColor(activity, R.color.colorPrimary));
+                binding.tvStatus.setTextColor(ContextCompat.getColor(activity, R.color.colorPrimary));
+                binding.ivSaved.setColorFilter(Color.parseColor("#CCCCCC"));
+                binding.tvSaved.setTextColor(ContextCompat.getColor(activity, R.color.black_light));
+                binding.ibRefresh.setVisibility(View.VISIBLE);
                 break;
             case 1:
-                binding.saveImage.setColorFilter(Color.parseColor("#CCCCCC"));
-                binding.recentTitle.setTextColor(ContextCompat.getColor(activity, R.color.black_light));
-                binding.watermarkImage.setColorFilter(ContextCompat.getColor(activity, R.color.colorPrimary));
-                binding.subtitleText.setTextColor(ContextCompat.getColor(activity, R.color.colorPrimary));
-                binding.fbImage.setVisibility(View.GONE);
+                binding.ivStatus.setColorFilter(Color.parseColor("#CCCCCC"));
+                binding.tvStatus.setTextColor(ContextCompat.getColor(activity, R.color.black_light));
+                binding.ivSaved.setColorFilter(ContextCompat.getColor(activity, R.color.colorPrimary));
+                binding.tvSaved.setTextColor(ContextCompat.getColor(activity, R.color.colorPrimary));
+                binding.ibRefresh.setVisibility(View.GONE);
                 break;
         }
     }
@@ -792,14 +792,12 @@ public class PartyDashboardSDActivity extends AppCompatActivity {
         // A null listener makes the footer clickable, so taps on it do not reach the views
         // underneath.
         binding.footerLayout.setOnClickListener(null);
-        // The button names do not match their actions: whatsappImage toggles selection, instaImage
-        // saves, playImage shares, shareImage deletes and fbImage refreshes page 0.
         binding.backImage.setOnClickListener(v -> onBackClicked(v));
-        binding.whatsappImage.setOnClickListener(v -> toggleSelection(v));
-        binding.instaImage.setOnClickListener(v -> onSaveClicked(v));
-        binding.playImage.setOnClickListener(v -> onShareClicked(v));
-        binding.shareImage.setOnClickListener(v -> showDeleteConfirmDialog(v));
-        binding.fbImage.setOnClickListener(v -> onRefreshClicked(v));
+        binding.ibSelectAll.setOnClickListener(v -> toggleSelection(v));
+        binding.ibSave.setOnClickListener(v -> onSaveClicked(v));
+        binding.ibShare.setOnClickListener(v -> onShareClicked(v));
+        binding.ibDelete.setOnClickListener(v -> showDeleteConfirmDialog(v));
+        binding.ibRefresh.setOnClickListener(v -> onRefreshClicked(v));
         // This callback receives the new page position. Leaving a page drops any selection on it,
         // because the footer is hidden and counts are reset. The downloaded list is updated every
         // time page 1 is shown.
@@ -930,9 +928,9 @@ public class PartyDashboardSDActivity extends AppCompatActivity {
         // getCachedFragment(0) and (1) in this class expect both fragments to exist.
         viewPager.setOffscreenPageLimit(2);
 
-        // bottomLayout selects page 0 and topLayout selects page 1.
-        binding.bottomLayout.setOnClickListener(v -> onRecentTabClicked(v));
-        binding.topLayout.setOnClickListener(v -> onDownloadedTabClicked(v));
+        // llStatus selects page 0 and llSaved selects page 1.
+        binding.llStatus.setOnClickListener(v -> onRecentTabClicked(v));
+        binding.llSaved.setOnClickListener(v -> onDownloadedTabClicked(v));
 
         updateTabColors(0);
     }
@@ -982,8 +980,8 @@ public class PartyDashboardSDActivity extends AppCompatActivity {
     public void turnOnMultipleDownloaded() {
         binding.footerLayout.setVisibility(View.VISIBLE);
         binding.titleText.setVisibility(View.GONE);
-        binding.instaImage.setVisibility(View.GONE);
-        binding.shareImage.setVisibility(View.VISIBLE);
+        binding.ibSave.setVisibility(View.GONE);
+        binding.ibDelete.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -991,9 +989,9 @@ public class PartyDashboardSDActivity extends AppCompatActivity {
      */
     public void turnOnMultipleNew() {
         binding.footerLayout.setVisibility(View.VISIBLE);
-        binding.instaImage.setVisibility(View.VISIBLE);
+        binding.ibSave.setVisibility(View.VISIBLE);
         binding.titleText.setVisibility(View.GONE);
-        binding.shareImage.setVisibility(View.GONE);
+        binding.ibDelete.setVisibility(View.GONE);
         selectedCount++;
     }
 }
