@@ -64,7 +64,7 @@ public class ActivityMainBinding extends NavigationDrawerBinding {
             , (androidx.appcompat.widget.SwitchCompat) bindings[13]
             , (android.widget.TextView) bindings[14]
             );
-        setContainedBinding(this.navHeader);
+        setContainedBinding(this.appBarHome);
         this.drawerLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -75,7 +75,7 @@ public class ActivityMainBinding extends NavigationDrawerBinding {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        navHeader.invalidateAll();
+        appBarHome.invalidateAll();
         requestRebind();
     }
 
@@ -86,7 +86,7 @@ public class ActivityMainBinding extends NavigationDrawerBinding {
                 return true;
             }
         }
-        if (navHeader.hasPendingBindings()) {
+        if (appBarHome.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -97,6 +97,6 @@ public class ActivityMainBinding extends NavigationDrawerBinding {
         synchronized(this) {
             mDirtyFlags = 0;
         }
-        ViewDataBinding.executeBindingsOn(navHeader);
+        ViewDataBinding.executeBindingsOn(appBarHome);
     }
 }

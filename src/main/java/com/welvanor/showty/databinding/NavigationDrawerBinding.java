@@ -13,13 +13,13 @@ import androidx.databinding.ViewDataBinding;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 /**
- * Holds the drawer, its seven nav item rows, a switch row and the header. The header is itself a
- * binding (VideoListBaseBinding) rather than a view.
+ * Holds the drawer, its seven nav item rows, a switch row and the included app bar (app_bar_home).
+ * The app bar is itself a binding (VideoListBaseBinding) rather than a view.
  */
 public abstract class NavigationDrawerBinding extends ViewDataBinding {
 
     @NonNull
-    public final VideoListBaseBinding navHeader;
+    public final VideoListBaseBinding appBarHome;
     @NonNull
     public final TextView tvToolbarTitle;
     @NonNull
@@ -54,9 +54,9 @@ public abstract class NavigationDrawerBinding extends ViewDataBinding {
      * their order here is the only thing tying each field to its row. Swapping two of them
      * compiles without any error.
      */
-    protected NavigationDrawerBinding(Object bindingComponent, View root, int localFieldCount, VideoListBaseBinding navHeader, TextView tvToolbarTitle, DrawerLayout drawerLayout, FrameLayout adContainer, LinearLayout navItemOne, LinearLayout navItemTwo, LinearLayout navItemThree, LinearLayout navItemFour, LinearLayout navItemFive, LinearLayout navItemSix, LinearLayout navItemSeven, RelativeLayout rlSwitchRow, ImageView ivMenuIcon, SwitchCompat switchToggle, TextView tvVersion) {
+    protected NavigationDrawerBinding(Object bindingComponent, View root, int localFieldCount, VideoListBaseBinding appBarHome, TextView tvToolbarTitle, DrawerLayout drawerLayout, FrameLayout adContainer, LinearLayout navItemOne, LinearLayout navItemTwo, LinearLayout navItemThree, LinearLayout navItemFour, LinearLayout navItemFive, LinearLayout navItemSix, LinearLayout navItemSeven, RelativeLayout rlSwitchRow, ImageView ivMenuIcon, SwitchCompat switchToggle, TextView tvVersion) {
         super(bindingComponent, root, localFieldCount);
-        this.navHeader = navHeader;
+        this.appBarHome = appBarHome;
         this.tvToolbarTitle = tvToolbarTitle;
         this.drawerLayout = drawerLayout;
         this.adContainer = adContainer;

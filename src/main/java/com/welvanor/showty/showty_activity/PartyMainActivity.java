@@ -232,7 +232,7 @@ public class PartyMainActivity extends AppCompatActivity implements VideoListAda
         // A null listener still makes the view clickable, so its taps are consumed instead of
         // reaching views behind it. The other null listeners in this class work the same way.
         binding.adContainer.setOnClickListener(null);
-        binding.navHeader.ivNavButton.setOnClickListener(this::onMenuClick);
+        binding.appBarHome.ivNavButton.setOnClickListener(this::onMenuClick);
         binding.navItemSix.setOnClickListener(null);
         binding.switchToggle.setChecked(PartyAppPreferences.isToggleEnabled(activity));
         binding.switchToggle.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -252,12 +252,12 @@ public class PartyMainActivity extends AppCompatActivity implements VideoListAda
                 showInterstitialAd();
             }
         });
-        binding.navHeader.ltStatusSaver.setOnClickListener(this::onStatusSaverClick);
+        binding.appBarHome.ltStatusSaver.setOnClickListener(this::onStatusSaverClick);
         binding.navItemThree.setOnClickListener(this::onPrivacyClick);
 
         binding.navItemFive.setOnClickListener(this::onShareClick);
         binding.navItemFour.setOnClickListener(this::onRateClick);
-        binding.navHeader.fabSort.setOnClickListener(this::onSortClick);
+        binding.appBarHome.fabSort.setOnClickListener(this::onSortClick);
 
 
         // The callbacks of this request use adapterVideoList, which is assigned below. Keep that
@@ -265,10 +265,10 @@ public class PartyMainActivity extends AppCompatActivity implements VideoListAda
         loadVideos(sortOrder, "");
 
         staggeredLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
-        binding.navHeader.rvVideoList.setLayoutManager(staggeredLayoutManager);
-        binding.navHeader.rvVideoList.setNestedScrollingEnabled(false);
+        binding.appBarHome.rvVideoList.setLayoutManager(staggeredLayoutManager);
+        binding.appBarHome.rvVideoList.setNestedScrollingEnabled(false);
         adapterVideoList = new VideoListAdapter(items, categoryArrayList, activity, this);
-        binding.navHeader.rvVideoList.setAdapter(adapterVideoList);
+        binding.appBarHome.rvVideoList.setAdapter(adapterVideoList);
         RecyclerView.OnScrollListener onScrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -278,8 +278,8 @@ public class PartyMainActivity extends AppCompatActivity implements VideoListAda
                 // Positions come from the first span only. Index 5 is the threshold for the
                 // scrollTopButton calls.
                 if (findFirstCompletelyVisibleItemPositions[0] > 5) {
-                    binding.navHeader.fab.show();
-                } else binding.navHeader.fab.hide();
+                    binding.appBarHome.fab.show();
+                } else binding.appBarHome.fab.hide();
                 // sortBy leaves the reset to this callback when the list is far from the top. The
                 // reset runs here once position 0 is fully visible.
                 if (findFirstCompletelyVisibleItemPositions[0] == 0 && sortPending) {
@@ -295,18 +295,18 @@ public class PartyMainActivity extends AppCompatActivity implements VideoListAda
                 // Set before the request so the failure handling treats this as a load-more rather
                 // than a first-page load.
                 isLoadingMore = true;
-                binding.navHeader.pbLoadMore.setVisibility(View.VISIBLE);
+                binding.appBarHome.pbLoadMore.setVisibility(View.VISIBLE);
                 loadVideos(sortOrder, getVideoIdsString());
             }
         };
-        binding.navHeader.rvVideoList.addOnScrollListener(onScrollListener);
+        binding.appBarHome.rvVideoList.addOnScrollListener(onScrollListener);
         Log.d("Size cat", "" + categoryArrayList.size());
 
-        binding.navHeader.swipeVideoList.setColorSchemeColors(ContextCompat.getColor(activity, R.color.colorPrimary));
-        binding.navHeader.swipeVideoList.setOnRefreshListener(this::onRefreshList);
+        binding.appBarHome.swipeVideoList.setColorSchemeColors(ContextCompat.getColor(activity, R.color.colorPrimary));
+        binding.appBarHome.swipeVideoList.setOnRefreshListener(this::onRefreshList);
 
 
-        binding.navHeader.fab.setOnClickListener(this::onScrollTopClick);
+        binding.appBarHome.fab.setOnClickListener(this::onScrollTopClick);
 
         remoteConfig = FirebaseRemoteConfig.getInstance();
         FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings.Builder().build();
@@ -334,7 +334,7 @@ public class PartyMainActivity extends AppCompatActivity implements VideoListAda
         }
 
         loadSearchArray();
-        binding.navHeader.llSearch.setOnClickListener(this::onSearchClick);
+        binding.appBarHome.llSearch.setOnClickListener(this::onSearchClick);
 
         // Wrapped because startService can throw, for example when background service starts are
         // not allowed on API 26 and later.
@@ -549,10 +549,10 @@ public class PartyMainActivity extends AppCompatActivity implements VideoListAda
      * Turning loading off hides both the first-page spinner and the load-more spinner.
      */
     public void setLoading(boolean loading) {
-        if (loading) binding.navHeader.progressLoading.setVisibility(View.VISIBLE);
+        if (loading) binding.appBarHome.progressLoading.setVisibility(View.VISIBLE);
         else {
-            binding.navHeader.progressLoading.setVisibility(View.GONE);
-            binding.navHeader.pbLoadMore.setVisibility(View.GONE);
+            binding.appBarHome.progressLoading.setVisibility(View.GONE);
+            binding.appBarHome.pbLoadMore.setVisibility(View.GONE);
         }
     }
 
@@ -570,8 +570,8 @@ public class PartyMainActivity extends AppCompatActivity implements VideoListAda
                 public void onFailure(Call<PartyModel_Video_List> call, Throwable throwable) {
                     if (!call.isCanceled()) {
                         Log.e("WebAPI>>>", Log.getStackTraceString(throwable));
-                        if (binding.navHeader.swipeVideoList.isRefreshing()) {
-                            binding.navHeader.swipeVideoList.setRefreshing(false);
+                        if (binding.appBarHome.swipeVideoList.isRefreshing()) {
+                            binding.appBarHome.swipeVideoList.setRefreshing(false);
                         }
                         setLoading(false);
                         isListLoading = false;
@@ -587,10 +587,10 @@ public class PartyMainActivity extends AppCompatActivity implements VideoListAda
 
                 @Override
                 public void onResponse(Call<PartyModel_Video_List> call, Response<PartyModel_Video_List> response) {
-                    if (binding.navHeader.swipeVideoList.isRefreshing()) {
-                        binding.navHeader.swipeVideoList.setRefreshing(false);
+                    if (binding.appBarHome.swipeVideoList.isRefreshing()) {
+                        binding.appBarHome.swipeVideoList.setRefreshing(false);
                     }
-                    binding.navHeader.layoutTryMore.setVisibility(View.GONE);
+                    binding.appBarHome.layoutTryMore.setVisibility(View.GONE);
                     if (response.body() == null || !response.body().getStatus()) {
                         setLoading(false);
                         isListLoading = false;
@@ -655,12 +655,12 @@ public class PartyMainActivity extends AppCompatActivity implements VideoListAda
 
         // Without a network no request is sent. showEmptyState(false) then shows the no-internet
         // screen, or the inline retry row if this was a load-more.
-        if (binding.navHeader.swipeVideoList.isRefreshing()) {
-            binding.navHeader.swipeVideoList.setRefreshing(false);
+        if (binding.appBarHome.swipeVideoList.isRefreshing()) {
+            binding.appBarHome.swipeVideoList.setRefreshing(false);
         }
         setLoading(false);
         isListLoading = false;
-        binding.navHeader.layoutTryMore.setVisibility(View.GONE);
+        binding.appBarHome.layoutTryMore.setVisibility(View.GONE);
         showEmptyState(false);
     }
 
@@ -684,21 +684,21 @@ public class PartyMainActivity extends AppCompatActivity implements VideoListAda
     private void showEmptyState(boolean isServerError) {
         if (!isLoadingMore) {
             if (!isServerError) {
-                binding.navHeader.layoutNoInternet.statusLayout.setVisibility(View.VISIBLE);
+                binding.appBarHome.layoutNoInternet.statusLayout.setVisibility(View.VISIBLE);
             } else {
-                binding.navHeader.layoutConnectionProblem.llRoot.setVisibility(View.VISIBLE);
+                binding.appBarHome.layoutConnectionProblem.llRoot.setVisibility(View.VISIBLE);
             }
         } else {
-            binding.navHeader.layoutTryMore.setVisibility(View.VISIBLE);
+            binding.appBarHome.layoutTryMore.setVisibility(View.VISIBLE);
         }
-        binding.navHeader.layoutNoInternet.cvTryAgain.setOnClickListener(this::onRetryLoadClick);
-        binding.navHeader.layoutConnectionProblem.cardRoot.setOnClickListener(this::onRetryLoadWithSearchClick);
-        binding.navHeader.tvRetryMore.setOnClickListener(this::onLoadMoreClick);
+        binding.appBarHome.layoutNoInternet.cvTryAgain.setOnClickListener(this::onRetryLoadClick);
+        binding.appBarHome.layoutConnectionProblem.cardRoot.setOnClickListener(this::onRetryLoadWithSearchClick);
+        binding.appBarHome.tvRetryMore.setOnClickListener(this::onLoadMoreClick);
     }
 
     private void onLoadMoreClick(View view) {
-        binding.navHeader.layoutTryMore.setVisibility(View.GONE);
-        binding.navHeader.pbLoadMore.setVisibility(View.VISIBLE);
+        binding.appBarHome.layoutTryMore.setVisibility(View.GONE);
+        binding.appBarHome.pbLoadMore.setVisibility(View.VISIBLE);
         loadVideos(sortOrder, getVideoIdsString());
     }
 
@@ -706,14 +706,14 @@ public class PartyMainActivity extends AppCompatActivity implements VideoListAda
      * The server-error retry reloads the search terms as well as the first page.
      */
     private void onRetryLoadWithSearchClick(View view) {
-        binding.navHeader.layoutConnectionProblem.llRoot.setVisibility(View.GONE);
+        binding.appBarHome.layoutConnectionProblem.llRoot.setVisibility(View.GONE);
         setLoading(true);
         this.loadSearchArray();
         loadVideos(sortOrder, "");
     }
 
     private void onRetryLoadClick(View view) {
-        binding.navHeader.layoutNoInternet.statusLayout.setVisibility(View.GONE);
+        binding.appBarHome.layoutNoInternet.statusLayout.setVisibility(View.GONE);
         setLoading(true);
         loadVideos(sortOrder, "");
     }
@@ -794,8 +794,8 @@ public class PartyMainActivity extends AppCompatActivity implements VideoListAda
                 loadFbNativeBanner();
             }
         } else {
-            binding.navHeader.adZone.setVisibility(View.GONE);
-            binding.navHeader.partyTemplateView.setVisibility(View.GONE);
+            binding.appBarHome.adZone.setVisibility(View.GONE);
+            binding.appBarHome.partyTemplateView.setVisibility(View.GONE);
         }
         if (PartyAppPreferences.isAdsEnabled(this)) {
             if (!PartyAppPreferences.isAdmobNativeAd(activity)) {
@@ -810,17 +810,17 @@ public class PartyMainActivity extends AppCompatActivity implements VideoListAda
     }
 
     private void destroyBannerAds() {
-        binding.navHeader.lladzone.setVisibility(View.GONE);
+        binding.appBarHome.lladzone.setVisibility(View.GONE);
         if (googleListNativeAd != null) {
-            binding.navHeader.partyTemplateView.setVisibility(View.GONE);
-            binding.navHeader.partyTemplateView.destroyNativeAd();
+            binding.appBarHome.partyTemplateView.setVisibility(View.GONE);
+            binding.appBarHome.partyTemplateView.destroyNativeAd();
             googleListNativeAd.destroy();
             googleListNativeAd = null;
         }
         if (googleBannerAdView != null) {
             googleBannerAdView.destroy();
             googleBannerAdView = null;
-            binding.navHeader.adZone.removeAllViews();
+            binding.appBarHome.adZone.removeAllViews();
         }
     }
 
@@ -934,7 +934,7 @@ public class PartyMainActivity extends AppCompatActivity implements VideoListAda
                 if (nativeBannerAd != ad) {
                     return;
                 }
-                binding.navHeader.nativeAdLayout.setVisibility(View.VISIBLE);
+                binding.appBarHome.nativeAdLayout.setVisibility(View.VISIBLE);
                 inflateFbNativeBanner(nativeBannerAd);
             }
 
@@ -960,14 +960,14 @@ public class PartyMainActivity extends AppCompatActivity implements VideoListAda
         // The height is in raw pixels; above 1280 the template with large media is used.
         // loadGoogleNativeBanner uses the same threshold.
         if (screenHeight > 1280) {
-            adView = (LinearLayout) inflater.inflate(R.layout.fb_template_view_100_media, binding.navHeader.nativeAdLayout, false);
+            adView = (LinearLayout) inflater.inflate(R.layout.fb_template_view_100_media, binding.appBarHome.nativeAdLayout, false);
         } else {
-            adView = (LinearLayout) inflater.inflate(R.layout.fb_template_view_70, binding.navHeader.nativeAdLayout, false);
+            adView = (LinearLayout) inflater.inflate(R.layout.fb_template_view_70, binding.appBarHome.nativeAdLayout, false);
         }
-        binding.navHeader.nativeAdLayout.addView(adView);
+        binding.appBarHome.nativeAdLayout.addView(adView);
 
         RelativeLayout adChoicesContainer = adView.findViewById(R.id.ad_choices_container);
-        AdOptionsView adOptionsView = new AdOptionsView(this, nativeBannerAd, binding.navHeader.nativeAdLayout);
+        AdOptionsView adOptionsView = new AdOptionsView(this, nativeBannerAd, binding.appBarHome.nativeAdLayout);
         adChoicesContainer.removeAllViews();
         adChoicesContainer.addView(adOptionsView, 0);
 
@@ -1008,17 +1008,17 @@ public class PartyMainActivity extends AppCompatActivity implements VideoListAda
             @Override
             public void onError(Ad ad, AdError adError) {
                 // Ad error callback
-                binding.navHeader.lladzone.setVisibility(View.GONE);
-                binding.navHeader.adZone.removeAllViews();
+                binding.appBarHome.lladzone.setVisibility(View.GONE);
+                binding.appBarHome.adZone.removeAllViews();
             }
 
             @Override
             public void onAdLoaded(Ad ad) {
-                binding.navHeader.lladzone.setVisibility(View.VISIBLE);
-                binding.navHeader.adZone.removeAllViews();
-                binding.navHeader.adZone.addView(adView);
-                binding.navHeader.adZone.setVisibility(View.VISIBLE);
-                binding.navHeader.partyTemplateView.setVisibility(View.GONE);
+                binding.appBarHome.lladzone.setVisibility(View.VISIBLE);
+                binding.appBarHome.adZone.removeAllViews();
+                binding.appBarHome.adZone.addView(adView);
+                binding.appBarHome.adZone.setVisibility(View.VISIBLE);
+                binding.appBarHome.partyTemplateView.setVisibility(View.GONE);
                 // Ad loaded callback
             }
 
@@ -1041,9 +1041,9 @@ public class PartyMainActivity extends AppCompatActivity implements VideoListAda
     private void loadGoogleNativeBanner() {
         int screenHeight = getScreenHeight();
         if (screenHeight > 1280) {
-            binding.navHeader.partyTemplateView.setTemplateType(R.layout.gnt_template_view_100_media);
+            binding.appBarHome.partyTemplateView.setTemplateType(R.layout.gnt_template_view_100_media);
         } else {
-            binding.navHeader.partyTemplateView.setTemplateType(R.layout.gnt_template_view_70);
+            binding.appBarHome.partyTemplateView.setTemplateType(R.layout.gnt_template_view_70);
         }
         AdLoader.Builder builder = new AdLoader.Builder(this, getResources().getString(R.string.gl_PartyMainActivityy_Native_banner));
         builder.forNativeAd(nativeAd -> bindGoogleNativeAd(nativeAd));
@@ -1051,8 +1051,8 @@ public class PartyMainActivity extends AppCompatActivity implements VideoListAda
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
                 // Falls back to a regular banner
-                binding.navHeader.partyTemplateView.setVisibility(View.GONE);
-                binding.navHeader.lladzone.setVisibility(View.GONE);
+                binding.appBarHome.partyTemplateView.setVisibility(View.GONE);
+                binding.appBarHome.lladzone.setVisibility(View.GONE);
                 loadGoogleBanner();
                 Log.i("TAGADD", "onAdFailedToLoad: " + loadAdError);
             }
@@ -1060,8 +1060,8 @@ public class PartyMainActivity extends AppCompatActivity implements VideoListAda
             @Override
             public void onAdLoaded() {
                 super.onAdLoaded();
-                binding.navHeader.partyTemplateView.setVisibility(View.VISIBLE);
-                binding.navHeader.lladzone.setVisibility(View.VISIBLE);
+                binding.appBarHome.partyTemplateView.setVisibility(View.VISIBLE);
+                binding.appBarHome.lladzone.setVisibility(View.VISIBLE);
             }
         });
         AdLoader adLoader = builder.build();
@@ -1084,16 +1084,16 @@ public class PartyMainActivity extends AppCompatActivity implements VideoListAda
                     public void onAdFailedToLoad(LoadAdError loadAdError) {
                         super.onAdFailedToLoad(loadAdError);
                         Log.i("TAG", "onAdFailedToLoad: " + loadAdError.getDomain());
-                        binding.navHeader.lladzone.setVisibility(View.GONE);
-                        binding.navHeader.adZone.removeAllViews();
+                        binding.appBarHome.lladzone.setVisibility(View.GONE);
+                        binding.appBarHome.adZone.removeAllViews();
                     }
 
                     @Override
                     public void onAdLoaded() {
                         super.onAdLoaded();
-                        binding.navHeader.adZone.removeAllViews();
-                        binding.navHeader.adZone.addView(adView);
-                        binding.navHeader.lladzone.setVisibility(View.VISIBLE);
+                        binding.appBarHome.adZone.removeAllViews();
+                        binding.appBarHome.adZone.addView(adView);
+                        binding.appBarHome.lladzone.setVisibility(View.VISIBLE);
                         Log.d("checkads", "banner : AdLoaded");
                     }
                 });
@@ -1101,8 +1101,8 @@ public class PartyMainActivity extends AppCompatActivity implements VideoListAda
 
     private void bindGoogleNativeAd(com.google.android.gms.ads.nativead.NativeAd nativeAd) {
         NativeTemplateStyle styles = new NativeTemplateStyle.Builder().build();
-        binding.navHeader.partyTemplateView.setStyles(styles);
-        binding.navHeader.partyTemplateView.setNativeAd(nativeAd);
+        binding.appBarHome.partyTemplateView.setStyles(styles);
+        binding.appBarHome.partyTemplateView.setNativeAd(nativeAd);
 
     }
 
@@ -1543,11 +1543,11 @@ public class PartyMainActivity extends AppCompatActivity implements VideoListAda
      * Clears any error screen, then marks a sort as pending, which pauses load-more.
      */
     public void sortBy() {
-        if (binding.navHeader.layoutNoInternet.statusLayout.getVisibility() == View.VISIBLE) {
-            binding.navHeader.layoutNoInternet.statusLayout.setVisibility(View.GONE);
+        if (binding.appBarHome.layoutNoInternet.statusLayout.getVisibility() == View.VISIBLE) {
+            binding.appBarHome.layoutNoInternet.statusLayout.setVisibility(View.GONE);
         }
-        if (binding.navHeader.layoutConnectionProblem.llRoot.getVisibility() == View.VISIBLE) {
-            binding.navHeader.layoutConnectionProblem.llRoot.setVisibility(View.GONE);
+        if (binding.appBarHome.layoutConnectionProblem.llRoot.getVisibility() == View.VISIBLE) {
+            binding.appBarHome.layoutConnectionProblem.llRoot.setVisibility(View.GONE);
         }
         sortPending = true;
         // Nothing reloads unless more than the header is present. Beyond index 2 the reset is left
@@ -1555,7 +1555,7 @@ public class PartyMainActivity extends AppCompatActivity implements VideoListAda
         // once.
         if (items.size() > 1) {
             if (staggeredLayoutManager.findFirstVisibleItemPositions(null)[0] > 2) {
-                binding.navHeader.rvVideoList.scrollToPosition(0);
+                binding.appBarHome.rvVideoList.scrollToPosition(0);
             } else resetList();
         }
     }
@@ -1640,7 +1640,7 @@ public class PartyMainActivity extends AppCompatActivity implements VideoListAda
 
     public void removeItem(Integer position) {
         try {
-            binding.navHeader.rvVideoList.post(new Runnable() {
+            binding.appBarHome.rvVideoList.post(new Runnable() {
                 @Override
                 public void run() {
                     runOnUiThread(new Runnable() {
@@ -1664,8 +1664,8 @@ public class PartyMainActivity extends AppCompatActivity implements VideoListAda
      * Bound to scrollTopButton; the button is hidden right away.
      */
     private void onScrollTopClick(View view) {
-        binding.navHeader.rvVideoList.smoothScrollToPosition(0);
-        binding.navHeader.fab.setVisibility(View.GONE);
+        binding.appBarHome.rvVideoList.smoothScrollToPosition(0);
+        binding.appBarHome.fab.setVisibility(View.GONE);
     }
 
     /**

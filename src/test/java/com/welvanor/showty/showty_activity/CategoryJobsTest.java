@@ -76,7 +76,7 @@ public class CategoryJobsTest {
         PartyVideoListByCatActivity love = startCategory(shadowOf(birthday).getNextStartedActivity(), "Love");
         waitForIds(love, List.of(10));
 
-        ((NavigationDrawerBinding) field(main, "binding")).navHeader.llSearch.performClick();
+        ((NavigationDrawerBinding) field(main, "binding")).appBarHome.llSearch.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         trendingCategory(main.searchFragment.getView(), 1).performClick();
         love = startCategory(shadowOf(main).getNextStartedActivity(), "Love");
@@ -116,7 +116,7 @@ public class CategoryJobsTest {
     }
 
     private static Intent openFromCarousel(PartyMainActivity main, int position) {
-        RecyclerView feed = ((NavigationDrawerBinding) field(main, "binding")).navHeader.rvVideoList;
+        RecyclerView feed = ((NavigationDrawerBinding) field(main, "binding")).appBarHome.rvVideoList;
         RecyclerView carousel = feed.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rv_cat);
         carousel.getChildAt(position).performClick();
         return shadowOf(main).getNextStartedActivity();

@@ -103,14 +103,14 @@ public class MainBrowseJobsTest {
         PartyMainActivity main = startMain();
         NavigationDrawerBinding binding = field(main, "binding");
         waitForIds(main, NEWEST);
-        RecyclerView carousel = binding.navHeader.rvVideoList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rv_cat);
+        RecyclerView carousel = binding.appBarHome.rvVideoList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rv_cat);
         List<String> names = new ArrayList<>();
         for (int i = 0; i < carousel.getChildCount(); i++) {
             names.add(((TextView) carousel.getChildAt(i).findViewById(R.id.tv_cat)).getText().toString());
         }
         assertEquals(List.of("Birthday", "Anniversary", "Festival", "Love"), names);
 
-        RecyclerView list = binding.navHeader.rvVideoList;
+        RecyclerView list = binding.appBarHome.rvVideoList;
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         JobTestSupport.waitUntil("second page", 10000, () -> ids(main).size() == 12);
         assertEquals(12, new HashSet<>(ids(main)).size());
@@ -119,7 +119,7 @@ public class MainBrowseJobsTest {
         // Pull to refresh, which the list offers at its top.
         list.scrollToPosition(0);
         shadowOf(Looper.getMainLooper()).idle();
-        SwipeRefreshLayout swipe = binding.navHeader.swipeVideoList;
+        SwipeRefreshLayout swipe = binding.appBarHome.swipeVideoList;
         ((SwipeRefreshLayout.OnRefreshListener) field(swipe, "mListener")).onRefresh();
         waitForIds(main, NEWEST);
         ListJobSupport.assertAnnouncedRows(main);
@@ -129,12 +129,12 @@ public class MainBrowseJobsTest {
         shadowOf(connectivity).setActiveNetworkInfo(null);
         PartyMainActivity offline = startMain();
         NavigationDrawerBinding offlineBinding = field(offline, "binding");
-        assertEquals(View.VISIBLE, offlineBinding.navHeader.layoutNoInternet.statusLayout.getVisibility());
+        assertEquals(View.VISIBLE, offlineBinding.appBarHome.layoutNoInternet.statusLayout.getVisibility());
         assertTrue(ids(offline).isEmpty());
         shadowOf(connectivity).setActiveNetworkInfo(network);
-        offlineBinding.navHeader.layoutNoInternet.cvTryAgain.performClick();
+        offlineBinding.appBarHome.layoutNoInternet.cvTryAgain.performClick();
         waitForIds(offline, NEWEST);
-        assertEquals(View.GONE, offlineBinding.navHeader.layoutNoInternet.statusLayout.getVisibility());
+        assertEquals(View.GONE, offlineBinding.appBarHome.layoutNoInternet.statusLayout.getVisibility());
     }
 
     @Test
@@ -144,16 +144,16 @@ public class MainBrowseJobsTest {
         NavigationDrawerBinding binding = field(main, "binding");
         waitForIds(main, NEWEST);
 
-        sortBy(binding.navHeader.fabSort, R.id.ll_oldest);
+        sortBy(binding.appBarHome.fabSort, R.id.ll_oldest);
         waitForIds(main, OLDEST);
-        sortBy(binding.navHeader.fabSort, R.id.ll_popular);
+        sortBy(binding.appBarHome.fabSort, R.id.ll_popular);
         waitForIds(main, POPULAR);
-        sortBy(binding.navHeader.fabSort, R.id.ll_newest);
+        sortBy(binding.appBarHome.fabSort, R.id.ll_newest);
         waitForIds(main, NEWEST);
         Object shown = firstTemplate(main);
-        sortBy(binding.navHeader.fabSort, R.id.ll_random);
+        sortBy(binding.appBarHome.fabSort, R.id.ll_random);
         JobTestSupport.waitUntil("random page", 10000, () -> firstTemplate(main) != shown && new HashSet<>(ids(main)).size() == 6);
-        binding.navHeader.fabSort.performClick();
+        binding.appBarHome.fabSort.performClick();
         TextView random = ShadowDialog.getLatestDialog().findViewById(R.id.tv_random);
         assertEquals(context.getColor(R.color.colorPrimary), random.getCurrentTextColor());
     }
@@ -167,7 +167,7 @@ public class MainBrowseJobsTest {
         assertEquals(PartyGlobals.getCurrentDate(), PartyAppPreferences.getSearchDate(context));
         waitForIds(main, NEWEST);
 
-        binding.navHeader.llSearch.performClick();
+        binding.appBarHome.llSearch.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         EditText query = main.searchFragment.getView().findViewById(R.id.et_search);
         query.setText("birth");
@@ -182,7 +182,7 @@ public class MainBrowseJobsTest {
         PartySearchActivity search = Robolectric.buildActivity(PartySearchActivity.class, opened).setup().get();
         waitForIds(search, List.of(1));
 
-        binding.navHeader.llSearch.performClick();
+        binding.appBarHome.llSearch.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         query = main.searchFragment.getView().findViewById(R.id.et_search);
         query.setText("love");
@@ -211,7 +211,7 @@ public class MainBrowseJobsTest {
         PartyMainActivity main = startMain();
         NavigationDrawerBinding binding = field(main, "binding");
         waitForIds(main, NEWEST);
-        RecyclerView list = binding.navHeader.rvVideoList;
+        RecyclerView list = binding.appBarHome.rvVideoList;
         list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.video_list_thumb).performClick();
         assertPreviewOf(shadowOf(main).getNextStartedActivity(), NEWEST.get(1));
 
