@@ -189,19 +189,19 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // Clearing before adding keeps a reused card at a single AdOptionsView.
         binding.headerLayout.removeAllViews();
         binding.headerLayout.addView(adOptionsView, 0);
-        binding.bodyText.setText(nativeAd.getAdvertiserName());
-        binding.titleText.setText(nativeAd.getAdBodyText());
+        binding.nativeAdTitle.setText(nativeAd.getAdvertiserName());
+        binding.nativeAdBody.setText(nativeAd.getAdBodyText());
         binding.ctaButton.setVisibility(nativeAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
         binding.ctaButton.setText(nativeAd.getAdCallToAction());
 
-        // Only the body text and the call-to-action button are registered as clickable.
+        // Only the title and the call-to-action button are registered as clickable.
         List<View> clickableViews = new ArrayList<>();
-        clickableViews.add(binding.bodyText);
+        clickableViews.add(binding.nativeAdTitle);
         clickableViews.add(binding.ctaButton);
 
-        nativeAd.registerViewForInteraction(binding.buttonLayout, binding.iconMediaView, binding.mediaView, clickableViews);
-        // The button area is shown only after registration.
-        binding.buttonLayout.setVisibility(View.VISIBLE);
+        nativeAd.registerViewForInteraction(binding.nativeAdUnit, binding.iconMediaView, binding.mediaView, clickableViews);
+        // The ad unit is shown only after registration.
+        binding.nativeAdUnit.setVisibility(View.VISIBLE);
     }
 
     /**

@@ -34,7 +34,7 @@ public abstract class NativeAdCardBinding extends ViewDataBinding {
     @NonNull
     public final LinearLayout topLayout;
     @NonNull
-    public final TextView titleText;
+    public final TextView nativeAdBody;
     @NonNull
     public final Button ctaButton;
     @NonNull
@@ -44,9 +44,9 @@ public abstract class NativeAdCardBinding extends ViewDataBinding {
     @NonNull
     public final MediaView mediaView;
     @NonNull
-    public final TextView bodyText;
+    public final TextView nativeAdTitle;
     @NonNull
-    public final LinearLayout buttonLayout;
+    public final LinearLayout nativeAdUnit;
     @NonNull
     public final RelativeLayout adContainerLayout;
 
@@ -56,7 +56,7 @@ public abstract class NativeAdCardBinding extends ViewDataBinding {
      * native_ad_call_to_action, native_ad_container, native_ad_icon, native_ad_media, native_ad_title,
      * native_ad_unit, rlNoadView.
      */
-    protected NativeAdCardBinding(Object bindingComponent, View root, int localFieldCount, RelativeLayout headerLayout, RelativeLayout contentLayout, CardView thumbCard, RelativeLayout bottomLayout, LinearLayout bottomButtonLayout, LinearLayout bodyLayout, LinearLayout topLayout, TextView titleText, Button ctaButton, NativeAdLayout adLayout, MediaView iconMediaView, MediaView mediaView, TextView bodyText, LinearLayout buttonLayout, RelativeLayout adContainerLayout) {
+    protected NativeAdCardBinding(Object bindingComponent, View root, int localFieldCount, RelativeLayout headerLayout, RelativeLayout contentLayout, CardView thumbCard, RelativeLayout bottomLayout, LinearLayout bottomButtonLayout, LinearLayout bodyLayout, LinearLayout topLayout, TextView nativeAdBody, Button ctaButton, NativeAdLayout adLayout, MediaView iconMediaView, MediaView mediaView, TextView nativeAdTitle, LinearLayout nativeAdUnit, RelativeLayout adContainerLayout) {
         super(bindingComponent, root, localFieldCount);
         this.headerLayout = headerLayout;
         this.contentLayout = contentLayout;
@@ -65,13 +65,13 @@ public abstract class NativeAdCardBinding extends ViewDataBinding {
         this.bottomButtonLayout = bottomButtonLayout;
         this.bodyLayout = bodyLayout;
         this.topLayout = topLayout;
-        this.titleText = titleText;
+        this.nativeAdBody = nativeAdBody;
         this.ctaButton = ctaButton;
         this.adLayout = adLayout;
         this.iconMediaView = iconMediaView;
         this.mediaView = mediaView;
-        this.bodyText = bodyText;
-        this.buttonLayout = buttonLayout;
+        this.nativeAdTitle = nativeAdTitle;
+        this.nativeAdUnit = nativeAdUnit;
         this.adContainerLayout = adContainerLayout;
     }
 }
