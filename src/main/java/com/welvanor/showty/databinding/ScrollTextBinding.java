@@ -15,38 +15,34 @@ import androidx.databinding.ViewDataBinding;
 public abstract class ScrollTextBinding extends ViewDataBinding {
 
     @NonNull
-    public final View dividerView;
+    public final View layoutCloseDialog;
     @NonNull
     public final LinearLayout contentLayout;
     @NonNull
-    public final TextView titleText;
+    public final TextView tvAgree;
     @NonNull
-    public final TextView dateText;
+    public final TextView tvDecline;
     @NonNull
-    public final TextView sizeText;
+    public final TextView tvTerm1;
     @NonNull
-    public final TextView durationText;
+    public final TextView tvTerm2;
     @NonNull
-    public final TextView formatText;
+    public final TextView tvTerm3;
     @NonNull
-    public final TextView statusText;
+    public final TextView tvTerm4;
     @NonNull
     public final ScrollView policyScroll;
 
-    /**
-     * titleText is the accept text (tv_agree) and dateText the decline text (tv_decline); sizeText,
-     * durationText, formatText and statusText are the terms tvTerm1 to tvTerm4.
-     */
-    protected ScrollTextBinding(Object bindingComponent, View root, int localFieldCount, View dividerView, LinearLayout contentLayout, TextView titleText, TextView dateText, TextView sizeText, TextView durationText, TextView formatText, TextView statusText, ScrollView policyScroll) {
+    protected ScrollTextBinding(Object bindingComponent, View root, int localFieldCount, View layoutCloseDialog, LinearLayout contentLayout, TextView tvAgree, TextView tvDecline, TextView tvTerm1, TextView tvTerm2, TextView tvTerm3, TextView tvTerm4, ScrollView policyScroll) {
         super(bindingComponent, root, localFieldCount);
-        this.dividerView = dividerView;
+        this.layoutCloseDialog = layoutCloseDialog;
         this.contentLayout = contentLayout;
-        this.titleText = titleText;
-        this.dateText = dateText;
-        this.sizeText = sizeText;
-        this.durationText = durationText;
-        this.formatText = formatText;
-        this.statusText = statusText;
+        this.tvAgree = tvAgree;
+        this.tvDecline = tvDecline;
+        this.tvTerm1 = tvTerm1;
+        this.tvTerm2 = tvTerm2;
+        this.tvTerm3 = tvTerm3;
+        this.tvTerm4 = tvTerm4;
         this.policyScroll = policyScroll;
     }
 }

@@ -1153,8 +1153,8 @@ public class PartyMainActivity extends AppCompatActivity implements VideoListAda
 
     @SuppressLint("WrongConstant")
     private void showPrivacyPolicyDialog() {
-        // The dialog is non-cancelable, so it closes only through titleText, which accepts, or
-        // dateText, which exits the app.
+        // The dialog is non-cancelable, so it closes only through tvAgree, which accepts, or
+        // tvDecline, which exits the app.
         final ScrollTextBinding binding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.dialog_privacy_pliocy, null, false);
         final Dialog dialog = new Dialog(activity, R.style.PolicyDialog);
         dialog.setCancelable(false);
@@ -1164,21 +1164,21 @@ public class PartyMainActivity extends AppCompatActivity implements VideoListAda
         // Built-in inter-word justification exists from API 26; older versions fall back to
         // justifyText.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            binding.sizeText.setJustificationMode(Layout.JUSTIFICATION_MODE_INTER_WORD);
-            binding.durationText.setJustificationMode(Layout.JUSTIFICATION_MODE_INTER_WORD);
-            binding.formatText.setJustificationMode(Layout.JUSTIFICATION_MODE_INTER_WORD);
-            binding.statusText.setJustificationMode(Layout.JUSTIFICATION_MODE_INTER_WORD);
+            binding.tvTerm1.setJustificationMode(Layout.JUSTIFICATION_MODE_INTER_WORD);
+            binding.tvTerm2.setJustificationMode(Layout.JUSTIFICATION_MODE_INTER_WORD);
+            binding.tvTerm3.setJustificationMode(Layout.JUSTIFICATION_MODE_INTER_WORD);
+            binding.tvTerm4.setJustificationMode(Layout.JUSTIFICATION_MODE_INTER_WORD);
         } else {
-            justifyText(binding.sizeText);
-            justifyText(binding.formatText);
-            justifyText(binding.statusText);
+            justifyText(binding.tvTerm1);
+            justifyText(binding.tvTerm3);
+            justifyText(binding.tvTerm4);
         }
 
 
-        binding.dividerView.setOnClickListener(null);
+        binding.layoutCloseDialog.setOnClickListener(null);
         binding.contentLayout.setOnClickListener(null);
-        binding.dateText.setOnClickListener(view -> onExitDialogExitClicked(dialog, view));
-        binding.titleText.setOnClickListener(view -> onPermissionDialogAllowed(dialog, view));
+        binding.tvDecline.setOnClickListener(view -> onExitDialogExitClicked(dialog, view));
+        binding.tvAgree.setOnClickListener(view -> onPermissionDialogAllowed(dialog, view));
     }
 
     /**
