@@ -39,9 +39,9 @@ public abstract class FragmentVideoListBinding extends ViewDataBinding {
 
   public final PartyTemplateView partyTemplate;
 
-  public final ProgressBar progressLoading;
+  public final ProgressBar pbLoadMore;
 
-  public final ProgressBar progressMore;
+  public final ProgressBar pbLoading;
 
   public final RecyclerView recyclerView;
 
@@ -55,15 +55,15 @@ public abstract class FragmentVideoListBinding extends ViewDataBinding {
 
   /**
    * Parameter order decides which view fills which field. Swapping two arguments of the same type,
-   * such as fabFirst and fabSecond or progressLoading and progressMore, still compiles but binds
+   * such as fabFirst and fabSecond or pbLoadMore and pbLoading, still compiles but binds
    * the wrong view.
    */
   protected FragmentVideoListBinding(Object _bindingComponent, View _root, int _localFieldCount,
       LinearLayout llTop, FloatingActionButton fabFirst, FloatingActionButton fabSecond,
       CardItemBaseBinding layoutProgress, FavouritesEmptyBinding layoutEmpty,
       ConnectionErrorBinding layoutNoInternet, LinearLayout llShare, LinearLayout llBottom,
-      NativeAdLayout nativeAdLayout, PartyTemplateView partyTemplate, ProgressBar progressLoading,
-      ProgressBar progressMore, RecyclerView recyclerView, View divider,
+      NativeAdLayout nativeAdLayout, PartyTemplateView partyTemplate, ProgressBar pbLoadMore,
+      ProgressBar pbLoading, RecyclerView recyclerView, View divider,
       SwipeRefreshLayout swipeRefresh, LayoutNativeBannerBinding layoutNativeBanner,
       TextView tvEmpty) {
     super(_bindingComponent, _root, _localFieldCount);
@@ -77,8 +77,8 @@ public abstract class FragmentVideoListBinding extends ViewDataBinding {
     this.llBottom = llBottom;
     this.nativeAdLayout = nativeAdLayout;
     this.partyTemplate = partyTemplate;
-    this.progressLoading = progressLoading;
-    this.progressMore = progressMore;
+    this.pbLoadMore = pbLoadMore;
+    this.pbLoading = pbLoading;
     this.recyclerView = recyclerView;
     this.divider = divider;
     this.swipeRefresh = swipeRefresh;

@@ -154,7 +154,7 @@ public class PartyFavouriteVideoListActivity extends AppCompatActivity {
                 // another request.
                 if (lastVisibleItems[0] > (adapter.getItemCount() - 6) && !isReloading && !isLoadingMore && !isRequesting && hasMoreItems) {
                     isLoadingMore = true;
-                    binding.progressLoading.setVisibility(View.VISIBLE);
+                    binding.pbLoadMore.setVisibility(View.VISIBLE);
                     loadVideos();
                 }
             }
@@ -632,14 +632,14 @@ public class PartyFavouriteVideoListActivity extends AppCompatActivity {
     }
 
     /**
-     * true shows only progressMore. false hides both indicators.
+     * true shows only pbLoading. false hides both indicators.
      */
     private void setLoading(boolean value) {
         if (value) {
-            binding.progressMore.setVisibility(View.VISIBLE);
+            binding.pbLoading.setVisibility(View.VISIBLE);
         } else {
-            binding.progressMore.setVisibility(View.GONE);
-            binding.progressLoading.setVisibility(View.GONE);
+            binding.pbLoading.setVisibility(View.GONE);
+            binding.pbLoadMore.setVisibility(View.GONE);
         }
     }
 
@@ -831,7 +831,7 @@ public class PartyFavouriteVideoListActivity extends AppCompatActivity {
 
     private void onRetryMoreClicked(View view) {
         binding.llShare.setVisibility(View.GONE);
-        binding.progressLoading.setVisibility(View.VISIBLE);
+        binding.pbLoadMore.setVisibility(View.VISIBLE);
         loadVideos();
     }
 
