@@ -11,14 +11,14 @@ import androidx.databinding.ViewDataBinding;
 
 /**
  * Base of the delete confirmation dialog (dialog_delete_screen). dismissButton is the full-screen
- * root and confirmButton the card, which swallows taps.
+ * root and layoutMain the card, which swallows taps.
  */
 public abstract class DialogDeleteScreenBinding extends ViewDataBinding {
 
     @NonNull
     public final FrameLayout dismissButton;
     @NonNull
-    public final CardView confirmButton;
+    public final CardView layoutMain;
     @NonNull
     public final TextView titleText;
     @NonNull
@@ -30,10 +30,10 @@ public abstract class DialogDeleteScreenBinding extends ViewDataBinding {
     @NonNull
     public final ImageView closeButton;
 
-    protected DialogDeleteScreenBinding(Object bindingComponent, View root, int localFieldCount, FrameLayout dismissButton, CardView confirmButton, TextView titleText, TextView messageText, CardView cancelButton, CardView deleteButton, ImageView closeButton) {
+    protected DialogDeleteScreenBinding(Object bindingComponent, View root, int localFieldCount, FrameLayout dismissButton, CardView layoutMain, TextView titleText, TextView messageText, CardView cancelButton, CardView deleteButton, ImageView closeButton) {
         super(bindingComponent, root, localFieldCount);
         this.dismissButton = dismissButton;
-        this.confirmButton = confirmButton;
+        this.layoutMain = layoutMain;
         this.titleText = titleText;
         this.messageText = messageText;
         this.cancelButton = cancelButton;

@@ -184,7 +184,7 @@ public class PartyPlayMyVideoActivity extends AppCompatActivity {
         dialogBinding.titleText.setText("Delete");
         dialogBinding.messageText.setText("Do you want to delete this video?");
 
-        dialogBinding.confirmButton.setOnClickListener(null);
+        dialogBinding.layoutMain.setOnClickListener(null);
         dialogBinding.cancelButton.setOnClickListener(clickedView -> dialog.dismiss());
         dialog.setOnDismissListener(dialogInterface -> onDeleteDialogDismissed(dialogInterface));
 
