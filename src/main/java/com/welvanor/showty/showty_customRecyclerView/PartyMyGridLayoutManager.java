@@ -6,8 +6,8 @@ import android.util.AttributeSet;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 /**
- * Grid layout manager that only forwards its two constructors and overrides L1 to return false
- * regardless of layout state.
+ * Grid layout manager that only forwards its two constructors and turns predictive item
+ * animations off.
  */
 public class PartyMyGridLayoutManager extends GridLayoutManager{
 
@@ -20,7 +20,7 @@ public class PartyMyGridLayoutManager extends GridLayoutManager{
     }
 
 
-    // Overrides a boolean flag of the shrunk GridLayoutManager to always be false.
+    // Predictive item animations stay off, whatever the layout state.
     @Override
     public boolean supportsPredictiveItemAnimations() {
         return false;
