@@ -114,19 +114,18 @@ public class SelectedImageAdapter extends RecyclerView.Adapter<SelectedImageAdap
     public class SelectedImageViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         SelectedPhotoBinding binding;
 
-        RelativeLayout layout;
-        ImageView thumbnail;
+        RelativeLayout borderLayout;
+        ImageView closeButton;
 
         SelectedImageViewHolder(SelectedPhotoBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
 
-            layout = binding.layoutBorder;
-            // Despite its name, this field holds the close button.
-            thumbnail = binding.ivClose;
+            borderLayout = binding.layoutBorder;
+            closeButton = binding.ivClose;
 
-            this.layout.setOnClickListener(this);
-            thumbnail.setOnClickListener(this);
+            this.borderLayout.setOnClickListener(this);
+            closeButton.setOnClickListener(this);
         }
 
         @Override
