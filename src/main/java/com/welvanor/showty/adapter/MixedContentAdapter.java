@@ -63,8 +63,8 @@ public class MixedContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     // Cache key that changes whenever the file is modified
-    private ObjectKey buildCacheSignature(String str) {
-        return new ObjectKey(new File(str).getAbsolutePath() + new File(str).lastModified());
+    private ObjectKey buildCacheSignature(String path) {
+        return new ObjectKey(new File(path).getAbsolutePath() + new File(path).lastModified());
     }
 
     public int getItemCount() {
@@ -75,14 +75,14 @@ public class MixedContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * Any object that is neither an ad nor a media item falls back to the native ad type and gets
      * an AdViewHolder.
      */
-    public int getItemViewType(int i) {
-        Object obj = items.get(i);
-        if (obj instanceof NativeAdView) {
+    public int getItemViewType(int position) {
+        Object item = items.get(position);
+        if (item instanceof NativeAdView) {
             return nativeAdViewType;
 
-        } else if (obj instanceof NativeAdLayout) {
+        } else if (item instanceof NativeAdLayout) {
             return adLayoutViewType;
-        } else if (obj instanceof ParcelableMediaItem) {
+        } else if (item instanceof ParcelableMediaItem) {
             return imageViewType;
         } else
             return nativeAdViewType;
@@ -93,7 +93,7 @@ public class MixedContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // and width. The result returns with request code 101.
         if (holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
             Intent intent = new Intent(activity, PartyCropImageActivity.class);
-            intent.addFlags(67108864);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.putExtra("ImagePath", item.getItemId());
             intent.putExtra("ImageHeight", ((PartyGalleryAlbumActivity) activity).selectedHeight);
             intent.putExtra("ImageWidth", ((PartyGalleryAlbumActivity) activity).selectedWidth);
@@ -106,19 +106,19 @@ public class MixedContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // Positions 0 and 1 never read their items, but those items must still be
         // ParcelableMediaItem so their rows get a PickerViewHolder.
         if (holder instanceof PickerViewHolder) {
-            GalleryImageRowBinding holder2 =((PickerViewHolder) holder).binding;
+            GalleryImageRowBinding binding =((PickerViewHolder) holder).binding;
             // Position 0 is the camera tile, position 1 the system gallery tile
             if (position == 0) {
                 // The icon load is skipped while the activity is finishing, but the click listener
                 // is still set.
                 if (!activity.isFinishing()) {
                     try {
-                        Glide.with(activity).load(R.drawable.img_camera_light).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(holder2.image);
+                        Glide.with(activity).load(R.drawable.img_camera_light).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(binding.image);
                     }catch (Exception e){
 
                     }
                 }
-                holder2.image.setOnClickListener(new View.OnClickListener() {
+                binding.image.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         // The app-open ad flag is cleared before the picker opens.
@@ -128,8 +128,8 @@ public class MixedContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 });
             } else if (position == 1) {
                 try {
-                    Glide.with(activity).load(R.drawable.img_gallery_light).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(holder2.image);
-                    holder2.image.setOnClickListener(new View.OnClickListener() {
+                    Glide.with(activity).load(R.drawable.img_gallery_light).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(binding.image);
+                    binding.image.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             PartyAppOpenManager.isAppOpenAllowed = false;
@@ -152,12 +152,12 @@ public class MixedContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 try {
                     // PREFER_RGB_565 decodes at 2 bytes per pixel instead of 4. The signature
                     // built from path and modification time is passed along with the load.
-                    Glide.with(activity).load(item.getItemId()).format(DecodeFormat.PREFER_RGB_565).signature(buildCacheSignature(item.getItemId())).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(holder2.image);
+                    Glide.with(activity).load(item.getItemId()).format(DecodeFormat.PREFER_RGB_565).signature(buildCacheSignature(item.getItemId())).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(binding.image);
                 }catch (Exception e){
 
                     }
                 // Tapping an image tile opens the crop screen for that item.
-                holder2.image.setOnClickListener(view -> onImageClicked(holder, item , view));
+                binding.image.setOnClickListener(view -> onImageClicked(holder, item , view));
 
             }
         } else if (holder instanceof AdViewHolder) {
@@ -167,17 +167,17 @@ public class MixedContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             } else {
                 // Until the slot holds a NativeAdView, the loading card shows and the ad container
                 // stays hidden.
-                AdViewHolder holder3 =  (AdViewHolder) holder;
-                holder3.loadingCard.setVisibility(View.VISIBLE);
-                holder3.adContainer.setVisibility(View.GONE);
+                AdViewHolder adHolder =  (AdViewHolder) holder;
+                adHolder.loadingCard.setVisibility(View.VISIBLE);
+                adHolder.adContainer.setVisibility(View.GONE);
             }
         } else if (holder instanceof AdLayoutViewHolder) {
-            NativeFbRowBaseBinding holder4 = ((AdLayoutViewHolder) holder).binding;
+            NativeFbRowBaseBinding binding = ((AdLayoutViewHolder) holder).binding;
             if (items.get(position) instanceof NativeAdLayout) {
-                holder4.cardSecondary.post(new NativeAdLayoutRunnable(this, holder4, position));
+                binding.cardSecondary.post(new NativeAdLayoutRunnable(this, binding, position));
             } else {
-                holder4.cardPrimary.setVisibility(View.VISIBLE);
-                holder4.cardSecondary.setVisibility(View.GONE);
+                binding.cardPrimary.setVisibility(View.VISIBLE);
+                binding.cardSecondary.setVisibility(View.GONE);
             }
 
         }
@@ -208,14 +208,14 @@ public class MixedContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     class AdLayoutViewHolder extends RecyclerView.ViewHolder {
         NativeFbRowBaseBinding binding;
         CardView adLayoutCard;
-        CardView adLayoutContainer;
+        CardView placeholderCard;
 
         AdLayoutViewHolder(NativeFbRowBaseBinding adLayoutBinding) {
             super(adLayoutBinding.getRoot());
 
             this.binding = adLayoutBinding;
             this.adLayoutCard = adLayoutBinding.cardSecondary;
-            this.adLayoutContainer = adLayoutBinding.cardPrimary;
+            this.placeholderCard = adLayoutBinding.cardPrimary;
         }
     }
 
