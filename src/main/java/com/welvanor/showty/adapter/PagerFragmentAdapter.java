@@ -27,7 +27,7 @@ public class PagerFragmentAdapter extends FragmentStatePagerAdapter {
     private final SparseArray<WeakReference<Fragment>> fragmentCache = new SparseArray();
 
     public PagerFragmentAdapter(FragmentManager fragmentManager, ArrayList<String> pageItems){
-        super(fragmentManager, 1);
+        super(fragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         this.pageItems = pageItems;
     }
 
