@@ -11,10 +11,10 @@ class NativeAdLayoutRunnable implements Runnable {
     final NativeFbRowBaseBinding binding;
     final int position;
 
-    NativeAdLayoutRunnable(MixedContentAdapter mixedContentAdapter, NativeFbRowBaseBinding nativeFbRowBaseBinding, int i) {
+    NativeAdLayoutRunnable(MixedContentAdapter mixedContentAdapter, NativeFbRowBaseBinding nativeFbRowBaseBinding, int position) {
         this.adapter = mixedContentAdapter;
         this.binding = nativeFbRowBaseBinding;
-        this.position = i;
+        this.position = position;
     }
 
     public void run() {

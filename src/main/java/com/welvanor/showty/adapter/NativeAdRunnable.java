@@ -11,10 +11,10 @@ class NativeAdRunnable implements Runnable {
     final RecyclerView.ViewHolder holder;
     final int position;
 
-    NativeAdRunnable(MixedContentAdapter mixedContentAdapter, RecyclerView.ViewHolder viewHolder, int i) {
+    NativeAdRunnable(MixedContentAdapter mixedContentAdapter, RecyclerView.ViewHolder viewHolder, int position) {
         this.adapter = mixedContentAdapter;
         this.holder = viewHolder;
-        this.position = i;
+        this.position = position;
     }
 
     public void run() {
