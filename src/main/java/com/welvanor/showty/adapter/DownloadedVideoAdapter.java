@@ -60,14 +60,14 @@ public class DownloadedVideoAdapter extends RecyclerView.Adapter<DownloadedVideo
     public void onBindViewHolder(@NonNull VideoViewHolder holder, int position) {
         // The item comes from the holder's current adapter position, not from the position
         // argument.
-        MediaItemInfo arrayList = videoList.get(holder.getAdapterPosition());
+        MediaItemInfo video = videoList.get(holder.getAdapterPosition());
 
         DownloadedItemBaseBinding binding =  holder.binding;
 
         // Keep the thumbnail at the video's aspect ratio
         ConstraintSet constraintSet = new ConstraintSet();
         constraintSet.clone(binding.constraintLayout);
-        constraintSet.setDimensionRatio(binding.thumbImage.getId(), arrayList.getHeight() + ":" + arrayList.getWidth());
+        constraintSet.setDimensionRatio(binding.thumbImage.getId(), video.getHeight() + ":" + video.getWidth());
         constraintSet.applyTo(binding.constraintLayout);
 
 
@@ -75,7 +75,7 @@ public class DownloadedVideoAdapter extends RecyclerView.Adapter<DownloadedVideo
         // A failed load only prints a stack trace, and the row keeps whatever image it showed
         // before.
         try {
-            Glide.with(activity).asBitmap().load(arrayList.getFilePath()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(binding.thumbImage);
+            Glide.with(activity).asBitmap().load(video.getFilePath()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(binding.thumbImage);
         } catch (Exception e) {
 
             e.printStackTrace();
