@@ -64,9 +64,8 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
     }
 
     private void onItemClicked(final ViewHolder viewHolder, View v) {
-        // -1 means the row has no adapter position, for example while it is being removed; such
-        // clicks are ignored.
-        if (viewHolder.getAdapterPosition()!=-1) {
+        // Clicks on a row with no adapter position, for example one being removed, are ignored.
+        if (viewHolder.getAdapterPosition() != RecyclerView.NO_POSITION) {
             // Any other host Activity gets no action. The search is closed and the fields are set
             // before showInterstitialAd is called, so that call sees this click's values.
             if (activity instanceof PartyMainActivity) {

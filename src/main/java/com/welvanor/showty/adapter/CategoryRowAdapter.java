@@ -67,9 +67,9 @@ public class CategoryRowAdapter extends RecyclerView.Adapter<CategoryRowAdapter.
     }
 
     private void onItemClicked(final ViewHolder viewHolder, View v) {
-        // -1 means no adapter position, and such clicks are dropped. Both fields are set before
+        // Clicks on a row with no adapter position are dropped. Both fields are set before
         // showInterstitialAd is called.
-        if (viewHolder.getAdapterPosition()!=-1) {
+        if (viewHolder.getAdapterPosition() != RecyclerView.NO_POSITION) {
             ((PartyMainActivity) activity).clickPosition=viewHolder.getAdapterPosition();
             ((PartyMainActivity) activity).strClickButton = "VideoCat";
             ((PartyMainActivity) activity).showInterstitialAd();

@@ -162,9 +162,9 @@ public class MediaGridAdapter extends RecyclerView.Adapter<MediaGridAdapter.Medi
 
         @Override
         public void onClick(View v) {
-            // -1 is RecyclerView.NO_POSITION, meaning the holder has no current item. Using it as
+            // NO_POSITION means the holder has no current item. Using it as
             // an index into items would throw.
-            if (getAdapterPosition() == -1) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
                 return;
             }
             if (activity instanceof PartyDashboardSDActivity) {
@@ -200,7 +200,7 @@ public class MediaGridAdapter extends RecyclerView.Adapter<MediaGridAdapter.Medi
             if (activity instanceof PartyDashboardSDActivity) {
                 // A long press starts selection only when none is active. Returning true consumes
                 // the press; returning false lets the normal click handling run.
-                if (!selectionActive && getAdapterPosition() != -1) {
+                if (!selectionActive && getAdapterPosition() != RecyclerView.NO_POSITION) {
                     selectionVisible = true;
                     selectionActive = true;
                     ((PartyDashboardSDActivity) activity).turnOnMultipleNew();

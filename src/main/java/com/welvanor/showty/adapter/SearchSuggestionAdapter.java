@@ -48,7 +48,7 @@ public class SearchSuggestionAdapter extends RecyclerView.Adapter<SearchSuggesti
      * activity the tap does nothing.
      */
     private void onSuggestionClick(SuggestionViewHolder holder, View view) {
-        if (holder.getAdapterPosition() == -1) {
+        if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
             return;
         }
         if (activity instanceof PartyMainActivity) {

@@ -131,7 +131,7 @@ public class SelectedImageAdapter extends RecyclerView.Adapter<SelectedImageAdap
         @Override
         public void onClick(View v) {
 
-            if (getAdapterPosition() == -1) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
                 return;
             }
             // Clicks on the border and on the close button share this listener and are told apart

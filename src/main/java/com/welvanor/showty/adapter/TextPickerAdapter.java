@@ -202,7 +202,7 @@ public class TextPickerAdapter extends RecyclerView.Adapter<TextPickerAdapter.Te
          */
         private void onClearDate(Dialog dialog, View view) {
 
-            if (getAdapterPosition() == -1) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
                 return;
             }
 
@@ -220,7 +220,7 @@ public class TextPickerAdapter extends RecyclerView.Adapter<TextPickerAdapter.Te
         private void onDateConfirm(JSONObject jsonObject, DateTimePickerBinding dateTimePickerBinding,
                                    Dialog dialog, View view) {
 
-            if (getAdapterPosition() == -1) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
                 return;
             }
 

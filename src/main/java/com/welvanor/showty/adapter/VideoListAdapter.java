@@ -218,8 +218,8 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         @Override
         public void onClick(View v) {
-            // -1 means the row has no adapter position, and such taps are ignored.
-            if (getAdapterPosition() != -1) {
+            // Taps on a row with no adapter position are ignored.
+            if (getAdapterPosition() != RecyclerView.NO_POSITION) {
                 openItem(getAdapterPosition());
             }
         }
@@ -251,7 +251,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         @Override
         public void onClick(View v) {
-            if (getAdapterPosition() != -1) {
+            if (getAdapterPosition() != RecyclerView.NO_POSITION) {
                 if (activity instanceof PartyMainActivity) {
                     ((PartyMainActivity) activity).clickPosition = getAdapterPosition();
                     ((PartyMainActivity) activity).strClickButton = "rvVideoList";
