@@ -353,7 +353,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             binding.fabSort.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    listener.onContainerClick();
+                    listener.onSortButtonClick();
                 }
             });
         } else if (holder instanceof VideoViewHolder){
@@ -498,7 +498,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     public interface VideoListAdapterListener{
-        void onContainerClick();
+        void onSortButtonClick();
     }
 
     /**

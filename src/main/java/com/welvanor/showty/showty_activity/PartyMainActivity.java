@@ -1421,7 +1421,7 @@ public class PartyMainActivity extends AppCompatActivity implements VideoListAda
     }
 
     @Override
-    public void onContainerClick() {
+    public void onSortButtonClick() {
         showSortByDialog();
     }
 
