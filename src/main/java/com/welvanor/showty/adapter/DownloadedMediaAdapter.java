@@ -42,7 +42,7 @@ public class DownloadedMediaAdapter extends RecyclerView.Adapter<DownloadedMedia
       * While selection is active, 1 forces the overlay on during bind, 2 forces it off, and any
       * other value leaves it unchanged.
       */
-     public static int filterMode = 0;
+     public static int selectionAction = 0;
      public static boolean selectionActive = false;
 
     public DownloadedMediaAdapter(ArrayList<MediaItemInfo> medias, Activity activity) {
@@ -157,20 +157,20 @@ public class DownloadedMediaAdapter extends RecyclerView.Adapter<DownloadedMedia
        }
 
 
-       // filterMode is consulted only while selectionActive is true.
+       // selectionAction is consulted only while selectionActive is true.
        if (!selectionActive){
            binding.selectedOverlay.setVisibility(View.GONE);
        }else{
-           if (filterMode == 1){
+           if (selectionAction == 1){
                binding.selectedOverlay.setVisibility(View.VISIBLE);
            }
-           else if (filterMode == 2){
+           else if (selectionAction == 2){
                binding.selectedOverlay.setVisibility(View.GONE);
            }
        }
        // Show the overlay when this item is in the activity's selection
        if (((PartyDashboardSDActivity)activity).selectedDownloadedArrayList.size() > 0){
-           // This pass runs last, so a selection match overrides the filterMode result. URLs are
+           // This pass runs last, so a selection match overrides the selectionAction result. URLs are
            // compared ignoring case.
            for (int i = 0; i < PartyDashboardSDActivity.selectedCount; i ++ ) {
                if (model.getFileName().equalsIgnoreCase(((PartyDashboardSDActivity)activity).selectedDownloadedArrayList.get(i).getFileName())) {

@@ -131,9 +131,9 @@ public class PartyDashboardSDActivity extends AppCompatActivity {
 
     /**
      * The first tap selects every item, the second clears the selection. The branch follows
-     * MediaGridAdapter.selectionActive, not the page the pager shows. selectionAction and
-     * filterMode are set to 1 before everything is copied into the selection and to 2 before it is
-     * emptied.
+     * MediaGridAdapter.selectionActive, not the page the pager shows. Each adapter's
+     * selectionAction is set to 1 before everything is copied into the selection and to 2 before
+     * it is emptied.
      */
     private void toggleSelection(View v) {
         if (!selectionMode) {
@@ -148,11 +148,11 @@ public class PartyDashboardSDActivity extends AppCompatActivity {
                 selectedCount = selectedArrayList.size();
                 tvSelectedCount.setText(String.valueOf(selectedCount));
             } else {
-                DownloadedMediaAdapter.filterMode = 1;
+                DownloadedMediaAdapter.selectionAction = 1;
                 ((DownloadedFragment) adapterDashFragments.getCachedFragment(1)).updateList();
                 ((DownloadedFragment) adapterDashFragments.getCachedFragment(1)).updateList();
                 // Same steps as page 0, using the downloaded list and
-                // DownloadedMediaAdapter.filterMode.
+                // DownloadedMediaAdapter.selectionAction.
                 selectedDownloadedArrayList.clear();
                 selectedDownloadedArrayList.addAll(((DownloadedFragment) adapterDashFragments.getCachedFragment(1)).statuses);
                 selectionMode = true;
@@ -168,7 +168,7 @@ public class PartyDashboardSDActivity extends AppCompatActivity {
                 selectedCount = 0;
                 tvSelectedCount.setText(String.valueOf(selectedCount));
             } else {
-                DownloadedMediaAdapter.filterMode = 2;
+                DownloadedMediaAdapter.selectionAction = 2;
                 ((DownloadedFragment) adapterDashFragments.getCachedFragment(1)).updateList();
                 selectedDownloadedArrayList.clear();
                 selectionMode = false;
@@ -251,7 +251,7 @@ public class PartyDashboardSDActivity extends AppCompatActivity {
         selectionMode = false;
         DownloadedMediaAdapter.multiSelectEnabled = false;
         DownloadedMediaAdapter.selectionActive = false;
-        DownloadedMediaAdapter.filterMode = 0;
+        DownloadedMediaAdapter.selectionAction = 0;
         ((DownloadedFragment) adapterDashFragments.getCachedFragment(1)).updateList();
         selectedDownloadedArrayList.clear();
         ((WhatsAppStatusFragment) adapterDashFragments.getCachedFragment(0)).refresh();
@@ -764,7 +764,7 @@ public class PartyDashboardSDActivity extends AppCompatActivity {
                 selectionMode = false;
                 selectedCount = 0;
                 DownloadedMediaAdapter.selectionActive = false;
-                DownloadedMediaAdapter.filterMode = 0;
+                DownloadedMediaAdapter.selectionAction = 0;
                 DownloadedMediaAdapter.multiSelectEnabled = false;
                 ((DownloadedFragment) adapterDashFragments.getCachedFragment(1)).updateList();
 
@@ -819,7 +819,7 @@ public class PartyDashboardSDActivity extends AppCompatActivity {
                 } else if (DownloadedMediaAdapter.multiSelectEnabled) {
                     DownloadedMediaAdapter.multiSelectEnabled = false;
                     DownloadedMediaAdapter.selectionActive = false;
-                    DownloadedMediaAdapter.filterMode = 0;
+                    DownloadedMediaAdapter.selectionAction = 0;
                     selectedDownloadedArrayList.clear();
                     if (adapterDashFragments != null && adapterDashFragments.getCachedFragment(1) instanceof DownloadedFragment) {
                         ((DownloadedFragment) adapterDashFragments.getCachedFragment(1)).updateList();

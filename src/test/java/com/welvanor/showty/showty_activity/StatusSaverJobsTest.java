@@ -87,7 +87,7 @@ public class StatusSaverJobsTest {
         MediaGridAdapter.selectionAction = 0;
         DownloadedMediaAdapter.multiSelectEnabled = false;
         DownloadedMediaAdapter.selectionActive = false;
-        DownloadedMediaAdapter.filterMode = 0;
+        DownloadedMediaAdapter.selectionAction = 0;
     }
 
     @After
