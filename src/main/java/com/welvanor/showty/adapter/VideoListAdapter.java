@@ -273,11 +273,11 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         GoogleAdViewHolder(View v) {
             super(v);
 
-            adView=(NativeAdView)v.findViewById(R.id.ad_view);
-            noAdLayout=(RelativeLayout)v.findViewById(R.id.rlNoadView);
-            thumbCard = (CardView) v.findViewById(R.id.cv_video_thumb);
-            adContainer=(RelativeLayout)v.findViewById(R.id.rladView);
-            MediaView mediaView = (MediaView) v.findViewById(R.id.ad_media);
+            adView=v.findViewById(R.id.ad_view);
+            noAdLayout=v.findViewById(R.id.rlNoadView);
+            thumbCard = v.findViewById(R.id.cv_video_thumb);
+            adContainer=v.findViewById(R.id.rladView);
+            MediaView mediaView = v.findViewById(R.id.ad_media);
             adView.setMediaView(mediaView);
             adView.setHeadlineView(v.findViewById(R.id.ad_headline));
             adView.setBodyView(v.findViewById(R.id.ad_body));
