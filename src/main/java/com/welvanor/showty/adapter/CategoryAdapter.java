@@ -42,19 +42,19 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        ImageTextBinding v = DataBindingUtil.inflate(LayoutInflater.from(activity),R.layout.row_layout_trending_search, viewGroup, false);
-        return new ViewHolder(v);
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        ImageTextBinding binding = DataBindingUtil.inflate(LayoutInflater.from(activity),R.layout.row_layout_trending_search, viewGroup, false);
+        return new ViewHolder(binding);
     }
 
 
     @Override
-    public void onBindViewHolder(final ViewHolder viewHolder, final int i) {
-        viewHolder.binding.labelText.setText(categories.get(i).getName());
+    public void onBindViewHolder(final ViewHolder viewHolder, final int position) {
+        viewHolder.binding.labelText.setText(categories.get(position).getName());
         try {
             // Image failures are caught and only printed, so the label and click listener are
             // still bound for that row.
-            Glide.with(activity).load(categories.get(i).getImage()).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(viewHolder.binding.iconImage);
+            Glide.with(activity).load(categories.get(position).getImage()).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(viewHolder.binding.iconImage);
         }catch (Exception e){
             e.printStackTrace();
         }

@@ -43,9 +43,9 @@ public class CategoryRowAdapter extends RecyclerView.Adapter<CategoryRowAdapter.
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        CategoryItemBinding v = DataBindingUtil.inflate(LayoutInflater.from(activity),R.layout.row_layout_cat, viewGroup, false);
-        return new ViewHolder(v);
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        CategoryItemBinding binding = DataBindingUtil.inflate(LayoutInflater.from(activity),R.layout.row_layout_cat, viewGroup, false);
+        return new ViewHolder(binding);
     }
 
 
