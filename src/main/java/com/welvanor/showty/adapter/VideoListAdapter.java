@@ -330,7 +330,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof HeaderViewHolder){
             ((StaggeredGridLayoutManager.LayoutParams) holder.itemView.getLayoutParams()).setFullSpan(true);
             CatalogBaseBinding binding=((HeaderViewHolder)holder).binding;
@@ -360,8 +360,8 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             LottieItemBaseBinding binding=((VideoViewHolder)holder).binding;
             // Guards the cast. A non-video item in a video holder leaves the row as it was last
             // bound.
-            if (items.get(i) instanceof PartyModelVideoList) {
-                PartyModelVideoList video = (PartyModelVideoList) items.get(i);
+            if (items.get(position) instanceof PartyModelVideoList) {
+                PartyModelVideoList video = (PartyModelVideoList) items.get(position);
                 binding.tvCardSubtitle.setText(video.getTitle());
                 binding.tvCardSubtitle.setText(video.getTitle());
 
@@ -431,9 +431,9 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         } else if (holder instanceof GoogleAdViewHolder){
 
             // A null entry shows the no-ad layout, and the host PartyMainActivity is asked to
-            // remove row i during the bind.
-            if (items.get(i)!=null){
-                com.google.android.gms.ads.nativead.NativeAd nativeAd = (com.google.android.gms.ads.nativead.NativeAd) items.get(i);
+            // remove this row during the bind.
+            if (items.get(position)!=null){
+                com.google.android.gms.ads.nativead.NativeAd nativeAd = (com.google.android.gms.ads.nativead.NativeAd) items.get(position);
                 GoogleAdViewHolder googleAdViewHolder = (GoogleAdViewHolder) holder;
                 bindGoogleAd(nativeAd, googleAdViewHolder.adView);
                 googleAdViewHolder.adContainer.setVisibility(View.VISIBLE);
@@ -446,7 +446,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                 try {
                     if (activity instanceof PartyMainActivity){
-                        ((PartyMainActivity) activity).removeItem(i);
+                        ((PartyMainActivity) activity).removeItem(position);
                         Log.e("AdapterVideoList","remove");
                     }
                 }catch (Exception e){
@@ -458,11 +458,11 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             try {
                 NativeAdCardBinding binding=((FbAdViewHolder)holder).binding;
-                Log.e("AdapterVideoLists",items.get(i)+"");
+                Log.e("AdapterVideoLists",items.get(position)+"");
                 // A null entry hides the ad content and shows the container layout instead. Any
                 // exception is printed and the row is left as it was.
-                if (items.get(i) != null) {
-                    NativeAd nativeAd = (NativeAd) items.get(i);
+                if (items.get(position) != null) {
+                    NativeAd nativeAd = (NativeAd) items.get(position);
                     binding.contentLayout.setVisibility(View.VISIBLE);
                     binding.adContainerLayout.setVisibility(View.GONE);
                     bindFbAd(nativeAd,binding);
