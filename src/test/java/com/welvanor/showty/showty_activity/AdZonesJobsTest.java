@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
+import cn.jzvd.JZVideoPlayer;
 import com.google.android.gms.ads.MobileAds;
 import com.google.gson.Gson;
 import com.welvanor.showty.JobTestSupport;
@@ -75,6 +76,9 @@ public class AdZonesJobsTest {
                     .collect(Collectors.toList());
             String name = intent.getComponent().getShortClassName();
             assertFalse(name, timers.isEmpty());
+            // with no video surface here, a player that started has no MediaPlayer for onPause to pause
+            shadowOf(Looper.getMainLooper()).idle();
+            JZVideoPlayer.releaseAllVideos();
             screen.pause().stop().destroy();
             JobTestSupport.waitUntil(name + "'s ad timer stopped", 5000, () -> timers.stream().noneMatch(Thread::isAlive));
         }
