@@ -6,8 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Typed views for the media player screen: player view, preview image, story controls, two
- * progress bars and the time and title texts.
+ * Typed views for the media player screen: player view, thumbnail, back button, story controls,
+ * two progress bars, the title and the Skip and OK buttons.
  */
 public abstract class MediaPlayerBaseBinding extends ViewDataBinding {
 
@@ -17,42 +17,42 @@ public abstract class MediaPlayerBaseBinding extends ViewDataBinding {
      */
     protected MediaPlayerBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
         , com.google.android.exoplayer2.ui.PlayerView exoPlayer
-        , android.widget.ImageView ivPreviewImage
+        , android.widget.ImageView ivBack
         , android.widget.ImageView ivStoryAction
-        , android.widget.ImageView ivStoryFullscreen
+        , android.widget.ImageView ivThumb
         , android.widget.LinearLayout llStoryControls
         , android.widget.RelativeLayout rlStoryBottomBar
         , android.widget.ProgressBar seekVideoBuffering
-        , android.widget.ProgressBar seekVideoPlayer
+        , android.widget.ProgressBar progressMakeVideo
         , android.widget.RelativeLayout statusBarExoPlayer
-        , android.widget.TextView tvStoryDuration
-        , android.widget.TextView tvStoryPosition
+        , android.widget.TextView tvOk
+        , android.widget.TextView tvSkip
         , android.widget.TextView tvStoryTitle
         , android.view.View viewCaption
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.exoPlayer = exoPlayer;
-        this.ivPreviewImage = ivPreviewImage;
+        this.ivBack = ivBack;
         this.ivStoryAction = ivStoryAction;
-        this.ivStoryFullscreen = ivStoryFullscreen;
+        this.ivThumb = ivThumb;
         this.llStoryControls = llStoryControls;
         this.rlStoryBottomBar = rlStoryBottomBar;
         this.seekVideoBuffering = seekVideoBuffering;
-        this.seekVideoPlayer = seekVideoPlayer;
+        this.progressMakeVideo = progressMakeVideo;
         this.statusBarExoPlayer = statusBarExoPlayer;
-        this.tvStoryDuration = tvStoryDuration;
-        this.tvStoryPosition = tvStoryPosition;
+        this.tvOk = tvOk;
+        this.tvSkip = tvSkip;
         this.tvStoryTitle = tvStoryTitle;
         this.viewCaption = viewCaption;
     }
     @NonNull
     public final com.google.android.exoplayer2.ui.PlayerView exoPlayer;
     @NonNull
-    public final android.widget.ImageView ivPreviewImage;
+    public final android.widget.ImageView ivBack;
     @NonNull
     public final android.widget.ImageView ivStoryAction;
     @NonNull
-    public final android.widget.ImageView ivStoryFullscreen;
+    public final android.widget.ImageView ivThumb;
     @NonNull
     public final android.widget.LinearLayout llStoryControls;
     @NonNull
@@ -60,7 +60,7 @@ public abstract class MediaPlayerBaseBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.ProgressBar seekVideoBuffering;
     @NonNull
-    public final android.widget.ProgressBar seekVideoPlayer;
+    public final android.widget.ProgressBar progressMakeVideo;
     /**
      * statusBarExoPlayer is a RelativeLayout. The statusBar in other bindings is a FrameLayout, so
      * the casts differ between layouts.
@@ -68,9 +68,9 @@ public abstract class MediaPlayerBaseBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.RelativeLayout statusBarExoPlayer;
     @NonNull
-    public final android.widget.TextView tvStoryDuration;
+    public final android.widget.TextView tvOk;
     @NonNull
-    public final android.widget.TextView tvStoryPosition;
+    public final android.widget.TextView tvSkip;
     @NonNull
     public final android.widget.TextView tvStoryTitle;
     @NonNull

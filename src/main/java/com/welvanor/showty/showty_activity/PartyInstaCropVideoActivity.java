@@ -35,18 +35,16 @@ public class PartyInstaCropVideoActivity extends AppCompatActivity {
         String filePath = getIntent().getStringExtra("FilePath");
         String fileName = getIntent().getStringExtra("FileName");
 
-        // In this layout ivStoryFullscreen is ivThumb, ivPreviewImage iv_back, tvStoryDuration
-        // tvOk (feed), tvStoryPosition tvSkip (story) and seekVideoPlayer progress_make_video.
-        Glide.with(this).load(filePath).into(binding.ivStoryFullscreen);
-        binding.ivPreviewImage.setOnClickListener(view -> finish());
-        binding.tvStoryPosition.setOnClickListener(view -> sendChoice(false));
-        binding.tvStoryDuration.setOnClickListener(view -> makeFeedVideo(filePath, fileName));
+        Glide.with(this).load(filePath).into(binding.ivThumb);
+        binding.ivBack.setOnClickListener(view -> finish());
+        binding.tvSkip.setOnClickListener(view -> sendChoice(false));
+        binding.tvOk.setOnClickListener(view -> makeFeedVideo(filePath, fileName));
     }
 
     private void makeFeedVideo(String filePath, String fileName) {
-        binding.seekVideoPlayer.setVisibility(View.VISIBLE);
-        binding.tvStoryDuration.setEnabled(false);
-        binding.tvStoryPosition.setEnabled(false);
+        binding.progressMakeVideo.setVisibility(View.VISIBLE);
+        binding.tvOk.setEnabled(false);
+        binding.tvSkip.setEnabled(false);
         File saveDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), getString(R.string.app_name_for_save));
         saveDir.mkdirs();
         File output = new File(saveDir, fileName);
@@ -57,9 +55,9 @@ public class PartyInstaCropVideoActivity extends AppCompatActivity {
             } else {
                 // The result screen takes an existing file as done, so a partial one goes.
                 output.delete();
-                binding.seekVideoPlayer.setVisibility(View.GONE);
-                binding.tvStoryDuration.setEnabled(true);
-                binding.tvStoryPosition.setEnabled(true);
+                binding.progressMakeVideo.setVisibility(View.GONE);
+                binding.tvOk.setEnabled(true);
+                binding.tvSkip.setEnabled(true);
                 PartyGlobals.showToast(this, "The video can't be cropped");
             }
         }));
