@@ -6,8 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Typed views for the status viewer: player and image, save, share and remove actions, label bars,
- * counters and ad containers.
+ * Typed views for the status viewer: player, back, create, like, play, save and share buttons,
+ * their label bars, the save and warning texts and ad containers.
  */
 public abstract class StatusViewBaseBinding extends ViewDataBinding {
 
@@ -18,54 +18,54 @@ public abstract class StatusViewBaseBinding extends ViewDataBinding {
     protected StatusViewBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
         , android.widget.LinearLayout adZone
         , com.google.android.exoplayer2.ui.PlayerView exoPlayerGridV
-        , android.widget.ImageView ivImage
-        , android.widget.ImageView ivPlay
+        , android.widget.ImageView ibBack
+        , android.widget.ImageView ivCreate
+        , android.widget.ImageView ivDpLike
+        , android.widget.ImageView ivPlayVideo
+        , com.airbnb.lottie.LottieAnimationView lottieAnim
         , android.widget.ImageView ivSave
         , android.widget.ImageView ivShare
-        , com.airbnb.lottie.LottieAnimationView lottieAnim
-        , android.widget.ImageView remove
-        , android.widget.ImageView removeBtn
         , com.google.android.exoplayer2.ui.AspectRatioFrameLayout layoutAspectView
         , com.welvanor.showty.databinding.ConnectionErrorBinding layoutNoInternet
         , android.widget.LinearLayout llLabelBg
         , android.widget.LinearLayout llLabelEnd
         , android.widget.LinearLayout llLabelStart
         , android.widget.LinearLayout llLabelTop
-        , android.widget.LinearLayout llLikeLove
+        , android.widget.LinearLayout lladzone
         , com.facebook.ads.NativeAdLayout nativeBannerAdContainer
         , com.welvanor.showty.showty_nativeAdTemplates.PartyTemplateView nativeTemplate
         , android.widget.ProgressBar progressBarExoplayer
         , android.view.View separator
         , android.widget.FrameLayout statusBar
-        , android.widget.TextView tvCreatedDays
-        , android.widget.TextView tvDownloadsCount
+        , android.widget.TextView tvSave
+        , android.widget.TextView tvWarning
         , android.view.View viewMain
     ) {
         // _localFieldCount is the number of observable fields this binding tracks.
         super(_bindingComponent, _root, _localFieldCount);
         this.adZone = adZone;
         this.exoPlayerGridV = exoPlayerGridV;
-        this.ivImage = ivImage;
-        this.ivPlay = ivPlay;
+        this.ibBack = ibBack;
+        this.ivCreate = ivCreate;
+        this.ivDpLike = ivDpLike;
+        this.ivPlayVideo = ivPlayVideo;
+        this.lottieAnim = lottieAnim;
         this.ivSave = ivSave;
         this.ivShare = ivShare;
-        this.lottieAnim = lottieAnim;
-        this.remove = remove;
-        this.removeBtn = removeBtn;
         this.layoutAspectView = layoutAspectView;
         this.layoutNoInternet = layoutNoInternet;
         this.llLabelBg = llLabelBg;
         this.llLabelEnd = llLabelEnd;
         this.llLabelStart = llLabelStart;
         this.llLabelTop = llLabelTop;
-        this.llLikeLove = llLikeLove;
+        this.lladzone = lladzone;
         this.nativeBannerAdContainer = nativeBannerAdContainer;
         this.nativeTemplate = nativeTemplate;
         this.progressBarExoplayer = progressBarExoplayer;
         this.separator = separator;
         this.statusBar = statusBar;
-        this.tvCreatedDays = tvCreatedDays;
-        this.tvDownloadsCount = tvDownloadsCount;
+        this.tvSave = tvSave;
+        this.tvWarning = tvWarning;
         this.viewMain = viewMain;
     }
     @NonNull
@@ -73,19 +73,19 @@ public abstract class StatusViewBaseBinding extends ViewDataBinding {
     @NonNull
     public final com.google.android.exoplayer2.ui.PlayerView exoPlayerGridV;
     @NonNull
-    public final android.widget.ImageView ivImage;
+    public final android.widget.ImageView ibBack;
     @NonNull
-    public final android.widget.ImageView ivPlay;
+    public final android.widget.ImageView ivCreate;
+    @NonNull
+    public final android.widget.ImageView ivDpLike;
+    @NonNull
+    public final android.widget.ImageView ivPlayVideo;
+    @NonNull
+    public final com.airbnb.lottie.LottieAnimationView lottieAnim;
     @NonNull
     public final android.widget.ImageView ivSave;
     @NonNull
     public final android.widget.ImageView ivShare;
-    @NonNull
-    public final com.airbnb.lottie.LottieAnimationView lottieAnim;
-    @NonNull
-    public final android.widget.ImageView remove;
-    @NonNull
-    public final android.widget.ImageView removeBtn;
     @NonNull
     public final com.google.android.exoplayer2.ui.AspectRatioFrameLayout layoutAspectView;
     /**
@@ -103,7 +103,7 @@ public abstract class StatusViewBaseBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.LinearLayout llLabelTop;
     @NonNull
-    public final android.widget.LinearLayout llLikeLove;
+    public final android.widget.LinearLayout lladzone;
     @NonNull
     public final com.facebook.ads.NativeAdLayout nativeBannerAdContainer;
     @NonNull
@@ -115,9 +115,9 @@ public abstract class StatusViewBaseBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.FrameLayout statusBar;
     @NonNull
-    public final android.widget.TextView tvCreatedDays;
+    public final android.widget.TextView tvSave;
     @NonNull
-    public final android.widget.TextView tvDownloadsCount;
+    public final android.widget.TextView tvWarning;
     @NonNull
     public final android.view.View viewMain;
 }
