@@ -14,7 +14,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.welvanor.showty.showty_nativeAdTemplates.PartyTemplateView;
 
 /**
- * Video list screen binding. layoutProgress, layoutEmpty, layoutNoInternet and layoutNativeBanner
+ * Video list screen binding. layoutProgress, layoutEmpty, layoutNoInternet and toolbarMain
  * are bindings of included layouts, not views; their views are reached through each binding's
  * getRoot().
  */
@@ -49,9 +49,9 @@ public abstract class FragmentVideoListBinding extends ViewDataBinding {
 
   public final SwipeRefreshLayout swipeRefresh;
 
-  public final LayoutNativeBannerBinding layoutNativeBanner;
+  public final LayoutNativeBannerBinding toolbarMain;
 
-  public final TextView tvEmpty;
+  public final TextView tvRetryMore;
 
   /**
    * Parameter order decides which view fills which field. Swapping two arguments of the same type,
@@ -64,8 +64,8 @@ public abstract class FragmentVideoListBinding extends ViewDataBinding {
       ConnectionErrorBinding layoutNoInternet, LinearLayout llShare, LinearLayout llBottom,
       NativeAdLayout nativeAdLayout, PartyTemplateView partyTemplate, ProgressBar pbLoadMore,
       ProgressBar pbLoading, RecyclerView recyclerView, View divider,
-      SwipeRefreshLayout swipeRefresh, LayoutNativeBannerBinding layoutNativeBanner,
-      TextView tvEmpty) {
+      SwipeRefreshLayout swipeRefresh, LayoutNativeBannerBinding toolbarMain,
+      TextView tvRetryMore) {
     super(_bindingComponent, _root, _localFieldCount);
     this.llTop = llTop;
     this.fabFirst = fabFirst;
@@ -82,7 +82,7 @@ public abstract class FragmentVideoListBinding extends ViewDataBinding {
     this.recyclerView = recyclerView;
     this.divider = divider;
     this.swipeRefresh = swipeRefresh;
-    this.layoutNativeBanner = layoutNativeBanner;
-    this.tvEmpty = tvEmpty;
+    this.toolbarMain = toolbarMain;
+    this.tvRetryMore = tvRetryMore;
   }
 }

@@ -113,7 +113,7 @@ public class VideoListBinding2 extends FragmentVideoListBinding {
         this.rootLayout.setTag(null);
         this.rootLayoutSecond = (RelativeLayout) bindings[1];
         this.rootLayoutSecond.setTag(null);
-        setContainedBinding(this.layoutNativeBanner);
+        setContainedBinding(this.toolbarMain);
         setRootTag(root);
         invalidateAll();
     }
@@ -125,7 +125,7 @@ public class VideoListBinding2 extends FragmentVideoListBinding {
             // arrives meanwhile sets them again instead of being lost.
             this.mDirtyFlags = 0;
         }
-        executeBindingsOn(this.layoutNativeBanner);
+        executeBindingsOn(this.toolbarMain);
         executeBindingsOn(this.layoutNoInternet);
         executeBindingsOn(this.layoutEmpty);
         executeBindingsOn(this.layoutProgress);
@@ -140,7 +140,7 @@ public class VideoListBinding2 extends FragmentVideoListBinding {
                 return true;
             }
         }
-        if (this.layoutNativeBanner.hasPendingBindings()) {
+        if (this.toolbarMain.hasPendingBindings()) {
             return true;
         }
         if (this.layoutNoInternet.hasPendingBindings()) {
@@ -162,7 +162,7 @@ public class VideoListBinding2 extends FragmentVideoListBinding {
             // full rebind.
             this.mDirtyFlags = 16;
         }
-        this.layoutNativeBanner.invalidateAll();
+        this.toolbarMain.invalidateAll();
         this.layoutNoInternet.invalidateAll();
         this.layoutEmpty.invalidateAll();
         this.layoutProgress.invalidateAll();

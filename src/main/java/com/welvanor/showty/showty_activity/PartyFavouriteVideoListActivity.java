@@ -122,9 +122,9 @@ public class PartyFavouriteVideoListActivity extends AppCompatActivity {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_favourite_video_list);
         activity = this;
 
-        binding.layoutNativeBanner.titleText.setText("Favorites");
+        binding.toolbarMain.titleText.setText("Favorites");
 
-        binding.layoutNativeBanner.backButton.setOnClickListener(this::onBackClicked);
+        binding.toolbarMain.backButton.setOnClickListener(this::onBackClicked);
 
         layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         adapter = new VideoListAdapter2(items, activity);
@@ -262,7 +262,7 @@ public class PartyFavouriteVideoListActivity extends AppCompatActivity {
         // again.
         binding.layoutNoInternet.cvTryAgain.setOnClickListener(this::onNoInternetRetryClicked);
         binding.layoutProgress.cardRoot.setOnClickListener(this::onConnectionRetryClicked);
-        binding.tvEmpty.setOnClickListener(this::onRetryMoreClicked);
+        binding.tvRetryMore.setOnClickListener(this::onRetryMoreClicked);
     }
 
     private void startAds() {
