@@ -21,7 +21,7 @@ public abstract class MediaPlayerBaseBinding extends ViewDataBinding {
         , android.widget.ImageView ivStoryAction
         , android.widget.ImageView ivThumb
         , android.widget.LinearLayout llStoryControls
-        , android.widget.RelativeLayout rlStoryBottomBar
+        , android.widget.RelativeLayout llVideoParent
         , android.widget.ProgressBar seekVideoBuffering
         , android.widget.ProgressBar progressMakeVideo
         , android.widget.RelativeLayout statusBarExoPlayer
@@ -36,7 +36,7 @@ public abstract class MediaPlayerBaseBinding extends ViewDataBinding {
         this.ivStoryAction = ivStoryAction;
         this.ivThumb = ivThumb;
         this.llStoryControls = llStoryControls;
-        this.rlStoryBottomBar = rlStoryBottomBar;
+        this.llVideoParent = llVideoParent;
         this.seekVideoBuffering = seekVideoBuffering;
         this.progressMakeVideo = progressMakeVideo;
         this.statusBarExoPlayer = statusBarExoPlayer;
@@ -56,7 +56,7 @@ public abstract class MediaPlayerBaseBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.LinearLayout llStoryControls;
     @NonNull
-    public final android.widget.RelativeLayout rlStoryBottomBar;
+    public final android.widget.RelativeLayout llVideoParent;
     @NonNull
     public final android.widget.ProgressBar seekVideoBuffering;
     @NonNull
